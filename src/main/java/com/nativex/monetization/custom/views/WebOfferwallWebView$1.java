@@ -1,0 +1,6 @@
+package com.nativex.monetization.custom.views;
+
+/**
+ * Empty class with no members.
+ */
+class WebOfferwallWebView$1 {}

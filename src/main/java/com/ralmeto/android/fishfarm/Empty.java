@@ -1,0 +1,8 @@
+package com.ralmeto.android.fishfarm;
+
+/**
+ * Has no members.
+ */
+public final class Empty
+{
+}

@@ -1,0 +1,35 @@
+package com.ralmeto.android.fishfarm.ads2;
+
+import android.app.AlertDialog;
+
+import com.ralmeto.android.fishfarm.R;
+import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+
+/**
+ * Asks whether to open the offer wall; declining runs onDecline instead.
+ */
+final class OfferPromptTask implements Runnable {
+	final OfferwallManager manager;
+
+	private final Runnable onDecline;
+
+	OfferPromptTask(OfferwallManager manager, Runnable onDecline) {
+		this.manager = manager;
+		this.onDecline = onDecline;
+	}
+
+	@Override
+	public final void run() {
+		// Skipped while stopped, so neither the dialog nor its follow-up task runs.
+		if (!GameManager.isStopped()) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(GameManager.getAppContext());
+			builder.setMessage(GameManager.getGameContext().getLocalizedResources().getString(R.string.offerwall_promo_message));
+			builder.setTitle(R.string.app_name);
+			builder.setPositiveButton(GameManager.getGameContext().getLocalizedResources()
+					.getString(R.string.offerwall_promo_yes), new PromoAcceptListener(this.manager));
+			builder.setNegativeButton(GameManager.getGameContext().getLocalizedResources().getString(R.string.offerwall_promo_no), new PromoDeclineListener(this.manager, this.onDecline));
+			AlertDialog dialog = builder.show();
+			GameManager.trackDialog(dialog);
+		}
+	}
+}

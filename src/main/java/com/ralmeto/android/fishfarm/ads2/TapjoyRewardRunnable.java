@@ -1,0 +1,35 @@
+package com.ralmeto.android.fishfarm.ads2;
+
+import com.ralmeto.android.fishfarm.Price;
+import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.model.CurrencyType;
+import com.ralmeto.android.fishfarm.ui.TextFormatter;
+import com.ralmeto.android.fishfarm.ui.components.reusable.MessagePopup;
+
+/**
+ * Live-path grant for Tapjoy points: adds currency, shows the count and saves at once.
+ */
+final class TapjoyRewardRunnable implements Runnable {
+	final EarnedPointsListener listener;
+
+	private final int points;
+
+	TapjoyRewardRunnable(EarnedPointsListener listener, int points) {
+		this.listener = listener;
+		this.points = points;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			String str = "Offerwall earned Points: " + points + " (manager is running)";
+			GameManager.grantCurrency(new Price(points, CurrencyType.COWRY));
+			MessagePopup popup = new MessagePopup(GameManager.getAppContext(), GameManager.getMenu(),
+					TextFormatter.formatSingleCount(points));
+			popup.show();
+			// Saves right after granting so the points survive an immediate shutdown.
+			GameManager.saveState(null);
+		} catch (Throwable t) {
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.ralmeto.android.fishfarm.backup;
+
+import android.content.DialogInterface;
+
+/**
+ * Marks the running task cancelled and reports cancellation at once.
+ */
+final class CancelBackupListener implements DialogInterface.OnClickListener
+{
+	private final CancelFlag cancelFlag;
+	final TimestampParser parent;
+
+	CancelBackupListener(TimestampParser timestampParser, CancelFlag flag)
+	{
+		this.parent = timestampParser;
+		this.cancelFlag = flag;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		cancelFlag.cancelled = true;
+        // The result dialog is shown without waiting for the background task to stop.
+        BackupManager.showResultDialog(new BackupResult(BackupStatus.CANCELLED), true);
+	}
+
+}

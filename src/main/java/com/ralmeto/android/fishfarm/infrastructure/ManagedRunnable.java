@@ -1,0 +1,8 @@
+package com.ralmeto.android.fishfarm.infrastructure;
+
+public abstract class ManagedRunnable implements Runnable {
+	boolean running = false;
+	
+	@Override
+	public abstract void run();
+}

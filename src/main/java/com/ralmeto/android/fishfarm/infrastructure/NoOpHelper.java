@@ -1,0 +1,5 @@
+package com.ralmeto.android.fishfarm.infrastructure;
+
+public final class NoOpHelper {
+
+}

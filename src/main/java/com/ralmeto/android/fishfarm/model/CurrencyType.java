@@ -1,0 +1,10 @@
+package com.ralmeto.android.fishfarm.model;
+
+/**
+ * The two in-game currencies, coins and cowries.
+ */
+public enum CurrencyType {
+
+    COIN,
+    COWRY
+}

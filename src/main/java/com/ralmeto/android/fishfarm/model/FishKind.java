@@ -1,0 +1,12 @@
+package com.ralmeto.android.fishfarm.model;
+
+/**
+ * No behavior is attached to these constants.
+ */
+public enum FishKind {
+
+    STANDARD,
+    JELLY,
+    RAY,
+    WHALE
+}

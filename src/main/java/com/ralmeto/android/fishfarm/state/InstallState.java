@@ -1,0 +1,10 @@
+package com.ralmeto.android.fishfarm.state;
+
+/**
+ * Install progress in order: not shown yet, waiting for install, finished.
+ */
+public enum InstallState {
+    noShownYet, 
+    waitingForInstall, 
+    finished
+}

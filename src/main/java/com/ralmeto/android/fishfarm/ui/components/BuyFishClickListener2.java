@@ -1,0 +1,64 @@
+package com.ralmeto.android.fishfarm.ui.components;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.ralmeto.android.fishfarm.Fish;
+import com.ralmeto.android.fishfarm.DrawableIds2;
+import com.ralmeto.android.fishfarm.StringIds;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
+import com.ralmeto.android.fishfarm.model.MenuAction;
+import com.ralmeto.android.fishfarm.model.PlacementResult;
+
+/**
+ * Buys the fish shown in a purchase list row, or explains why the purchase is refused.
+ */
+final class BuyFishClickListener2 implements View.OnClickListener {
+    final BuyFishIndividualView view;
+
+    BuyFishClickListener2(BuyFishIndividualView fishView) {
+        this.view = fishView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A row with no fish has nothing to buy, so the click is ignored.
+        if (this.view.fish == null)
+            return;
+        else {
+            // The aquarium is checked before anything is changed, so a refused purchase leaves the
+            // inventory slot and aquarium untouched.
+            PlacementResult result = GameSession.getGame().getAquarium().checkPurchase(this.view.fish);
+            if (result == PlacementResult.SUCCESS) {
+                // The attached instance is kept because the rename popup and activation below must
+                // act on the fish in the tank, not the catalogue entry.
+                Fish fish = GameSession.attachItem(GameSession.getGame().getAquarium(), this.view.fish);
+                if (GameSession.getGame().isFishNamingEnabled()) {
+                    GameSession.getGame().getPopupManager().setFish(fish);
+                    // The fish must be set on the popup manager before the popup is shown, so the
+                    // popup knows which fish to rename.
+                    GameSession.getGame().getPopupManager().show(MenuAction.RENAMEFISH);
+                }
+
+                // The inventory slot is released only after a successful attach.
+                GameSession.getInventory().release(this.view.index);
+                GameSession.getTasks();
+                // The fish is activated after it is attached and, where enabled, after the rename
+                // popup is opened.
+                fish.activate();
+                this.view.listener.onBought(view);
+            } else {
+                // On failure the dialog title carries the reason from the placement result, and
+                // its buttons offer to get money or to cancel.
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameSession.getAppContext());
+                dialogBuilder.setMessage(StringIds.purchaseFailedMessage).setIcon(DrawableIds2.alertIcon).setTitle(result.getMessage()).setPositiveButton(StringIds.getMoneyButton, (new BuyFishConfirmListener(this, view)))
+                        .setNegativeButton(StringIds.cancelButton, (new BuyFishCancelClickListener(this)))
+                        .setOnCancelListener((new BuyFishCancelListener(this)));
+                // The shown dialog is tracked; each of its three exits (get money, cancel, back)
+                // untracks it.
+                GameSession.trackDialog(dialogBuilder.show());
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralmeto.android.fishfarm.ui.components;
+
+import android.view.View;
+
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
+import com.ralmeto.android.fishfarm.model.FishAction;
+import com.ralmeto.android.fishfarm.model.SoundEffect;
+import com.ralmeto.android.fishfarm.sound.ScreenId;
+
+/**
+ * Switches the menu to deco editing when the session is running; each click also re-activates the
+ * tool control and plays the button sound.
+ */
+final class EditDecoClickListener implements View.OnClickListener {
+	final GameMenu menu;
+
+	EditDecoClickListener(final GameMenu menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// A stopped session ignores the click, so no action, tool or sound changes.
+		if (GameSession.isStopped()) {
+			return;
+		}
+
+		GameMenu.access$1600(this.menu, FishAction.EDIT_DECO);
+		GameSession.getGame().getToolControl().setActive(true);
+		GameSession.getWallet().playSound(SoundEffect.BUTTON);
+		GameSession.isPlaying();
+		ScreenId editDeco = ScreenId.editDeco;
+	}
+}

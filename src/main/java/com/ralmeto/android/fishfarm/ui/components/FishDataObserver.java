@@ -1,0 +1,22 @@
+package com.ralmeto.android.fishfarm.ui.components;
+
+import android.database.DataSetObserver;
+
+/**
+ * On data change, scrolls the list back to the popup's saved first visible row.
+ */
+final class FishDataObserver extends DataSetObserver {
+	final PopupBuyFish popup;
+
+	FishDataObserver(final PopupBuyFish popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public final void onChanged() {
+		this.popup.listView.setSelectionFromTop(this.popup.firstVisiblePosition,
+				0);
+
+		super.onChanged();
+	}
+}

@@ -1,0 +1,30 @@
+package com.ralmeto.android.fishfarm.ui.components;
+
+import android.view.View;
+
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
+import com.ralmeto.android.fishfarm.model.FishAction;
+import com.ralmeto.android.fishfarm.model.SoundEffect;
+
+/**
+ * Selects knocking; does nothing while the session is stopped, otherwise activates the tool and
+ * plays the button sound.
+ */
+final class KnockClickListener implements View.OnClickListener {
+	final GameMenu menu;
+
+	KnockClickListener(final GameMenu menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (GameSession.isStopped()) {
+			return;
+		}
+
+		GameMenu.access$1600(this.menu, FishAction.KNOCK);
+		GameSession.getGame().getToolControl().setActive(true);
+		GameSession.getWallet().playSound(SoundEffect.BUTTON);
+	}
+}

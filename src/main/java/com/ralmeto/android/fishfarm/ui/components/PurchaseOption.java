@@ -1,0 +1,10 @@
+package com.ralmeto.android.fishfarm.ui.components;
+
+/**
+ * How an item was obtained, passed to recordPurchase.
+ */
+public enum PurchaseOption {
+    Exchange,
+    Buy,
+    Free,
+}

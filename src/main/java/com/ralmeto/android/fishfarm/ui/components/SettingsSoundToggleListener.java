@@ -1,0 +1,23 @@
+package com.ralmeto.android.fishfarm.ui.components;
+
+import android.widget.CompoundButton;
+
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
+
+/**
+ * This toggle sets vibration; getTasks is called and its result discarded.
+ */
+final class SettingsSoundToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final PopupSettings popup;
+
+    SettingsSoundToggleListener(PopupSettings popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton v, boolean value) {
+        GameSession.getGame().setVibrationOn(value);
+        GameSession.getTasks();
+    }
+}

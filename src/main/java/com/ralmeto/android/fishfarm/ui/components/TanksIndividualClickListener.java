@@ -1,0 +1,86 @@
+package com.ralmeto.android.fishfarm.ui.components;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.ralmeto.android.fishfarm.Aquarium;
+import com.ralmeto.android.fishfarm.DrawableIds2;
+import com.ralmeto.android.fishfarm.Price;
+import com.ralmeto.android.fishfarm.StringIds;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
+import com.ralmeto.android.fishfarm.model.AquariumPurchaseResult;
+import com.ralmeto.android.fishfarm.model.CurrencyType;
+import com.ralmeto.android.fishfarm.model.MenuAction;
+import com.ralmeto.android.fishfarm.model.PurchaseResult;
+
+/**
+ * Handles a tap on a buy or expand row. A cowry shortfall opens a dialog instead of acting.
+ */
+final class TanksIndividualClickListener implements View.OnClickListener
+{
+	final TanksIndividualView	view;
+
+	TanksIndividualClickListener(final TanksIndividualView tanksIndividualView)
+	{
+		this.view = tanksIndividualView;
+	}
+
+	@Override
+	public final void onClick(final View v)
+	{
+		boolean getMoney = false;
+		String message;
+		final Price price;
+
+		if (this.view.mode == TankBuyAction.BUY)
+		{
+			final PurchaseResult result = Aquarium.canBuyAquarium(GameSession.getGameContext());
+			// The dialog is offered only when funds are short and the price is in cowries. A
+			// shortfall in any other currency falls through to the else branch.
+			getMoney = result == PurchaseResult.INSUFFICIENT_FUNDS
+					&& Aquarium.getBuyPrice(GameSession.getGameContext()).getCurrency() == CurrencyType.COWRY;
+			message = result.getMessage();
+		} // if
+		else
+		{
+			final AquariumPurchaseResult result = GameSession.getGame().getCurrentAquarium().canUpgrade();
+			price = GameSession.getGame().getCurrentAquarium().getUpgradeCost();
+			getMoney = result == AquariumPurchaseResult.AQUARIUM_INSUFFICIENT_FUNDS && price.getCurrency() == CurrencyType.COWRY;
+			message = result.getMessage(price);
+		} // else
+
+		// The shown dialog is tracked, and each way of closing it (get cowries, cancel, back)
+		// untracks it.
+		if (getMoney)
+		{
+			// Insufficient cowries: ask user whether to get more
+			final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameSession.getAppContext()).setMessage(StringIds.insufficient_cowries_message)
+					.setIcon(DrawableIds2.dialog_icon).setTitle(message);
+			dialogBuilder.setPositiveButton(StringIds.get_cowries, new BuyConfirmListener(this, v));
+
+			// NEGATIVE BUTTON
+			dialogBuilder.setNegativeButton(StringIds.cancel, new DismissDialogListener(this));
+
+			// DISMISS DIALOG ON CANCEL
+			dialogBuilder.setOnCancelListener(new DialogCancelListener(this));
+
+			GameSession.trackDialog(dialogBuilder.show());
+		} // if
+		else
+		{
+			if (this.view.mode == TankBuyAction.BUY)
+			{
+				GameSession.getGame().getNavigation().setBuying(true);
+				GameSession.getGame().getNavigation().performAction(MenuAction.CONVERTAQUARIUM);
+			} // if
+			else
+			{
+				GameSession.getGame().getCurrentAquarium().upgrade();
+			} // else
+
+			// Notifies the row listener after the buy or upgrade step, on the path where no dialog
+			// is shown.
+			this.view.listener.onItemSelected(v);
+		} // else
+	}
+}
