@@ -12,4 +12,8 @@ public final class ResourceIds
 
 	public static final int thirdResourceId = R.drawable.background_main_tile;
 
+	public static final int fishNames = R.array.fishNames;
+
+	public static final int menuTips = R.array.menuTips;
+
 }
