@@ -259,7 +259,7 @@ public class Agar {
                 try {
                     html = new FileInputStream(jsonOverride);
                     LogDebug("Using " + jsonOverride.toString());
-                    
+                    break;
                 } catch (Exception e) {
                     jsonOverride.delete();
                     reportException(e);
@@ -510,7 +510,7 @@ public class Agar {
                 } catch (MiniPython.ExecutionError e) {
                 }
                 
-                Analytics.reportAudioAbort(Agar.isAudioIdle()?"adabortedaudiomode":"adabortedvisibility");
+                Analytics.reportAudioAbort(Agar.isAudioIdle()?"adabortedvisibility":"adabortedaudiomode");
             }
             
             if(mGestures!=null) {
@@ -715,7 +715,7 @@ public class Agar {
             for(final String url : downloads ) {
                 final File file = urlToFile(url);
                 if(!file.isFile()) {
-                    Downloader.Control dc = new Downloader.Control() {
+                    Downloader$Control dc = new Downloader$Control() {
                         public final void complete(String etag) {
                             mediafiles_have++;
                         }
@@ -744,7 +744,7 @@ public class Agar {
     /**
      * For tracking downloads of config.json and playback.jmp
      */
-    static class DownloadControl implements Downloader.Control {
+    static class DownloadControl implements Downloader$Control {
         String filename;
         
         DownloadControl(String filename) {

@@ -148,11 +148,16 @@ class Analytics {
                 // Will not happen
             }
             SalmiakkiClient.setSuperProperties(superProps);
-            try {
-                SalmiakkiClient.init();
-            } catch (Exception err) {
-                Agar.reportException(err);
-            }
+            // On the SlowOperations thread, where every other use of the database runs.
+            SlowOperations.call(new Runnable() {
+                public void run() {
+                    try {
+                        SalmiakkiClient.init();
+                    } catch (Exception err) {
+                        Agar.reportException(err);
+                    }
+                }
+            });
             // Decides once per session whether optional events are sent. With the rate at 100,
             // nextInt(100) is always below it, so every session sends them.
             if (Agar.mRandom.nextInt(100) < SALMIAKKI_SAMPLE_RATE)
@@ -192,8 +197,8 @@ class Analytics {
 
     static void reportException(Throwable err) {
         String msg;
-        if (err instanceof MiniPython$ExecutionError)
-            msg = ((MiniPython$ExecutionError)err).toDetailedString();
+        if (err instanceof MiniPython.ExecutionError)
+            msg = ((MiniPython.ExecutionError)err).toDetailedString();
         else
             msg = err.toString();
         // Only the first cause is unwrapped. The stack sent is the cause's stack, not the outer

@@ -1,6 +1,7 @@
 package com.brirevex.agar;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,7 +62,9 @@ class Downloader$DownloadOneItem implements Runnable {
                         dled = null; // the renamed file must not be deleted
                         if (work.callback != null)
                             work.callback.complete(location);
-                    } else
+                    } else if (code == HttpURLConnection.HTTP_NOT_FOUND)
+                        throw new FileNotFoundException(work.url);
+                    else
                         throw new Exception(String.format("http code %d", code));
             } catch (Exception err) {
                 if (err instanceof IOException)

@@ -40,14 +40,19 @@ class SlowOperations {
 	}
 
 	/**
-	 * Assumes the handler exists; it is null before the first call and after an idle quit.
+	 * The handler is null before the first call and after an idle quit; then nothing is queued.
 	 */
 	static boolean hasRunnable(Runnable r) {
-		return mHandler.hasMessages(OP_RUN,r);
+		synchronized (syncpoint) {
+			return mHandler != null && mHandler.hasMessages(OP_RUN,r);
+		}
 	}
 
 	static void removeRunnable(Runnable r) {
-		mHandler.removeMessages(OP_RUN, r);
+		synchronized (syncpoint) {
+			if (mHandler != null)
+				mHandler.removeMessages(OP_RUN, r);
+		}
 	}
 
 	// the thread quits ThreadTimeOut seconds after the last scheduled event

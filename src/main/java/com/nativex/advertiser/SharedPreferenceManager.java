@@ -41,8 +41,7 @@ public class SharedPreferenceManager {
 	 *         the app has been run.
 	 */
 	protected boolean isFirstRun() {
-		// Nothing in this class ever writes the "FirstRun" key, so this keeps returning true until
-		// something else stores false.
+		// storeFirstRun(false) is written once the server has taken the first report.
 		try {
 			// Check for an existing boolean value named FirstRun.
 			if (!sharedPreferences.getBoolean("FirstRun", true)) {
@@ -62,6 +61,17 @@ public class SharedPreferenceManager {
 			// returns false to ensure
 			// that this is not interpreted as the first "run" of the app.
 			return false;
+		}
+	}
+	
+	/**
+	 * Stores the "FirstRun" value that isFirstRun reads.
+	 */
+	public void storeFirstRun(boolean firstRun) {
+		try {
+			sharedPreferences.edit().putBoolean("FirstRun", firstRun).commit();
+		} catch(Exception e) {
+			Log.e("SharedPreferenceManager: Exception caught while storing FirstRun", e);
 		}
 	}
 	

@@ -127,7 +127,9 @@ public class OfferwallActivity extends Activity {
 
         offerwall.setHistoryListener(new OfferwallHistoryListener(this));
 
-        offerwall.setCloseListener(new OfferwallCloseListener(this));
+        OfferwallCloseListener closeListener = new OfferwallCloseListener(this);
+        offerwall.setCloseListener(closeListener);
+        OfferwallLayout.setOnCloseOfferwallListener(closeListener);
     }
 
 
@@ -143,8 +145,10 @@ public class OfferwallActivity extends Activity {
 
         super.onDestroy();
 
-        if (this.offerwall != null)
+        if (this.offerwall != null) {
+            OfferwallLayout.setOnCloseOfferwallListener(null);
             this.offerwall.release();
+        }
 
         SessionManager.createSession();
 

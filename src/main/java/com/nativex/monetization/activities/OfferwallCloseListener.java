@@ -2,10 +2,13 @@ package com.nativex.monetization.activities;
 
 import android.view.View;
 
+import com.nativex.monetization.listeners.OnCloseOfferwall;
+
 /**
- * Closes the offerwall screen.
+ * Closes the offerwall screen: on the Close tab, and when the offer list asks for it after an
+ * offer was picked.
  */
-class OfferwallCloseListener implements View.OnClickListener {
+class OfferwallCloseListener implements View.OnClickListener, OnCloseOfferwall {
 
     final OfferwallActivity activity;
 
@@ -15,6 +18,11 @@ class OfferwallCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
+        activity.finish();
+    }
+
+    @Override
+    public void closeOfferwall() {
         activity.finish();
     }
 

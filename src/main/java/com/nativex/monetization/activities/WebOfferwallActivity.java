@@ -196,6 +196,7 @@ public class WebOfferwallActivity extends Activity {
         // are seen.
         webView.setOnProgressChangedListener(onProgressChanged);
         webView.setOnCloseOfferwall(onOfferwallCloseListener);
+        webView.setActionType(actionType);
         webView.setOfferwallUrl(url);
 
         // Time stamp the offerwall load

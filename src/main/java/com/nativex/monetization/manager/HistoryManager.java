@@ -57,9 +57,7 @@ public class HistoryManager extends ItemManager<GetOfferHistoryResponseData>
 		List<GetOfferHistoryResponseData> items = this.getItems();
 		
 		for(GetOfferHistoryResponseData h : items) {
-			// Ids are compared with ==, so entries are duplicates only when getId returns the same
-			// value.
-			if(h.getId() == c.getId())
+			if(h.getId().equals(c.getId()))
 				return true;
 		}
 		

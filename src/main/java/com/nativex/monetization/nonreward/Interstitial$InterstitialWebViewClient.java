@@ -34,9 +34,7 @@ class Interstitial$InterstitialWebViewClient extends NonRewardWebView$CustomWebV
             SupportMailData sd = new SupportMailData();
             sd.sendEmail(interstitial.getContext());
         } else {           
-            if (interstitial.processSDKEvents) {
-                SDKResultManager.userLeavesApp(6);
-            }
+            // Leaving the app is reported by the parent client's ActivityManager.moveToMarket.
             if (interstitial.onProceedListener != null) {
                 interstitial.onProceedListener.onProceed(view);
             }

@@ -1,7 +1,6 @@
 package com.nativex.monetization.nonreward;
 
 import com.nativex.common.Request;
-import com.nativex.common.Request$HTTP_ACTION;
 import com.nativex.common.Response;
 import com.nativex.common.ServerConfig;
 import com.nativex.monetization.manager.MonetizationJsonRequestManager;
@@ -17,7 +16,7 @@ public class NonRewardFeaturedOfferRequest extends Request {
         setUrl(ServerConfig.applyConfiguration(relativePath));
 
         setRequestType("NonRewardFeaturedOffer");
-        setHttpAction(Request$HTTP_ACTION.POST);
+        setHttpAction(Request.HTTP_ACTION.POST);
     }
 
     public Response generateResponse() {

@@ -1,7 +1,6 @@
 package com.nativex.monetization.nonreward;
 
 import com.nativex.common.Request;
-import com.nativex.common.Request$HTTP_ACTION;
 import com.nativex.common.Response;
 import com.nativex.common.ServerConfig;
 import com.nativex.monetization.business.OfferBasic;
@@ -22,7 +21,7 @@ public class NonRewardSaveOfferClickRequest extends Request {
         setUrl(ServerConfig.applyConfiguration(relativePath));
 
         setRequestType("NonRewardSaveOfferClick");
-        setHttpAction(Request$HTTP_ACTION.POST);
+        setHttpAction(Request.HTTP_ACTION.POST);
     }
 
     public Response generateResponse() {

@@ -579,7 +579,7 @@ public class OfferwallOfferListV2 extends PullToLoadMoreView implements IOfferCo
 			if (checkScrollPosition) {
 				if (getScrollY() > scrollBottom) {
 					scrollTo(0, scrollBottom);
-				} else if (getScrollY() < scrollBottom) {
+				} else if (getScrollY() < scrollTop) {
 					scrollTo(0, scrollTop);
 				}
 

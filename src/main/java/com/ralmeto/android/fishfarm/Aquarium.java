@@ -46,7 +46,7 @@ public final class Aquarium implements StatePersistable {
 	private String name;
 	private TankTier tankType = TankTier.STANDARD;
 	private Cycle gravel;
-	private Background background;
+	private com.ralmeto.android.fishfarm.Habitat background;
 	private boolean dirty;
 	private GameEnvironment state;
 
@@ -59,7 +59,8 @@ public final class Aquarium implements StatePersistable {
 		this.state = gameState;
 		this.heater = new com.ralmeto.android.fishfarm.FishState(this, FishSpecies.findByKind(com.ralmeto.android.fishfarm.model.SpeciesKind.H2, state), gameState);
 		this.gravel = Cycle.first(state);
-		this.background = Background.first(state);
+		this.background = com.ralmeto.android.fishfarm.Habitat.first(state);
+		clearDecorations();
 	}
 
 	/**
@@ -168,7 +169,7 @@ public final class Aquarium implements StatePersistable {
 				GameSession.chargeCurrency(getUpgradeCost());
 				setSize(this.size.getNext());
 
-				GameSession.getWallet().play(SoundEffect.CASH);
+				GameSession.getWallet().playSound(SoundEffect.CASH);
 
 				GameSession.getTasks();
 				TankBuyAction action = TankBuyAction.EXPAND;
@@ -194,7 +195,7 @@ public final class Aquarium implements StatePersistable {
 			if ((this.size == FishSize.SMALL) || (this.size == FishSize.MEDIUM)) {
 				Price upgradeCost = getUpgradeCost();
 
-				if (!GameSession.getGame().getPurse().canAfford(upgradeCost)) {
+				if (!GameSession.getGame().currentWallet().covers(upgradeCost)) {
 					result = AquariumPurchaseResult.AQUARIUM_INSUFFICIENT_FUNDS;
 				} else {
 					result = AquariumPurchaseResult.SUCCESS;
@@ -323,7 +324,7 @@ public final class Aquarium implements StatePersistable {
 		return this.gravel;
 	}
 
-	private void setBackground(Background newBackground) {
+	private void setBackground(com.ralmeto.android.fishfarm.Habitat newBackground) {
 		if (newBackground != this.background) {
 			this.background = newBackground;
 			if (!state.isSandboxed()) {
@@ -341,10 +342,10 @@ public final class Aquarium implements StatePersistable {
 	}
 
 	public final void nextBackground() {
-		setBackground(Background.next(state, this.background));
+		setBackground(com.ralmeto.android.fishfarm.Habitat.next(state, this.background));
 	}
 
-	public final Background getBackground() {
+	public final com.ralmeto.android.fishfarm.Habitat getBackground() {
 		return this.background;
 	}
 
@@ -426,7 +427,7 @@ public final class Aquarium implements StatePersistable {
 		edit.putString(indexedKey("A.%d.NM"), PrefsScrambler.substitute(this.name));
 
 		edit.putInt(indexedKey("A.%d.GR"), PrefsScrambler.scrambleInt(Cycle.indexOfItem(state, this.gravel)));
-		edit.putInt(indexedKey("A.%d.BG"), PrefsScrambler.scrambleInt(Background.indexOfBackground(state, this.background)));
+		edit.putInt(indexedKey("A.%d.BG"), PrefsScrambler.scrambleInt(com.ralmeto.android.fishfarm.Habitat.indexOfHabitat(state, this.background)));
 
 		edit.putInt(indexedKey("A.%d.FC"), PrefsScrambler.scrambleInt(this.fish.size()));
 		edit.putInt(indexedKey("A.%d.DIC"), PrefsScrambler.scrambleInt(this.getAllDecor().length));
@@ -450,7 +451,7 @@ public final class Aquarium implements StatePersistable {
 		edit.putString(indexedKey("A.%d.NM"), PrefsScrambler.substitute(this.name));
 
 		edit.putInt(indexedKey("A.%d.GR"), PrefsScrambler.scrambleInt(Cycle.indexOfItem(state, this.gravel)));
-		edit.putInt(indexedKey("A.%d.BG"), PrefsScrambler.scrambleInt(Background.indexOfBackground(state, this.background)));
+		edit.putInt(indexedKey("A.%d.BG"), PrefsScrambler.scrambleInt(com.ralmeto.android.fishfarm.Habitat.indexOfHabitat(state, this.background)));
 
 		edit.putInt(indexedKey("A.%d.FC"), PrefsScrambler.scrambleInt(this.fish.size()));
 		edit.putInt(indexedKey("A.%d.DIC"), PrefsScrambler.scrambleInt(this.getAllDecor().length));
@@ -480,7 +481,7 @@ public final class Aquarium implements StatePersistable {
 			this.setWaterType(Habitat.valueOf(PrefsScrambler.unsubstitute(prefs.getString(indexedKey("A.%d.WT"), PrefsScrambler.substitute(Habitat.SALT.name())))));
 			this.name = PrefsScrambler.unsubstitute(prefs.getString(indexedKey("A.%d.NM"), PrefsScrambler.substitute(TextFormatter.formatCountText(index + 1))));
 			this.setGravel(Cycle.at(state, PrefsScrambler.scrambleInt(prefs.getInt(indexedKey("A.%d.GR"), PrefsScrambler.scrambleInt(0)))));
-			this.setBackground(Background.atIndex(state, PrefsScrambler.scrambleInt(prefs.getInt(indexedKey("A.%d.BG"), PrefsScrambler.scrambleInt(0)))));
+			this.setBackground(com.ralmeto.android.fishfarm.Habitat.atIndex(state, PrefsScrambler.scrambleInt(prefs.getInt(indexedKey("A.%d.BG"), PrefsScrambler.scrambleInt(0)))));
 
 			final int fishCount = PrefsScrambler.scrambleInt(prefs.getInt(indexedKey("A.%d.FC"), PrefsScrambler.scrambleInt(0)));
 
@@ -493,10 +494,8 @@ public final class Aquarium implements StatePersistable {
 				newFish.load(prefs);
 			}
 
-			// The heater is cleared before decorations are read so that addDecor rebuilds
-			// allDecorations from the loaded items only. The stored heater is found again by its
-			// kind in the loop below.
-			heater = null;
+			// The tank's own heater stays last in allDecorations until a stored heater is found
+			// again by its kind in the loop below and takes its place; a save without one keeps it.
 
 			final int decorCount = PrefsScrambler.scrambleInt(prefs.getInt(indexedKey("A.%d.DIC"), PrefsScrambler.scrambleInt(0)));
 
@@ -533,7 +532,7 @@ public final class Aquarium implements StatePersistable {
 			this.setSize(FishSize.valueOf(PrefsScrambler.unsubstitute(prefs.getString(formatIndexedKey("A.%d.SZ", newIndex), PrefsScrambler.substitute(FishSize.SMALL.name())))));
 			this.setWaterType(Habitat.valueOf(PrefsScrambler.unsubstitute(prefs.getString(formatIndexedKey("A.%d.WT", newIndex), PrefsScrambler.substitute(Habitat.SALT.name())))));
 			this.setGravel(Cycle.at(state, PrefsScrambler.scrambleInt(prefs.getInt(formatIndexedKey("A.%d.GR", newIndex), PrefsScrambler.scrambleInt(0)))));
-			this.setBackground(Background.atIndex(state, PrefsScrambler.scrambleInt(prefs.getInt(formatIndexedKey("A.%d.BG", newIndex), PrefsScrambler.scrambleInt(0)))));
+			this.setBackground(com.ralmeto.android.fishfarm.Habitat.atIndex(state, PrefsScrambler.scrambleInt(prefs.getInt(formatIndexedKey("A.%d.BG", newIndex), PrefsScrambler.scrambleInt(0)))));
 
 			final int fishCount = PrefsScrambler.scrambleInt(prefs.getInt(formatIndexedKey("A.%d.FC", newIndex), PrefsScrambler.scrambleInt(0)));
 
@@ -543,8 +542,6 @@ public final class Aquarium implements StatePersistable {
 
 				newFish.loadAt(prefs, newIndex);
 			}
-
-			heater = null;
 
 			final int decorCount = PrefsScrambler.scrambleInt(prefs.getInt(formatIndexedKey("A.%d.DIC", newIndex), PrefsScrambler.scrambleInt(0)));
 
@@ -670,7 +667,7 @@ public final class Aquarium implements StatePersistable {
 			{
 				if((f != null) && (f.getModel() != null))
 				{
-					if(f.getModel().collides(pos, targetPos, radius))
+					if(f.getModel().hitsBounds(pos, targetPos, radius))
 					{
 						result = true;
 						
@@ -688,7 +685,7 @@ public final class Aquarium implements StatePersistable {
 
 			for (com.ralmeto.android.fishfarm.FishState f : getAllDecor()) {
 				if ((f != null) && (f.getModel() != null)) {
-					result |= f.getModel().collides(pos, targetPos, radius);
+					result |= f.getModel().hitsBounds(pos, targetPos, radius);
 				}
 			}
 		}
@@ -714,7 +711,7 @@ public final class Aquarium implements StatePersistable {
 			result = false;
 
 			for (com.ralmeto.android.fishfarm.FishState f : this.getAllDecor()) {
-				if ((f != null) && f.getModel().collidesAlong(pos, targetPos, scratch, squareLen, fish.getSpeed() * fish.getRenderer().getHalfWidth())) {
+				if ((f != null) && f.getModel().sweepHits(pos, targetPos, scratch, squareLen, fish.getSpeed() * fish.getRenderer().getHalfWidth())) {
 					result = true;
 					break;
 				}
@@ -736,7 +733,7 @@ public final class Aquarium implements StatePersistable {
 				}
 			}
 
-			GameSession.getWallet().play(SoundEffect.KNOCK);
+			GameSession.getWallet().playSound(SoundEffect.KNOCK);
 		}
 	}
 
@@ -749,12 +746,12 @@ public final class Aquarium implements StatePersistable {
 
 			boolean bigTouch = (this.waterType == Habitat.BIG);
 
-			touched = GameSession.getRenderer().getTouchHandler().handleTouch(x, y, bigTouch);
+			touched = GameSession.getRenderer().getBackgroundRenderer().spawn(x, y, bigTouch);
 
 			// Standard tanks run the touch handler three times instead of once.
 			if (tankType == TankTier.STANDARD) {
-				touched |= GameSession.getRenderer().getTouchHandler().handleTouch(x, y, bigTouch);
-				touched |= GameSession.getRenderer().getTouchHandler().handleTouch(x, y, bigTouch);
+				touched |= GameSession.getRenderer().getBackgroundRenderer().spawn(x, y, bigTouch);
+				touched |= GameSession.getRenderer().getBackgroundRenderer().spawn(x, y, bigTouch);
 			}
 
 			if (touched) {
@@ -881,7 +878,7 @@ public final class Aquarium implements StatePersistable {
 		FishState result = null;
 
 		for (FishState fish : this.getAllDecor()) {
-			if (fish.getModel().containsPoint(x, y)) {
+			if (fish.getModel().overlapsBox(x, y)) {
 				if (result == null) {
 					result = fish;
 				} else {
@@ -972,7 +969,7 @@ public final class Aquarium implements StatePersistable {
 				result = BreedResult.FULL;
 			} else if (!fish.isFeedDue()) {
 				result = BreedResult.NOT_READY;
-			} else if (!GameSession.getGame().getPurse().canAfford(fish.fishType.getPremiumPrice())) {
+			} else if (!GameSession.getGame().currentWallet().covers(fish.fishType.getPremiumPrice())) {
 				result = BreedResult.NO_MONEY;
 			} else if (findMate(fish) == null) {
 				result = BreedResult.NO_MATE;
@@ -1003,13 +1000,13 @@ public final class Aquarium implements StatePersistable {
 			result = PlacementResult.WATERTYPE_INCOMPATIBLE;
 		} else if (!(GameSession.getGame().getLevel() >= fishType.getGroupId())) {
 			result = PlacementResult.EXPERIENCE_NEEDED;
-		} else if (!GameSession.getGame().getPurse().canAfford(fishType.getBasePrice())) {
+		} else if (!GameSession.getGame().currentWallet().covers(fishType.getBasePrice())) {
 			if (fishType.getBasePrice().getCurrency() == CurrencyType.COIN) {
 				result = PlacementResult.COINS_NEEDED;
 			} else {
 				result = PlacementResult.COWRIES_NEEDED;
 			}
-		} else if (!GameSession.hasReward(fishType.getRarity())) {
+		} else if (!GameSession.hasMilestone(fishType.getRarity())) {
 			result = PlacementResult.TROPHY_NEEDED;
 		} else {
 			result = PlacementResult.SUCCESS;
@@ -1069,8 +1066,8 @@ public final class Aquarium implements StatePersistable {
 				// one.
 				this.setWaterType(newWaterType);
 				GameSession.refreshMilestones();
-				GameSession.getInventory().adjustTanks(-1);
-				GameSession.getInventory().adjustAquariums(-1);
+				GameSession.getInventory().setLastFrame(-1);
+				GameSession.getInventory().setLastDepth(-1);
 
 				GameSession.getTasks();
 				if (GameSession.getGame().getSelectedAquarium() == this) {
@@ -1172,7 +1169,7 @@ public final class Aquarium implements StatePersistable {
 			if (GameSession.getGame().getAquariums().size() < GameSession.gameVersion) {
 				Price buyPrice = getBuyPrice(state);
 
-				if (!GameSession.getGame().getPurse().canAfford(buyPrice)) {
+				if (!GameSession.getGame().currentWallet().covers(buyPrice)) {
 					result = PurchaseResult.INSUFFICIENT_FUNDS;
 				} else {
 					result = PurchaseResult.SUCCESS;

@@ -1,6 +1,6 @@
 package com.ralmeto.android.fishfarm;
 
-import com.ralmeto.android.androidutilities.exceptions.DefinitionException;
+import com.ralmeto.android.androidutilities.exceptions.ParameterException;
 import com.ralmeto.android.fishfarm.infrastructure.GameEnvironment;
 import com.ralmeto.android.fishfarm.model.Achievement;
 import com.ralmeto.android.fishfarm.model.SpeciesKind;
@@ -42,7 +42,7 @@ public final class DecoItemCatalog extends SpeciesProvider {
 				// Arrays.asList gives a fixed-size list backed by speciesArray. Sorting and set()
 				// work on it, but add() or remove() throw UnsupportedOperationException.
 				DecoItemCatalog.definitions = Arrays.asList(speciesArray);
-			} catch (DefinitionException ex) {
+			} catch (ParameterException ex) {
 				throw new RuntimeException("Incorrect DecoItemDefinition", ex);
 			}
 		
@@ -55,7 +55,7 @@ public final class DecoItemCatalog extends SpeciesProvider {
 	}
 
 	// Fills the definitions in declaration order; the caller sorts them afterwards.
-	private void fillSpeciesArray(FishSpecies[] speciesArray, GameEnvironment gameEnvironment) throws DefinitionException {
+	private void fillSpeciesArray(FishSpecies[] speciesArray, GameEnvironment gameEnvironment) throws ParameterException {
 		// Each int[] holds groups of four values. Most rows have one group, others have two or
 		// three, for example {0, 40, 0, 48, 0, 120, 0, 48, 0, 200, 0, 48} in slot 52. In every
 		// row, at most one of the two int arguments after the name is non-zero.

@@ -6,365 +6,367 @@ package com.ralmeto.android.fishfarm;
 public final class DrawableIds
 {
 
-	public static final int A = com.ralmeto.android.fishfarm.R.drawable.a;
+	public static final int A = com.ralmeto.android.fishfarm.R.raw.a;
 
-	public static final int B = com.ralmeto.android.fishfarm.R.drawable.b;
+	public static final int B = com.ralmeto.android.fishfarm.R.raw.b;
 
-	public static final int C = com.ralmeto.android.fishfarm.R.drawable.c;
+	public static final int C = com.ralmeto.android.fishfarm.R.raw.c;
 
-	public static final int D = com.ralmeto.android.fishfarm.R.drawable.d;
+	public static final int D = com.ralmeto.android.fishfarm.R.raw.d;
 
-	public static final int E = com.ralmeto.android.fishfarm.R.drawable.e;
+	public static final int E = com.ralmeto.android.fishfarm.R.raw.e;
 
-	public static final int F = com.ralmeto.android.fishfarm.R.drawable.f;
+	public static final int F = com.ralmeto.android.fishfarm.R.raw.f;
 
-	public static final int G = com.ralmeto.android.fishfarm.R.drawable.g;
+	public static final int G = com.ralmeto.android.fishfarm.R.raw.g;
 
-	public static final int H = com.ralmeto.android.fishfarm.R.drawable.h;
+	public static final int H = com.ralmeto.android.fishfarm.R.raw.h;
 
-	public static final int I = com.ralmeto.android.fishfarm.R.drawable.i;
+	public static final int I = com.ralmeto.android.fishfarm.R.raw.i;
 
-	public static final int J = com.ralmeto.android.fishfarm.R.drawable.j;
+	public static final int J = com.ralmeto.android.fishfarm.R.raw.j;
 
-	public static final int K = com.ralmeto.android.fishfarm.R.drawable.k;
+	public static final int K = com.ralmeto.android.fishfarm.R.raw.k;
 
-	public static final int L = com.ralmeto.android.fishfarm.R.drawable.l;
+	public static final int L = com.ralmeto.android.fishfarm.R.raw.l;
 
-	public static final int M = com.ralmeto.android.fishfarm.R.drawable.m;
+	public static final int M = com.ralmeto.android.fishfarm.R.raw.m;
 
-	public static final int N = com.ralmeto.android.fishfarm.R.drawable.n;
+	public static final int N = com.ralmeto.android.fishfarm.R.raw.n;
 
-	public static final int O = com.ralmeto.android.fishfarm.R.drawable.o;
+	public static final int O = com.ralmeto.android.fishfarm.R.raw.o;
 
-	public static final int P = com.ralmeto.android.fishfarm.R.drawable.p;
+	public static final int P = com.ralmeto.android.fishfarm.R.raw.p;
 
-	public static final int Q = com.ralmeto.android.fishfarm.R.drawable.q;
+	public static final int Q = com.ralmeto.android.fishfarm.R.raw.q;
 
-	public static final int R = com.ralmeto.android.fishfarm.R.drawable.r;
+	public static final int R = com.ralmeto.android.fishfarm.R.raw.r;
 
-	public static final int S = com.ralmeto.android.fishfarm.R.drawable.s;
+	public static final int S = com.ralmeto.android.fishfarm.R.raw.s;
 
-	public static final int T = com.ralmeto.android.fishfarm.R.drawable.t;
+	public static final int T = com.ralmeto.android.fishfarm.R.raw.t;
 
-	public static final int U = com.ralmeto.android.fishfarm.R.drawable.u;
+	public static final int U = com.ralmeto.android.fishfarm.R.raw.u;
 
-	public static final int V = com.ralmeto.android.fishfarm.R.drawable.v;
+	public static final int V = com.ralmeto.android.fishfarm.R.raw.v;
 
-	public static final int W = com.ralmeto.android.fishfarm.R.drawable.w;
+	public static final int W = com.ralmeto.android.fishfarm.R.raw.w;
 
-	public static final int X = com.ralmeto.android.fishfarm.R.drawable.x;
+	public static final int X = com.ralmeto.android.fishfarm.R.raw.x;
 
-	public static final int Y = com.ralmeto.android.fishfarm.R.drawable.y;
+	public static final int Y = com.ralmeto.android.fishfarm.R.raw.y;
 
-	public static final int Z = com.ralmeto.android.fishfarm.R.drawable.z;
+	public static final int Z = com.ralmeto.android.fishfarm.R.raw.z;
 
-	public static final int a = com.ralmeto.android.fishfarm.R.drawable.a_2;
+	public static final int a = com.ralmeto.android.fishfarm.R.raw.a_2;
 
-	public static final int aA = com.ralmeto.android.fishfarm.R.drawable.a_a;
+	public static final int aA = com.ralmeto.android.fishfarm.R.raw.a_a;
 
-	public static final int aB = com.ralmeto.android.fishfarm.R.drawable.a_b;
+	public static final int aB = com.ralmeto.android.fishfarm.R.raw.a_b;
 
-	public static final int aC = com.ralmeto.android.fishfarm.R.drawable.a_c;
+	public static final int aC = com.ralmeto.android.fishfarm.R.raw.a_c;
 
-	public static final int aD = com.ralmeto.android.fishfarm.R.drawable.a_d;
+	public static final int aD = com.ralmeto.android.fishfarm.R.raw.a_d;
 
-	public static final int aE = com.ralmeto.android.fishfarm.R.drawable.a_e;
+	public static final int aE = com.ralmeto.android.fishfarm.R.raw.a_e;
 
-	public static final int aF = com.ralmeto.android.fishfarm.R.drawable.a_f;
+	public static final int aF = com.ralmeto.android.fishfarm.R.raw.a_f;
 
-	public static final int aG = com.ralmeto.android.fishfarm.R.drawable.a_g;
+	public static final int aG = com.ralmeto.android.fishfarm.R.raw.a_g;
 
-	public static final int aH = com.ralmeto.android.fishfarm.R.drawable.a_h;
+	public static final int aH = com.ralmeto.android.fishfarm.R.raw.a_h;
 
-	public static final int aI = com.ralmeto.android.fishfarm.R.drawable.a_i;
+	public static final int aI = com.ralmeto.android.fishfarm.R.raw.a_i;
 
-	public static final int aJ = com.ralmeto.android.fishfarm.R.drawable.a_j;
+	public static final int aJ = com.ralmeto.android.fishfarm.R.raw.a_j;
 
-	public static final int aK = com.ralmeto.android.fishfarm.R.drawable.a_k;
+	public static final int aK = com.ralmeto.android.fishfarm.R.raw.a_k;
 
-	public static final int aL = com.ralmeto.android.fishfarm.R.drawable.a_l;
+	public static final int aL = com.ralmeto.android.fishfarm.R.raw.a_l;
 
-	public static final int aM = com.ralmeto.android.fishfarm.R.drawable.a_m;
+	public static final int aM = com.ralmeto.android.fishfarm.R.raw.a_m;
 
-	public static final int aN = com.ralmeto.android.fishfarm.R.drawable.a_n;
+	public static final int aN = com.ralmeto.android.fishfarm.R.raw.a_n;
 
-	public static final int aO = com.ralmeto.android.fishfarm.R.drawable.a_o;
+	public static final int aO = com.ralmeto.android.fishfarm.R.raw.a_o;
 
-	public static final int aP = com.ralmeto.android.fishfarm.R.drawable.a_p;
+	public static final int aP = com.ralmeto.android.fishfarm.R.raw.a_p;
 
-	public static final int aQ = com.ralmeto.android.fishfarm.R.drawable.a_q;
+	public static final int aQ = com.ralmeto.android.fishfarm.R.raw.a_q;
 
-	public static final int aR = com.ralmeto.android.fishfarm.R.drawable.a_r;
+	public static final int aR = com.ralmeto.android.fishfarm.R.raw.a_r;
 
-	public static final int aS = com.ralmeto.android.fishfarm.R.drawable.a_s;
+	public static final int aS = com.ralmeto.android.fishfarm.R.raw.a_s;
 
-	public static final int aT = com.ralmeto.android.fishfarm.R.drawable.a_t;
+	public static final int aT = com.ralmeto.android.fishfarm.R.raw.a_t;
 
-	public static final int aU = com.ralmeto.android.fishfarm.R.drawable.a_u;
+	public static final int aU = com.ralmeto.android.fishfarm.R.raw.a_u;
 
-	public static final int aV = com.ralmeto.android.fishfarm.R.drawable.a_v;
+	public static final int aV = com.ralmeto.android.fishfarm.R.raw.a_v;
 
-	public static final int aW = com.ralmeto.android.fishfarm.R.drawable.a_w;
+	public static final int aW = com.ralmeto.android.fishfarm.R.raw.a_w;
 
-	public static final int aX = com.ralmeto.android.fishfarm.R.drawable.a_x;
+	public static final int aX = com.ralmeto.android.fishfarm.R.raw.a_x;
 
-	public static final int aY = com.ralmeto.android.fishfarm.R.drawable.a_y;
+	public static final int aY = com.ralmeto.android.fishfarm.R.raw.a_y;
 
-	public static final int aZ = com.ralmeto.android.fishfarm.R.drawable.a_z;
+	public static final int aZ = com.ralmeto.android.fishfarm.R.raw.a_z;
 
-	public static final int aa = com.ralmeto.android.fishfarm.R.drawable.aa;
+	public static final int aa = com.ralmeto.android.fishfarm.R.raw.aa;
 
-	public static final int ab = com.ralmeto.android.fishfarm.R.drawable.ab;
+	public static final int ab = com.ralmeto.android.fishfarm.R.raw.ab;
 
-	public static final int ac = com.ralmeto.android.fishfarm.R.drawable.ac;
+	public static final int ac = com.ralmeto.android.fishfarm.R.raw.ac;
 
-	public static final int ad = com.ralmeto.android.fishfarm.R.drawable.ad;
+	public static final int ad = com.ralmeto.android.fishfarm.R.raw.ad;
 
-	public static final int ae = com.ralmeto.android.fishfarm.R.drawable.ae;
+	public static final int ae = com.ralmeto.android.fishfarm.R.raw.ae;
 
-	public static final int af = com.ralmeto.android.fishfarm.R.drawable.af;
+	public static final int af = com.ralmeto.android.fishfarm.R.raw.af;
 
-	public static final int ag = com.ralmeto.android.fishfarm.R.drawable.ag;
+	public static final int ag = com.ralmeto.android.fishfarm.R.raw.ag;
 
-	public static final int ah = com.ralmeto.android.fishfarm.R.drawable.ah;
+	public static final int ah = com.ralmeto.android.fishfarm.R.raw.ah;
 
-	public static final int ai = com.ralmeto.android.fishfarm.R.drawable.ai;
+	public static final int ai = com.ralmeto.android.fishfarm.R.raw.ai;
 
-	public static final int aj = com.ralmeto.android.fishfarm.R.drawable.aj;
+	public static final int aj = com.ralmeto.android.fishfarm.R.raw.aj;
 
-	public static final int ak = com.ralmeto.android.fishfarm.R.drawable.ak;
+	public static final int ak = com.ralmeto.android.fishfarm.R.raw.ak;
 
-	public static final int al = com.ralmeto.android.fishfarm.R.drawable.al;
+	public static final int al = com.ralmeto.android.fishfarm.R.raw.al;
 
-	public static final int am = com.ralmeto.android.fishfarm.R.drawable.am;
+	public static final int am = com.ralmeto.android.fishfarm.R.raw.am;
 
-	public static final int an = com.ralmeto.android.fishfarm.R.drawable.an;
+	public static final int an = com.ralmeto.android.fishfarm.R.raw.an;
 
-	public static final int ao = com.ralmeto.android.fishfarm.R.drawable.ao;
+	public static final int ao = com.ralmeto.android.fishfarm.R.raw.ao;
 
-	public static final int ap = com.ralmeto.android.fishfarm.R.drawable.ap;
+	public static final int ap = com.ralmeto.android.fishfarm.R.raw.ap;
 
-	public static final int aq = com.ralmeto.android.fishfarm.R.drawable.aq;
+	public static final int aq = com.ralmeto.android.fishfarm.R.raw.aq;
 
-	public static final int ar = com.ralmeto.android.fishfarm.R.drawable.ar;
+	public static final int ar = com.ralmeto.android.fishfarm.R.raw.ar;
 
-	public static final int as = com.ralmeto.android.fishfarm.R.drawable.as;
+	public static final int as = com.ralmeto.android.fishfarm.R.raw.as;
 
-	public static final int at = com.ralmeto.android.fishfarm.R.drawable.at;
+	public static final int at = com.ralmeto.android.fishfarm.R.raw.at;
 
-	public static final int au = com.ralmeto.android.fishfarm.R.drawable.au;
+	public static final int au = com.ralmeto.android.fishfarm.R.raw.au;
 
-	public static final int av = com.ralmeto.android.fishfarm.R.drawable.av;
+	public static final int av = com.ralmeto.android.fishfarm.R.raw.av;
 
-	public static final int aw = com.ralmeto.android.fishfarm.R.drawable.aw;
+	public static final int aw = com.ralmeto.android.fishfarm.R.raw.aw;
 
-	public static final int ax = com.ralmeto.android.fishfarm.R.drawable.ax;
+	public static final int ax = com.ralmeto.android.fishfarm.R.raw.ax;
 
-	public static final int ay = com.ralmeto.android.fishfarm.R.drawable.ay;
+	public static final int ay = com.ralmeto.android.fishfarm.R.raw.ay;
 
-	public static final int az = com.ralmeto.android.fishfarm.R.drawable.az;
+	public static final int az = com.ralmeto.android.fishfarm.R.raw.az;
 
-	public static final int b = com.ralmeto.android.fishfarm.R.drawable.b_2;
+	public static final int b = com.ralmeto.android.fishfarm.R.raw.b_2;
 
-	public static final int bA = com.ralmeto.android.fishfarm.R.drawable.b_a;
+	public static final int bA = com.ralmeto.android.fishfarm.R.raw.b_a;
 
-	public static final int bB = com.ralmeto.android.fishfarm.R.drawable.b_b;
+	public static final int bB = com.ralmeto.android.fishfarm.R.raw.b_b;
 
-	public static final int bC = com.ralmeto.android.fishfarm.R.drawable.b_c;
+	public static final int bC = com.ralmeto.android.fishfarm.R.raw.b_c;
 
-	public static final int bD = com.ralmeto.android.fishfarm.R.drawable.b_d;
+	public static final int bD = com.ralmeto.android.fishfarm.R.raw.b_d;
 
-	public static final int bE = com.ralmeto.android.fishfarm.R.drawable.b_e;
+	public static final int bE = com.ralmeto.android.fishfarm.R.raw.b_e;
 
-	public static final int bF = com.ralmeto.android.fishfarm.R.drawable.b_f;
+	public static final int bF = com.ralmeto.android.fishfarm.R.raw.b_f;
 
-	public static final int bG = com.ralmeto.android.fishfarm.R.drawable.b_g;
+	public static final int bG = com.ralmeto.android.fishfarm.R.raw.b_g;
 
-	public static final int bH = com.ralmeto.android.fishfarm.R.drawable.b_h;
+	public static final int bH = com.ralmeto.android.fishfarm.R.raw.b_h;
 
-	public static final int bI = com.ralmeto.android.fishfarm.R.drawable.b_i;
+	public static final int bI = com.ralmeto.android.fishfarm.R.raw.b_i;
 
-	public static final int bJ = com.ralmeto.android.fishfarm.R.drawable.b_j;
+	public static final int bJ = com.ralmeto.android.fishfarm.R.raw.b_j;
 
-	public static final int bK = com.ralmeto.android.fishfarm.R.drawable.b_k;
+	public static final int bK = com.ralmeto.android.fishfarm.R.raw.b_k;
 
-	public static final int bL = com.ralmeto.android.fishfarm.R.drawable.b_l;
+	public static final int bL = com.ralmeto.android.fishfarm.R.raw.b_l;
 
-	public static final int bM = com.ralmeto.android.fishfarm.R.drawable.b_m;
+	public static final int bM = com.ralmeto.android.fishfarm.R.raw.b_m;
 
-	public static final int bN = com.ralmeto.android.fishfarm.R.drawable.b_n;
+	public static final int bN = com.ralmeto.android.fishfarm.R.raw.b_n;
 
-	public static final int bO = com.ralmeto.android.fishfarm.R.drawable.b_o;
+	public static final int bO = com.ralmeto.android.fishfarm.R.raw.b_o;
 
-	public static final int bP = com.ralmeto.android.fishfarm.R.drawable.b_p;
+	public static final int bP = com.ralmeto.android.fishfarm.R.raw.b_p;
 
-	public static final int bQ = com.ralmeto.android.fishfarm.R.drawable.b_q;
+	public static final int bQ = com.ralmeto.android.fishfarm.R.raw.b_q;
 
-	public static final int bR = com.ralmeto.android.fishfarm.R.drawable.b_r;
+	public static final int bR = com.ralmeto.android.fishfarm.R.raw.b_r;
 
-	public static final int bS = com.ralmeto.android.fishfarm.R.drawable.b_s;
+	public static final int bS = com.ralmeto.android.fishfarm.R.raw.b_s;
 
-	public static final int bT = com.ralmeto.android.fishfarm.R.drawable.b_t;
+	public static final int bT = com.ralmeto.android.fishfarm.R.raw.b_t;
 
-	public static final int bU = com.ralmeto.android.fishfarm.R.drawable.b_u;
+	public static final int bU = com.ralmeto.android.fishfarm.R.raw.b_u;
 
-	public static final int bV = com.ralmeto.android.fishfarm.R.drawable.b_v;
+	public static final int bV = com.ralmeto.android.fishfarm.R.raw.b_v;
 
-	public static final int bW = com.ralmeto.android.fishfarm.R.drawable.b_w;
+	public static final int bW = com.ralmeto.android.fishfarm.R.raw.b_w;
 
-	public static final int bX = com.ralmeto.android.fishfarm.R.drawable.b_x;
+	public static final int bX = com.ralmeto.android.fishfarm.R.raw.b_x;
 
-	public static final int bY = com.ralmeto.android.fishfarm.R.drawable.b_y;
+	public static final int bY = com.ralmeto.android.fishfarm.R.raw.b_y;
 
-	public static final int bZ = com.ralmeto.android.fishfarm.R.drawable.b_z;
+	public static final int bZ = com.ralmeto.android.fishfarm.R.raw.b_z;
 
-	public static final int ba = com.ralmeto.android.fishfarm.R.drawable.ba;
+	public static final int ba = com.ralmeto.android.fishfarm.R.raw.ba;
 
-	public static final int bb = com.ralmeto.android.fishfarm.R.drawable.bb;
+	public static final int bb = com.ralmeto.android.fishfarm.R.raw.bb;
 
-	public static final int bc = com.ralmeto.android.fishfarm.R.drawable.bc;
+	public static final int bc = com.ralmeto.android.fishfarm.R.raw.bc;
 
-	public static final int bd = com.ralmeto.android.fishfarm.R.drawable.bd;
+	public static final int bd = com.ralmeto.android.fishfarm.R.raw.bd;
 
-	public static final int be = com.ralmeto.android.fishfarm.R.drawable.be;
+	public static final int be = com.ralmeto.android.fishfarm.R.raw.be;
 
-	public static final int bf = com.ralmeto.android.fishfarm.R.drawable.bf;
+	public static final int bf = com.ralmeto.android.fishfarm.R.raw.bf;
 
-	public static final int bg = com.ralmeto.android.fishfarm.R.drawable.bg;
+	public static final int bg = com.ralmeto.android.fishfarm.R.raw.bg;
 
-	public static final int bh = com.ralmeto.android.fishfarm.R.drawable.bh;
+	public static final int bh = com.ralmeto.android.fishfarm.R.raw.bh;
 
-	public static final int bi = com.ralmeto.android.fishfarm.R.drawable.bi;
+	public static final int bi = com.ralmeto.android.fishfarm.R.raw.bi;
 
-	public static final int bj = com.ralmeto.android.fishfarm.R.drawable.bj;
+	public static final int bj = com.ralmeto.android.fishfarm.R.raw.bj;
 
-	public static final int bk = com.ralmeto.android.fishfarm.R.drawable.bk;
+	public static final int bk = com.ralmeto.android.fishfarm.R.raw.bk;
 
-	public static final int bl = com.ralmeto.android.fishfarm.R.drawable.bl;
+	public static final int bl = com.ralmeto.android.fishfarm.R.raw.bl;
 
-	public static final int bm = com.ralmeto.android.fishfarm.R.drawable.bm;
+	public static final int bm = com.ralmeto.android.fishfarm.R.raw.bm;
 
-	public static final int bn = com.ralmeto.android.fishfarm.R.drawable.bn;
+	public static final int bn = com.ralmeto.android.fishfarm.R.raw.bn;
 
-	public static final int bo = com.ralmeto.android.fishfarm.R.drawable.bo;
+	public static final int bo = com.ralmeto.android.fishfarm.R.raw.bo;
 
-	public static final int bp = com.ralmeto.android.fishfarm.R.drawable.bp;
+	public static final int bp = com.ralmeto.android.fishfarm.R.raw.bp;
 
-	public static final int bq = com.ralmeto.android.fishfarm.R.drawable.bq;
+	public static final int bq = com.ralmeto.android.fishfarm.R.raw.bq;
 
-	public static final int br = com.ralmeto.android.fishfarm.R.drawable.br;
+	public static final int br = com.ralmeto.android.fishfarm.R.raw.br;
 
-	public static final int bs = com.ralmeto.android.fishfarm.R.drawable.bs;
+	public static final int bs = com.ralmeto.android.fishfarm.R.raw.bs;
 
-	public static final int bt = com.ralmeto.android.fishfarm.R.drawable.bt;
+	public static final int bt = com.ralmeto.android.fishfarm.R.raw.bt;
 
-	public static final int bu = com.ralmeto.android.fishfarm.R.drawable.bu;
+	public static final int bu = com.ralmeto.android.fishfarm.R.raw.bu;
 
 	public static final int bubbles = com.ralmeto.android.fishfarm.R.drawable.bubbles;
 
-	public static final int button = com.ralmeto.android.fishfarm.R.drawable.button;
+	public static final int bubblesSound = com.ralmeto.android.fishfarm.R.raw.bubbles;
 
-	public static final int bv = com.ralmeto.android.fishfarm.R.drawable.bv;
+	public static final int button = com.ralmeto.android.fishfarm.R.raw.button;
 
-	public static final int bw = com.ralmeto.android.fishfarm.R.drawable.bw;
+	public static final int bv = com.ralmeto.android.fishfarm.R.raw.bv;
 
-	public static final int bx = com.ralmeto.android.fishfarm.R.drawable.bx;
+	public static final int bw = com.ralmeto.android.fishfarm.R.raw.bw;
 
-	public static final int by = com.ralmeto.android.fishfarm.R.drawable.by;
+	public static final int bx = com.ralmeto.android.fishfarm.R.raw.bx;
 
-	public static final int bz = com.ralmeto.android.fishfarm.R.drawable.bz;
+	public static final int by = com.ralmeto.android.fishfarm.R.raw.by;
 
-	public static final int c = com.ralmeto.android.fishfarm.R.drawable.c_2;
+	public static final int bz = com.ralmeto.android.fishfarm.R.raw.bz;
 
-	public static final int cA = com.ralmeto.android.fishfarm.R.drawable.c_a;
+	public static final int c = com.ralmeto.android.fishfarm.R.raw.c_2;
 
-	public static final int cB = com.ralmeto.android.fishfarm.R.drawable.c_b;
+	public static final int cA = com.ralmeto.android.fishfarm.R.raw.c_a;
 
-	public static final int cC = com.ralmeto.android.fishfarm.R.drawable.c_c;
+	public static final int cB = com.ralmeto.android.fishfarm.R.raw.c_b;
 
-	public static final int cD = com.ralmeto.android.fishfarm.R.drawable.c_d;
+	public static final int cC = com.ralmeto.android.fishfarm.R.raw.c_c;
 
-	public static final int cE = com.ralmeto.android.fishfarm.R.drawable.c_e;
+	public static final int cD = com.ralmeto.android.fishfarm.R.raw.c_d;
 
-	public static final int cF = com.ralmeto.android.fishfarm.R.drawable.c_f;
+	public static final int cE = com.ralmeto.android.fishfarm.R.raw.c_e;
 
-	public static final int cG = com.ralmeto.android.fishfarm.R.drawable.c_g;
+	public static final int cF = com.ralmeto.android.fishfarm.R.raw.c_f;
 
-	public static final int cH = com.ralmeto.android.fishfarm.R.drawable.c_h;
+	public static final int cG = com.ralmeto.android.fishfarm.R.raw.c_g;
 
-	public static final int cI = com.ralmeto.android.fishfarm.R.drawable.c_i;
+	public static final int cH = com.ralmeto.android.fishfarm.R.raw.c_h;
 
-	public static final int cJ = com.ralmeto.android.fishfarm.R.drawable.c_j;
+	public static final int cI = com.ralmeto.android.fishfarm.R.raw.c_i;
 
-	public static final int cK = com.ralmeto.android.fishfarm.R.drawable.c_k;
+	public static final int cJ = com.ralmeto.android.fishfarm.R.raw.c_j;
 
-	public static final int cL = com.ralmeto.android.fishfarm.R.drawable.c_l;
+	public static final int cK = com.ralmeto.android.fishfarm.R.raw.c_k;
 
-	public static final int cM = com.ralmeto.android.fishfarm.R.drawable.c_m;
+	public static final int cL = com.ralmeto.android.fishfarm.R.raw.c_l;
 
-	public static final int cN = com.ralmeto.android.fishfarm.R.drawable.c_n;
+	public static final int cM = com.ralmeto.android.fishfarm.R.raw.c_m;
 
-	public static final int cO = com.ralmeto.android.fishfarm.R.drawable.c_o;
+	public static final int cN = com.ralmeto.android.fishfarm.R.raw.c_n;
 
-	public static final int cP = com.ralmeto.android.fishfarm.R.drawable.c_p;
+	public static final int cO = com.ralmeto.android.fishfarm.R.raw.c_o;
+
+	public static final int cP = com.ralmeto.android.fishfarm.R.raw.c_p;
 
 	public static final int cX = com.ralmeto.android.fishfarm.R.drawable.c_x;
 
 	public static final int cZ = com.ralmeto.android.fishfarm.R.drawable.c_z;
 
-	public static final int ca = com.ralmeto.android.fishfarm.R.drawable.ca;
+	public static final int ca = com.ralmeto.android.fishfarm.R.raw.ca;
 
-	public static final int cash = com.ralmeto.android.fishfarm.R.drawable.cash;
+	public static final int cash = com.ralmeto.android.fishfarm.R.raw.cash;
 
-	public static final int cb = com.ralmeto.android.fishfarm.R.drawable.cb;
+	public static final int cb = com.ralmeto.android.fishfarm.R.raw.cb;
 
-	public static final int cc = com.ralmeto.android.fishfarm.R.drawable.cc;
+	public static final int cc = com.ralmeto.android.fishfarm.R.raw.cc;
 
-	public static final int cd = com.ralmeto.android.fishfarm.R.drawable.cd;
+	public static final int cd = com.ralmeto.android.fishfarm.R.raw.cd;
 
-	public static final int ce = com.ralmeto.android.fishfarm.R.drawable.ce;
+	public static final int ce = com.ralmeto.android.fishfarm.R.raw.ce;
 
-	public static final int cf = com.ralmeto.android.fishfarm.R.drawable.cf;
+	public static final int cf = com.ralmeto.android.fishfarm.R.raw.cf;
 
-	public static final int cg = com.ralmeto.android.fishfarm.R.drawable.cg;
+	public static final int cg = com.ralmeto.android.fishfarm.R.raw.cg;
 
-	public static final int ch = com.ralmeto.android.fishfarm.R.drawable.ch;
+	public static final int ch = com.ralmeto.android.fishfarm.R.raw.ch;
 
-	public static final int ci = com.ralmeto.android.fishfarm.R.drawable.ci;
+	public static final int ci = com.ralmeto.android.fishfarm.R.raw.ci;
 
-	public static final int cj = com.ralmeto.android.fishfarm.R.drawable.cj;
+	public static final int cj = com.ralmeto.android.fishfarm.R.raw.cj;
 
-	public static final int ck = com.ralmeto.android.fishfarm.R.drawable.ck;
+	public static final int ck = com.ralmeto.android.fishfarm.R.raw.ck;
 
-	public static final int cl = com.ralmeto.android.fishfarm.R.drawable.cl;
+	public static final int cl = com.ralmeto.android.fishfarm.R.raw.cl;
 
-	public static final int cm = com.ralmeto.android.fishfarm.R.drawable.cm;
+	public static final int cm = com.ralmeto.android.fishfarm.R.raw.cm;
 
-	public static final int cn = com.ralmeto.android.fishfarm.R.drawable.cn;
+	public static final int cn = com.ralmeto.android.fishfarm.R.raw.cn;
 
-	public static final int co = com.ralmeto.android.fishfarm.R.drawable.co;
+	public static final int co = com.ralmeto.android.fishfarm.R.raw.co;
 
 	public static final int coin = com.ralmeto.android.fishfarm.R.drawable.coin;
 
-	public static final int cp = com.ralmeto.android.fishfarm.R.drawable.cp;
+	public static final int cp = com.ralmeto.android.fishfarm.R.raw.cp;
 
-	public static final int cq = com.ralmeto.android.fishfarm.R.drawable.cq;
+	public static final int cq = com.ralmeto.android.fishfarm.R.raw.cq;
 
-	public static final int cr = com.ralmeto.android.fishfarm.R.drawable.cr;
+	public static final int cr = com.ralmeto.android.fishfarm.R.raw.cr;
 
-	public static final int cs = com.ralmeto.android.fishfarm.R.drawable.cs;
+	public static final int cs = com.ralmeto.android.fishfarm.R.raw.cs;
 
-	public static final int ct = com.ralmeto.android.fishfarm.R.drawable.ct;
+	public static final int ct = com.ralmeto.android.fishfarm.R.raw.ct;
 
-	public static final int cu = com.ralmeto.android.fishfarm.R.drawable.cu;
+	public static final int cu = com.ralmeto.android.fishfarm.R.raw.cu;
 
-	public static final int cv = com.ralmeto.android.fishfarm.R.drawable.cv;
+	public static final int cv = com.ralmeto.android.fishfarm.R.raw.cv;
 
-	public static final int cw = com.ralmeto.android.fishfarm.R.drawable.cw;
+	public static final int cw = com.ralmeto.android.fishfarm.R.raw.cw;
 
-	public static final int cx = com.ralmeto.android.fishfarm.R.drawable.cx;
+	public static final int cx = com.ralmeto.android.fishfarm.R.raw.cx;
 
-	public static final int cy = com.ralmeto.android.fishfarm.R.drawable.cy;
+	public static final int cy = com.ralmeto.android.fishfarm.R.raw.cy;
 
 	public static final int cycle1 = com.ralmeto.android.fishfarm.R.drawable.cycle1;
 
@@ -382,9 +384,9 @@ public final class DrawableIds
 
 	public static final int cycle8 = com.ralmeto.android.fishfarm.R.drawable.cycle8;
 
-	public static final int cz = com.ralmeto.android.fishfarm.R.drawable.cz;
+	public static final int cz = com.ralmeto.android.fishfarm.R.raw.cz;
 
-	public static final int d = com.ralmeto.android.fishfarm.R.drawable.d_2;
+	public static final int d = com.ralmeto.android.fishfarm.R.raw.d_2;
 
 	public static final int dA = com.ralmeto.android.fishfarm.R.drawable.d_a;
 
@@ -626,7 +628,7 @@ public final class DrawableIds
 
 	public static final int dz = com.ralmeto.android.fishfarm.R.drawable.dz;
 
-	public static final int e = com.ralmeto.android.fishfarm.R.drawable.e_2;
+	public static final int e = com.ralmeto.android.fishfarm.R.raw.e_2;
 
 	public static final int eA = com.ralmeto.android.fishfarm.R.drawable.e_a;
 
@@ -716,7 +718,7 @@ public final class DrawableIds
 
 	public static final int ez = com.ralmeto.android.fishfarm.R.drawable.ez;
 
-	public static final int f = com.ralmeto.android.fishfarm.R.drawable.f_2;
+	public static final int f = com.ralmeto.android.fishfarm.R.raw.f_2;
 
 	public static final int fA = com.ralmeto.android.fishfarm.R.drawable.f_a;
 
@@ -760,6 +762,8 @@ public final class DrawableIds
 
 	public static final int feed = com.ralmeto.android.fishfarm.R.drawable.feed;
 
+	public static final int feedSound = com.ralmeto.android.fishfarm.R.raw.feed;
+
 	public static final int ff = com.ralmeto.android.fishfarm.R.drawable.ff;
 
 	public static final int fg = com.ralmeto.android.fishfarm.R.drawable.fg;
@@ -798,7 +802,7 @@ public final class DrawableIds
 
 	public static final int fy = com.ralmeto.android.fishfarm.R.drawable.fy;
 
-	public static final int g = com.ralmeto.android.fishfarm.R.drawable.g_2;
+	public static final int g = com.ralmeto.android.fishfarm.R.raw.g_2;
 
 	public static final int gF = com.ralmeto.android.fishfarm.R.drawable.g_f;
 
@@ -862,7 +866,7 @@ public final class DrawableIds
 
 	public static final int gw = com.ralmeto.android.fishfarm.R.drawable.gw;
 
-	public static final int h = com.ralmeto.android.fishfarm.R.drawable.h_2;
+	public static final int h = com.ralmeto.android.fishfarm.R.raw.h_2;
 
 	public static final int hB = com.ralmeto.android.fishfarm.R.drawable.h_b;
 
@@ -950,7 +954,7 @@ public final class DrawableIds
 
 	public static final int hz = com.ralmeto.android.fishfarm.R.drawable.hz;
 
-	public static final int i = com.ralmeto.android.fishfarm.R.drawable.i_2;
+	public static final int i = com.ralmeto.android.fishfarm.R.raw.i_2;
 
 	public static final int iJ = com.ralmeto.android.fishfarm.R.drawable.i_j;
 
@@ -996,46 +1000,48 @@ public final class DrawableIds
 
 	public static final int iy = com.ralmeto.android.fishfarm.R.drawable.iy;
 
-	public static final int j = com.ralmeto.android.fishfarm.R.drawable.j_2;
+	public static final int j = com.ralmeto.android.fishfarm.R.raw.j_2;
 
-	public static final int k = com.ralmeto.android.fishfarm.R.drawable.k_2;
+	public static final int k = com.ralmeto.android.fishfarm.R.raw.k_2;
 
-	public static final int knock = com.ralmeto.android.fishfarm.R.drawable.knock;
+	public static final int knock = com.ralmeto.android.fishfarm.R.raw.knock;
 
-	public static final int l = com.ralmeto.android.fishfarm.R.drawable.l_2;
+	public static final int l = com.ralmeto.android.fishfarm.R.raw.l_2;
 
-	public static final int m = com.ralmeto.android.fishfarm.R.drawable.m_2;
+	public static final int m = com.ralmeto.android.fishfarm.R.raw.m_2;
 
-	public static final int n = com.ralmeto.android.fishfarm.R.drawable.n_2;
+	public static final int n = com.ralmeto.android.fishfarm.R.raw.n_2;
 
-	public static final int o = com.ralmeto.android.fishfarm.R.drawable.o_2;
+	public static final int o = com.ralmeto.android.fishfarm.R.raw.o_2;
 
-	public static final int p = com.ralmeto.android.fishfarm.R.drawable.p_2;
+	public static final int p = com.ralmeto.android.fishfarm.R.raw.p_2;
 
-	public static final int q = com.ralmeto.android.fishfarm.R.drawable.q_2;
+	public static final int q = com.ralmeto.android.fishfarm.R.raw.q_2;
 
-	public static final int r = com.ralmeto.android.fishfarm.R.drawable.r_2;
+	public static final int r = com.ralmeto.android.fishfarm.R.raw.r_2;
 
-	public static final int s = com.ralmeto.android.fishfarm.R.drawable.s_2;
+	public static final int s = com.ralmeto.android.fishfarm.R.raw.s_2;
 
 	public static final int sharkBreederFishImage = com.ralmeto.android.fishfarm.R.drawable.shark_breeder_fish_image;
 
 	public static final int splash = com.ralmeto.android.fishfarm.R.drawable.splash;
 
-	public static final int t = com.ralmeto.android.fishfarm.R.drawable.t_2;
+	public static final int splashSound = com.ralmeto.android.fishfarm.R.raw.splash;
 
-	public static final int u = com.ralmeto.android.fishfarm.R.drawable.u_2;
+	public static final int t = com.ralmeto.android.fishfarm.R.raw.t_2;
 
-	public static final int v = com.ralmeto.android.fishfarm.R.drawable.v_2;
+	public static final int u = com.ralmeto.android.fishfarm.R.raw.u_2;
 
-	public static final int w = com.ralmeto.android.fishfarm.R.drawable.w_2;
+	public static final int v = com.ralmeto.android.fishfarm.R.raw.v_2;
 
-	public static final int water = com.ralmeto.android.fishfarm.R.drawable.water;
+	public static final int w = com.ralmeto.android.fishfarm.R.raw.w_2;
 
-	public static final int x = com.ralmeto.android.fishfarm.R.drawable.x_2;
+	public static final int water = com.ralmeto.android.fishfarm.R.raw.water;
 
-	public static final int y = com.ralmeto.android.fishfarm.R.drawable.y_2;
+	public static final int x = com.ralmeto.android.fishfarm.R.raw.x_2;
 
-	public static final int z = com.ralmeto.android.fishfarm.R.drawable.z_2;
+	public static final int y = com.ralmeto.android.fishfarm.R.raw.y_2;
+
+	public static final int z = com.ralmeto.android.fishfarm.R.raw.z_2;
 
 }

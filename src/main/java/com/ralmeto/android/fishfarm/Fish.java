@@ -122,7 +122,7 @@ public final class Fish implements StatePersistable {
 	@Override
 	public final void save(final SharedPreferences.Editor editor) {
 		if (!context.isSandboxed()) {
-			final int aquaIndex = GameSession.getGame().getRenderer().indexOf(pond);
+			final int aquaIndex = GameSession.getGame().getAquariums().indexOf(pond);
 			final int fishIndex = pond.getFishIndex(this);
 			editor.putString(nameKey(aquaIndex, fishIndex), PrefsScrambler.substitute(name));
 			editor.putString(spawnKey(aquaIndex, fishIndex), PrefsScrambler.substitute(fishType.getKind().name()));
@@ -138,16 +138,16 @@ public final class Fish implements StatePersistable {
 	@Override
 	public final void load(final SharedPreferences preferences) {
 		if (!context.isSandboxed()) {
-			final int aquaIndex = GameSession.getGame().getRenderer().indexOf(pond);
+			final int aquaIndex = GameSession.getGame().getAquariums().indexOf(pond);
 			final int fishIndex = pond.getFishIndex(this);
 			fishType = FishType.findByKind(FishKind2.valueOf(PrefsScrambler.unsubstitute(preferences.getString(spawnKey(
 					aquaIndex, fishIndex), PrefsScrambler.substitute(FishKind2.A.name())))), context);
 			name = PrefsScrambler.unsubstitute(preferences.getString(nameKey(aquaIndex, fishIndex),
 					PrefsScrambler.substitute(randomName())));
 			mood = PrefsScrambler.scrambleFloat(preferences.getFloat(growthKey(aquaIndex, fishIndex), PrefsScrambler
-					.scrambleInt(0)));
+					.scrambleFloat(0f)));
 			feedLevel = PrefsScrambler.scrambleFloat(preferences.getFloat(foodKey(aquaIndex, fishIndex), PrefsScrambler
-					.scrambleInt(0)));
+					.scrambleFloat(0f)));
 			lastFeedTime = PrefsScrambler.scrambleLong(preferences.getLong(bottomKey(aquaIndex, fishIndex),
 					PrefsScrambler.scrambleLong(context.getTime())));
 			lastUpdateTime = PrefsScrambler.scrambleLong(preferences.getLong(catchKey(aquaIndex, fishIndex),
@@ -163,9 +163,9 @@ public final class Fish implements StatePersistable {
 			fishType = FishType.findByKind(FishKind2.valueOf(PrefsScrambler.unsubstitute(preferences.getString(spawnKey(
 					aquaIndex, fishIndex), PrefsScrambler.substitute(FishKind2.A.name())))), context);
 			mood = PrefsScrambler.scrambleFloat(preferences.getFloat(growthKey(aquaIndex, fishIndex), PrefsScrambler
-					.scrambleInt(0)));
+					.scrambleFloat(0f)));
 			feedLevel = PrefsScrambler.scrambleFloat(preferences.getFloat(foodKey(aquaIndex, fishIndex), PrefsScrambler
-					.scrambleInt(0)));
+					.scrambleFloat(0f)));
 			lastFeedTime = PrefsScrambler.scrambleLong(preferences.getLong(bottomKey(aquaIndex, fishIndex),
 					PrefsScrambler.scrambleLong(context.getTime())));
 			lastUpdateTime = PrefsScrambler.scrambleLong(preferences.getLong(catchKey(aquaIndex, fishIndex),
@@ -179,7 +179,7 @@ public final class Fish implements StatePersistable {
 		if (!context.isSandboxed()) {
 			if (!GameSession.hasReward(tier)) {
 				tier = TankTier.STANDARD;
-				GameSession.getGame().getScoring().selectTier(TankTier.STANDARD);
+				GameSession.getGame().getSelectedAquarium().setTankType(TankTier.STANDARD);
 			}
 			switch(tier) {
 				case STANDARD:
@@ -205,13 +205,13 @@ public final class Fish implements StatePersistable {
 		float[] newTarget = currentTarget.clone();
 		if (context.getRandom().nextInt(2) == 0) {
 			if (newTarget[0] < 0) {
-				newTarget[0] = context.getRandom().nextFloat() * GlUtils.arcCos(pond.getSize());
+				newTarget[0] = context.getRandom().nextFloat() * GlUtils.getRightOffset(pond.getSize());
 			} else {
-				newTarget[0] = context.getRandom().nextFloat() * GlUtils.toDegrees(pond.getSize());
+				newTarget[0] = context.getRandom().nextFloat() * GlUtils.getLeftOffset(pond.getSize());
 			}
 		} else {
-			newTarget[0] = GlUtils.toDegrees(pond.getSize()) + context.getRandom().nextFloat()
-					* GlUtils.arcSin(pond.getSize());
+			newTarget[0] = GlUtils.getLeftOffset(pond.getSize()) + context.getRandom().nextFloat()
+					* GlUtils.getWidth(pond.getSize());
 		}
 		newTarget[1] = -135f + context.getRandom().nextFloat() * 305f;
 		newTarget[2] = -100f + context.getRandom().nextFloat() * 400f;
@@ -234,17 +234,26 @@ public final class Fish implements StatePersistable {
 		getRenderer().initFields();
 	}
 
+	/**
+	 * Builds the sprite and the movement of a fish that has just been placed in its tank, so it
+	 * shows and swims from the next frame on.
+	 */
+	public final void activate() {
+		getRenderer();
+		getBehavior();
+	}
+
 	public final void pickDeepTarget(final float[] currentTarget) {
 		float[] newTarget = currentTarget.clone();
 		if (context.getRandom().nextInt(2) == 0) {
 			if (newTarget[0] < 0) {
-				newTarget[0] = context.getRandom().nextFloat() * GlUtils.arcCos(pond.getSize());
+				newTarget[0] = context.getRandom().nextFloat() * GlUtils.getRightOffset(pond.getSize());
 			} else {
-				newTarget[0] = context.getRandom().nextFloat() * GlUtils.toDegrees(pond.getSize());
+				newTarget[0] = context.getRandom().nextFloat() * GlUtils.getLeftOffset(pond.getSize());
 			}
 		} else {
-			newTarget[0] = GlUtils.toDegrees(pond.getSize()) + context.getRandom().nextFloat()
-					* GlUtils.arcSin(pond.getSize());
+			newTarget[0] = GlUtils.getLeftOffset(pond.getSize()) + context.getRandom().nextFloat()
+					* GlUtils.getWidth(pond.getSize());
 		}
 		if (context.getRandom().nextInt(20) != 0) {
 			newTarget[1] = -175f + context.getRandom().nextFloat() * 60f;

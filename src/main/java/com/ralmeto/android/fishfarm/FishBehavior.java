@@ -36,11 +36,11 @@ public abstract class FishBehavior {
 
 		if (!context.isSandboxed()) {
 			if (fish.feedLevel <= 0.95f) {
-				Particle food = GameSession.getRenderer().getFoodParticles().findNearest(fish.getRenderer().getPosition());
+				Particle food = GameSession.getRenderer().getBackgroundRenderer().findNearest(fish.getRenderer().getPosition());
 				if (food != null) {
 					final float dist = food.distanceTo(fish.getRenderer().getPosition());
 					if (dist < fish.getRenderer().getSize()) {
-						GameSession.getRenderer().getFoodParticles().remove(food);
+						GameSession.getRenderer().getBackgroundRenderer().remove(food);
 						GameSession.getMenu().postDelayed(new FishReleaseTask(this, food), 0l);
 					} else if (dist < 2000f) {
 						// pull the food towards the fish
@@ -100,7 +100,7 @@ public abstract class FishBehavior {
 		hasTarget = !preferences.getBoolean(formatKey("NBCK.A.%d.F.%d.DTM", aquaIndex, fishIndex), true);
 		paused = !preferences.getBoolean(formatKey("NBCK.A.%d.F.%d.PA", aquaIndex, fishIndex), true);
 		timer = PrefsScrambler.scrambleFloat(preferences.getFloat(formatKey("NBCK.A.%d.F.%d.TLT", aquaIndex, fishIndex),
-				PrefsScrambler.scrambleInt(0)));
+				PrefsScrambler.scrambleFloat(0f)));
 		idleTimer = PrefsScrambler.scrambleFloat(preferences.getFloat(formatKey("NBCK.A.%d.F.h%d.ST", aquaIndex,
 				fishIndex), PrefsScrambler.scrambleFloat(context.getRandom().nextFloat() * 5f)));
 		forceTarget = !preferences.getBoolean(formatKey("NBCK.A.%d.F.%d.IFT", aquaIndex, fishIndex), true);

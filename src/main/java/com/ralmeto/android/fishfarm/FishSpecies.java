@@ -4,8 +4,8 @@ import com.ralmeto.android.androidutilities.exceptions.ParameterException;
 import com.ralmeto.android.fishfarm.infrastructure.GameEnvironment;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.model.Achievement;
-import com.ralmeto.android.fishfarm.model.AquariumCategory;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
+import com.ralmeto.android.fishfarm.model.Habitat;
 import com.ralmeto.android.fishfarm.model.PlacementResult;
 import com.ralmeto.android.fishfarm.model.SpeciesKind;
 import com.ralmeto.android.fishfarm.model.WaterType;
@@ -116,7 +116,7 @@ public final class FishSpecies {
 	     * @param waterType
 	     * @return all species accepted by the given water type
 	     */
-	    public static List<FishSpecies> listForCategory(AquariumCategory waterType, GameEnvironment gameEnvironment) {
+	    public static List<FishSpecies> listForCategory(Habitat waterType, GameEnvironment gameEnvironment) {
 	        List<FishSpecies> list = loadAll(gameEnvironment);
 	        List<FishSpecies> filterSpecies = new ArrayList<FishSpecies>();
 	        for (FishSpecies species : list) {
@@ -169,16 +169,16 @@ public final class FishSpecies {
     			return PlacementResult.EXPERIENCE_NEEDED;
     		}
     		// Checks run in a fixed order and only the first failure is reported.
-    		if (GameSession.getGame().getCurrentAquarium().getFishCount() >= GameSession.getGame().getCurrentAquarium().getCapacity()) {
+    		if (GameSession.getGame().getSelectedAquarium().getDecorCount() >= GameSession.getGame().getSelectedAquarium().getMaxDecor()) {
     			return PlacementResult.TANK_FULL;
     		}
-    		if (!waterType.accepts(GameSession.getGame().getCurrentAquarium().getCategory())) {
+    		if (!waterType.accepts(GameSession.getGame().getSelectedAquarium().getWaterType())) {
     			return PlacementResult.WATERTYPE_INCOMPATIBLE;
     		}
-    		if (GameSession.getGame().getExperienceLevel() < requiredExperience) {
+    		if (GameSession.getGame().getLevel() < requiredExperience) {
     			return PlacementResult.EXPERIENCE_NEEDED;
     		}
-    		if (!(GameSession.getGame().getWallet().canAfford(price))) {
+    		if (!(GameSession.getGame().currentWallet().covers(price))) {
     			return price.getCurrency() == CurrencyType.COIN ? PlacementResult.COINS_NEEDED : PlacementResult.COWRIES_NEEDED;
     		}
     		if(!GameSession.hasMilestone(trophy)) {

@@ -16,4 +16,6 @@ public final class ResourceIds
 
 	public static final int menuTips = R.array.menuTips;
 
+	public static final int interactionModes = R.array.interactionModes;
+
 }

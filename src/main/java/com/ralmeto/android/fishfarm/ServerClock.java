@@ -54,8 +54,8 @@ public final class ServerClock {
 		if (offsetEnabled) {
 			return;
 		}
-		lastLocalTime = GameSession.getGame().getLastLocalTime();
-		lastServerTime = GameSession.getGame().getLastServerTime();
+		lastLocalTime = GameSession.getGame().getLocalTime();
+		lastServerTime = GameSession.getGame().getServerTime();
 
 		currentServerTime = serverTime;
 		currentLocalTime = System.currentTimeMillis();
@@ -77,8 +77,8 @@ public final class ServerClock {
 		String info1 = "time offset: " + timeOffset;
 		// Stores local time shifted back by the offset so the next sync measures from a corrected
 		// base.
-		GameSession.getGame().setLastLocalTime(currentLocalTime - (timeOffset*1000L));
-		GameSession.getGame().setLastServerTime(currentServerTime);
+		GameSession.getGame().setLocalTime(currentLocalTime - (timeOffset*1000L));
+		GameSession.getGame().setStartTime(currentServerTime);
 		String info = String.format("last server: %s / current server: %s / last local: %s / current local: %s", new Date(lastServerTime).toString(), new Date(currentServerTime).toString(), new Date(lastLocalTime).toString(), new Date(currentLocalTime).toString());
 		offsetEnabled = true;
 	}
@@ -97,10 +97,10 @@ public final class ServerClock {
 			return 0;
 		}
 		if (!offsetEnabled) {
-			return GameSession.getGame().getLastGameTime();
+			return GameSession.getGame().getLastKnownTime();
 		}
 		// Never returns less than the last game time, so game time cannot move backwards.
-		return Math.max(System.currentTimeMillis()/1000L - timeOffset, GameSession.getGame().getLastGameTime());
+		return Math.max(System.currentTimeMillis()/1000L - timeOffset, GameSession.getGame().getLastKnownTime());
 	}
 	
 	public static long nowSeconds() {

@@ -37,10 +37,11 @@ public class TransparentWebView extends Interstitial {
 	}
 	
 	private void makeTransparent() {
-		// setLayerType is reached by reflection. Any failure is only logged at debug level, and
-		// the background is still set to transparent afterwards.
+		// setLayerType is reached by reflection (it is inherited from View, so getMethod finds it).
+		// Any failure is only logged at debug level, and the background is still set to
+		// transparent afterwards.
 		try {
-			Method setLayerType = this.getClass().getDeclaredMethod("setLayerType", new Class[] { int.class, Paint.class});
+			Method setLayerType = this.getClass().getMethod("setLayerType", new Class[] { int.class, Paint.class});
 			setLayerType.setAccessible(true);
 			setLayerType.invoke(this, LAYER_TYPE_SOFTWARE, null);
 		} catch(Exception e) {

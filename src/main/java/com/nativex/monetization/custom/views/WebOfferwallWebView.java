@@ -152,8 +152,12 @@ public class WebOfferwallWebView extends WebView {
 		loadOfferwall();
 	}
 
+	/**
+	 * The schemes are built again, so that they report the new action type.
+	 */
 	public void setActionType(Integer actionType) {
 		this.actionType = actionType;
+		setupCustomUrlSchemes();
 	}
 	
 	/**

@@ -1,9 +1,12 @@
 package com.ralmeto.android.fishfarm.ads;
 
+import com.ralmeto.android.androidutilities.infrastructure.StatePersistable;
+
 /**
- * An ad source: view factory, support check, loading, and resume handling.
+ * An ad source: view factory, support check, loading, and resume handling. It is one of the
+ * session's saved parts, and is released when the session ends.
  */
-public interface AdProvider {
+public interface AdProvider extends StatePersistable {
     ViewFactory getViewFactory();
 
     boolean isSupported();
@@ -11,4 +14,6 @@ public interface AdProvider {
     void load();
 
     void onResume();
+
+    void release();
 }

@@ -1,6 +1,7 @@
 package com.ralmeto.android.fishfarm.ads;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
@@ -81,6 +82,27 @@ public final class PlayHavenPromo implements AdProvider {
 
     @Override
     public final void onResume() {
+    }
+
+    @Override
+    public final void release() {
+        this.placement = null;
+    }
+
+    @Override
+    public final void save(SharedPreferences.Editor editor) {
+    }
+
+    @Override
+    public final void saveDefault(SharedPreferences.Editor editor) {
+    }
+
+    @Override
+    public final void load(SharedPreferences state) {
+    }
+
+    @Override
+    public final void reset() {
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ralmeto.android.fishfarm.Price;
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.PreferencesEditorWrapper;
 import com.ralmeto.android.fishfarm.infrastructure.PrefsScrambler;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
@@ -26,15 +26,15 @@ final class EarnedPointsListener implements TapjoyEarnedPointsNotifier {
 	public final void earnedTapPoints(int amount) {
 		try {
 			String logMessage = "OfferwallManagerTapJoy.earnedTapPoints: " + amount;
-			Context context = GameManager.getAppContext();
+			Context context = GameSession.getAppContext();
 			// A zero amount grants nothing; negative amounts are passed on unchanged.
 			if (amount != 0) {
-				if (!GameManager.isStopped() && GameManager.getMenu() != null) {
+				if (!GameSession.isStopped() && GameSession.getMenu() != null) {
 					Runnable update = new TapjoyRewardRunnable(this, amount);
-					GameManager.getMenu().post(update);
+					GameSession.getMenu().post(update);
 				} else {
 					String message = "Offerwall earned Points: " + amount + " (manager is destroyed)";
-					SharedPreferences prefs = GameManager.getPrefs(context);
+					SharedPreferences prefs = GameSession.getPrefs(context);
 					// The signature is checked before the edit, so its result chooses the plain or
 					// the checked commit.
 					boolean verified = PrefsScrambler.isSignatureValid(prefs);

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm.ads2;
 
 import android.content.DialogInterface;
 
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
  * Handles back or outside dismissal the same way as the OK button.
@@ -16,6 +16,6 @@ final class NoNetworkCancelListener implements DialogInterface.OnCancelListener 
 
 	@Override
 	public final void onCancel(DialogInterface dialog) {
-		GameManager.untrackDialog(dialog);
+		GameSession.untrackDialog(dialog);
 	}
 }

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm.ads2;
 
 import android.content.DialogInterface;
 
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
  * Untracks the dialog so the game manager no longer holds a closed dialog.
@@ -16,6 +16,6 @@ final class NoNetworkOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		GameManager.untrackDialog(dialog);
+		GameSession.untrackDialog(dialog);
 	}
 }

@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm.ads2;
 import android.app.AlertDialog;
 
 import com.ralmeto.android.fishfarm.R;
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
  * Asks whether to open the offer wall; declining runs onDecline instead.
@@ -21,15 +21,15 @@ final class OfferPromptTask implements Runnable {
 	@Override
 	public final void run() {
 		// Skipped while stopped, so neither the dialog nor its follow-up task runs.
-		if (!GameManager.isStopped()) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(GameManager.getAppContext());
-			builder.setMessage(GameManager.getGameContext().getLocalizedResources().getString(R.string.offerwall_promo_message));
+		if (!GameSession.isStopped()) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(GameSession.getAppContext());
+			builder.setMessage(GameSession.getGameContext().getResources().getString(R.string.offerwall_promo_message));
 			builder.setTitle(R.string.app_name);
-			builder.setPositiveButton(GameManager.getGameContext().getLocalizedResources()
+			builder.setPositiveButton(GameSession.getGameContext().getResources()
 					.getString(R.string.offerwall_promo_yes), new PromoAcceptListener(this.manager));
-			builder.setNegativeButton(GameManager.getGameContext().getLocalizedResources().getString(R.string.offerwall_promo_no), new PromoDeclineListener(this.manager, this.onDecline));
+			builder.setNegativeButton(GameSession.getGameContext().getResources().getString(R.string.offerwall_promo_no), new PromoDeclineListener(this.manager, this.onDecline));
 			AlertDialog dialog = builder.show();
-			GameManager.trackDialog(dialog);
+			GameSession.trackDialog(dialog);
 		}
 	}
 }

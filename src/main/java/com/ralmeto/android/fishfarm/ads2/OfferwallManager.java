@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.ralmeto.android.fishfarm.R;
 import com.ralmeto.android.fishfarm.ServerClock;
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.PrefsScrambler;
 import com.ralmeto.android.fishfarm.network.Connectivity;
 import com.ralmeto.android.fishfarm.network.GeoSettingsFetcher;
@@ -84,7 +84,7 @@ public final class OfferwallManager implements OfferwallListener {
 				if (Connectivity.isOnline()) {
 					// Settings are refetched at most once per 86400 seconds of game time and never
 					// after a crash.
-					boolean loadFreshInfo = !GameManager.wasCrashedLastStart()
+					boolean loadFreshInfo = !GameSession.wasCrashedLastStart()
 							&& lastQueryTime + 86400L <= ServerClock.getGameTime();
 					if (loadFreshInfo) {
 						new GeoSettingsFetcher(new String[] { "OfferwallTypeV2", "AdISPrCBV1",
@@ -95,7 +95,7 @@ public final class OfferwallManager implements OfferwallListener {
 
 				try {
 					Runnable connect = new TapjoyInitTask(this);
-					GameManager.getExecutor().execute(connect);
+					GameSession.getExecutor().execute(connect);
 				} catch (Throwable t) {
 					String errorMessage = "Error in OfferwallManagerTapJoy.init(): " + t.getMessage();
 				}
@@ -103,36 +103,36 @@ public final class OfferwallManager implements OfferwallListener {
 				this.interstitial.init();
 				// The started flag is set only inside this branch, so while the install check
 				// passes every call repeats the work above.
-				if (!GameManager.checkInstallState()) {
-					boolean showPromotion = !GameManager.wasCrashedLastStart()
-							&& GameManager.getGame().isSendRecordUpdates()
+				if (!GameSession.checkCompanionInstall()) {
+					boolean showPromotion = !GameSession.wasCrashedLastStart()
+							&& GameSession.getGame().isSendRecordUpdates()
 							&& (this.lastShowTime + 7200L) < ServerClock.getGameTime();
-					boolean showBannerPromotion = !GameManager.wasCrashedLastStart()
-							&& GameManager.getGame().isFullNotifications()
-							&& GameManager.getGame().getLevel() >= 3
+					boolean showBannerPromotion = !GameSession.wasCrashedLastStart()
+							&& GameSession.getGame().isFullNotifications()
+							&& GameSession.getGame().getLevel() >= 3
 							&& (this.rewardAdTimer.timestamp + 7200L) < ServerClock.getGameTime();
 					// Each promotion waits 7200 seconds since its own last showing.
-					boolean showSfx = GameManager.getGame().getLevel() > 0
-							&& !GameManager.wasCrashedLastStart()
-							&& (GameManager.getGame().getSfxFormat() == InstallState.noShownYet)
+					boolean showSfx = GameSession.getGame().getLevel() > 0
+							&& !GameSession.wasCrashedLastStart()
+							&& (GameSession.getGame().getSfxFormat() == InstallState.noShownYet)
 							&& (this.ff2Timer.lastTime + 7200L) < ServerClock.getGameTime();
 					String logMessage = "FF2 should show: " + showSfx;
 					// The interstitial waits a full day and only for non-ad-free players with a
 					// zero count.
-					boolean showInterstitial = !GameManager.wasCrashedLastStart()
+					boolean showInterstitial = !GameSession.wasCrashedLastStart()
 							&& (this.interstitial.lastShowTime + 86400L) < ServerClock
-									.getGameTime() && !GameManager.getProgressStore().isAdFree()
-							&& GameManager.getGame().getCiaCount() == 0;
+									.getGameTime() && !GameSession.getProgressStore().isAdFree()
+							&& GameSession.getGame().getCiaCount() == 0;
 					// More than one promotion is due: pick at random so that only one shows
 					if (1 < (showPromotion ? 1 : 0) + (showBannerPromotion ? 1 : 0)
 							+ (showSfx ? 1 : 0)) {
 						if (showSfx) {
-							showSfx = GameManager.getGameContext().getRandom().nextFloat() >= 0.5F;
+							showSfx = GameSession.getGameContext().getRandom().nextFloat() >= 0.5F;
 						}
 
 						if (showPromotion) {
 							showPromotion = !showSfx
-									&& GameManager.getGameContext().getRandom().nextFloat() >= 0.33F;
+									&& GameSession.getGameContext().getRandom().nextFloat() >= 0.33F;
 						}
 
 						if (showBannerPromotion) {
@@ -158,19 +158,19 @@ public final class OfferwallManager implements OfferwallListener {
 						// toward the 7200-second wait.
 						this.rewardAdTimer.timestamp = ServerClock.getGameTime();
 						showTask = new SafeRunnable(this.rewardAdTimer, resumeTask);
-						GameManager.getMenu().postDelayed(showTask, 100L);
+						GameSession.getMenu().postDelayed(showTask, 100L);
 					}
 
 					if (showSfx) {
 						this.ff2Timer.lastTime = ServerClock.getGameTime();
 						showTask = new ThrottledTask(this.ff2Timer, resumeTask);
-						GameManager.getMenu().postDelayed(showTask, 100L);
+						GameSession.getMenu().postDelayed(showTask, 100L);
 					}
 
 					if (showPromotion) {
 						this.lastShowTime = ServerClock.getGameTime();
 						showTask = new OfferPromptTask(this, resumeTask);
-						GameManager.getMenu().postDelayed(showTask, 100L);
+						GameSession.getMenu().postDelayed(showTask, 100L);
 					}
 
 					if (showInterstitialNow) {
@@ -246,15 +246,15 @@ public final class OfferwallManager implements OfferwallListener {
 
 	@Override
 	public final void showOfferwall() {
-		if (!GameManager.isStopped()) {
+		if (!GameSession.isStopped()) {
 			if (!Connectivity.isOnline()) {
-				AlertDialog.Builder builder = (new AlertDialog.Builder(GameManager.getAppContext()))
+				AlertDialog.Builder builder = (new AlertDialog.Builder(GameSession.getAppContext()))
 						.setMessage(R.string.nonetwork_text)
 						.setTitle(R.string.nonetwork_title)
 						.setPositiveButton(R.string.ok, new NoNetworkOkListener(this))
 						.setOnCancelListener(new NoNetworkCancelListener(this));
 				AlertDialog dialog = builder.show();
-				GameManager.trackDialog(dialog);
+				GameSession.trackDialog(dialog);
 			} else {
 				try {
 					this.loadOffers();
@@ -279,7 +279,7 @@ public final class OfferwallManager implements OfferwallListener {
 	public final void refreshPoints() {
 		// The currency fetch runs even when the manager is stopped.
 		this.sponsorPay.fetchCurrency();
-		if (GameManager.isStopped()) {
+		if (GameSession.isStopped()) {
 			return;
 		}else {
 			// Before start, loading offers also kicks off the connect; the points query waits
@@ -306,7 +306,7 @@ public final class OfferwallManager implements OfferwallListener {
 		SponsorPayOffers offers = this.sponsorPay;
 		try {
 			com.sponsorpay.a_2.a("YOUR_SPONSORPAY_APP_ID", (String) null,
-					"YOUR_SPONSORPAY_SECURITY_TOKEN", GameManager.getActivity());
+					"YOUR_SPONSORPAY_SECURITY_TOKEN", GameSession.getActivity());
 		} catch (Throwable t) {
 		}
 
@@ -325,7 +325,7 @@ public final class OfferwallManager implements OfferwallListener {
 
 		try {
 			Runnable connect = new TapjoyResumeTask(this);
-			GameManager.getExecutor().execute(connect);
+			GameSession.getExecutor().execute(connect);
 		} catch (Throwable t) {
 			String errorMessage = "Error in OfferwallManagerTapJoy.resume()" + t.getMessage();
 		}

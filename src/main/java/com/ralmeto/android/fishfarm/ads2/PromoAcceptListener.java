@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm.ads2;
 
 import android.content.DialogInterface;
 
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
  * Opens the offer wall before untracking, so a no-network dialog can already be tracked.
@@ -17,6 +17,6 @@ final class PromoAcceptListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		this.manager.showOfferwall();
-		GameManager.untrackDialog(dialog);
+		GameSession.untrackDialog(dialog);
 	}
 }

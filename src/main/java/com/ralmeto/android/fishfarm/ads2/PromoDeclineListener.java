@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm.ads2;
 
 import android.content.DialogInterface;
 
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
  * Untracks the dialog, then runs the deferred task, such as the interstitial, when it is set.
@@ -19,7 +19,7 @@ final class PromoDeclineListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		GameManager.untrackDialog(dialog);
+		GameSession.untrackDialog(dialog);
 		if (this.onAccept != null) {
 			this.onAccept.run();
 		}

@@ -1,6 +1,6 @@
 package com.ralmeto.android.fishfarm.ads2;
 
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
  * Wraps a task so it is offered through the manager's retry dialog instead of being run directly.
@@ -18,8 +18,8 @@ final class SafeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Does nothing once the manager has stopped; the wrapped task is never run here.
-		if (!GameManager.isStopped()) {
-			GameManager.showRetryDialog(this.task);
+		if (!GameSession.isStopped()) {
+			GameSession.showRetryDialog(this.task);
 		}
 	}
 }

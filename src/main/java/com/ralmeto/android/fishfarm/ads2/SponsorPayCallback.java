@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ralmeto.android.fishfarm.Price;
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.PreferencesEditorWrapper;
 import com.ralmeto.android.fishfarm.infrastructure.PrefsScrambler;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
@@ -39,12 +39,12 @@ final class SponsorPayCallback implements com.sponsorpay.publisher.a.b_2 {
 		if (newCurrencyAmount != 0) {
 			// While the manager is running, grant on its view's thread;
 			// otherwise add the reward directly to the stored preferences.
-			if (!GameManager.isStopped() && GameManager.getMenu() != null) {
+			if (!GameSession.isStopped() && GameSession.getMenu() != null) {
 				Runnable update = new SponsorPayRewardRunnable(this, newCurrencyAmount);
-				GameManager.getMenu().post(update);
+				GameSession.getMenu().post(update);
 			} else {
 				String message = "Offerwall earned Points: " + newCurrencyAmount + " (manager is destroyed)";
-				SharedPreferences prefs = GameManager.getPrefs(this.context);
+				SharedPreferences prefs = GameSession.getPrefs(this.context);
 				// The signature is read before editing, so the validity of the stored state
 				// chooses the commit path.
 				boolean verified = PrefsScrambler.isSignatureValid(prefs);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.sponsorpay.publisher.ofw.SPOfferWallActivity;
 
 import java.io.Serializable;
@@ -43,11 +43,11 @@ public final class SponsorPayOffers {
 	}
 
 	public final void showOfferWall() {
-		if (!GameManager.isStopped()) {
+		if (!GameSession.isStopped()) {
 			try {
 				this.initSdk();
-				Activity activity = GameManager.getActivity();
-				Context context = GameManager.getAppContext();
+				Activity activity = GameSession.getActivity();
+				Context context = GameSession.getAppContext();
 				Boolean shouldRemainOpen = true;
 				String customCurrency = null;
 				com.sponsorpay.a.a_2 credentials = com.sponsorpay.a_2.a(com.sponsorpay.a_2.a().a());
@@ -68,12 +68,12 @@ public final class SponsorPayOffers {
 	 * Requests the earned-currency delta; the result arrives asynchronously on SponsorPayCallback.
 	 */
 	public final void fetchCurrency() {
-		if (!GameManager.isStopped()) {
+		if (!GameSession.isStopped()) {
 			try {
 				this.initSdk();
 
-				Context activity = GameManager.getAppContext();
-				Context context = GameManager.getAppContext();
+				Context activity = GameSession.getAppContext();
+				Context context = GameSession.getAppContext();
 				SponsorPayCallback callback = new SponsorPayCallback(this, activity);
 				com.sponsorpay.publisher.a_2
 						.a(com.sponsorpay.a_2.a().a(), context, callback, null);

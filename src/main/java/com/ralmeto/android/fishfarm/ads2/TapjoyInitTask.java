@@ -1,7 +1,7 @@
 package com.ralmeto.android.fishfarm.ads2;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.tapjoy.TapjoyConnect;
 
 import java.util.Hashtable;
@@ -21,13 +21,13 @@ final class TapjoyInitTask implements Runnable {
 	public final void run() {
 		try {
 			Hashtable<String, String> hashConnectFlags = new Hashtable<String, String>();
-			int availability = GooglePlayServicesUtil.isGooglePlayServicesAvailable(GameManager.getAppContext());
+			int availability = GooglePlayServicesUtil.isGooglePlayServicesAvailable(GameSession.getAppContext());
 			// Play services missing or disabled: no advertising id to check
 			if (availability == 1 || availability == 3) {
 				hashConnectFlags.put("disable_advertising_id_check", "true");
 			}
 
-			TapjoyConnect.requestTapjoyConnect(GameManager.getAppContext(),
+			TapjoyConnect.requestTapjoyConnect(GameSession.getAppContext(),
 					"YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY",
 					hashConnectFlags, new TapjoyConnectCallback(this));
 		} catch (OutOfMemoryError oom) {

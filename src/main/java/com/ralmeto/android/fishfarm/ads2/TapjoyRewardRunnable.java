@@ -1,7 +1,7 @@
 package com.ralmeto.android.fishfarm.ads2;
 
 import com.ralmeto.android.fishfarm.Price;
-import com.ralmeto.android.fishfarm.infrastructure.GameManager;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
 import com.ralmeto.android.fishfarm.ui.TextFormatter;
 import com.ralmeto.android.fishfarm.ui.components.reusable.MessagePopup;
@@ -23,12 +23,12 @@ final class TapjoyRewardRunnable implements Runnable {
 	public final void run() {
 		try {
 			String str = "Offerwall earned Points: " + points + " (manager is running)";
-			GameManager.grantCurrency(new Price(points, CurrencyType.COWRY));
-			MessagePopup popup = new MessagePopup(GameManager.getAppContext(), GameManager.getMenu(),
+			GameSession.grantCurrency(new Price(points, CurrencyType.COWRY));
+			MessagePopup popup = new MessagePopup(GameSession.getAppContext(), GameSession.getMenu(),
 					TextFormatter.formatSingleCount(points));
 			popup.show();
 			// Saves right after granting so the points survive an immediate shutdown.
-			GameManager.saveState(null);
+			GameSession.saveState(null);
 		} catch (Throwable t) {
 		}
 	}

@@ -45,23 +45,31 @@ public final class AnalyticsTracker
 		}
 	}
 
-	public static void spareHook()
+	public static void dispatch()
 	{
 
 	}
 
-	public static void placeholderHook()
+	public static void logScreen()
 	{
 
 	}
 
-	public static void idleHook()
+	public static void trackScreen()
 	{
 	}
 
-	public static void reservedHook()
+	public static void shutdown()
 	{
 
+	}
+
+	public static void trackFishBought()
+	{
+	}
+
+	public static void trackDecorationBought()
+	{
 	}
 
 	/**

@@ -51,11 +51,11 @@ public abstract class AccountPicker
 	 */
 	public static void startSync(ItemListener itemListener, boolean retrieveAction)
 	{
-		TimestampParser timestampParser = new TimestampParser();
-		String email = GameSession.getGame().getEmail();
+		RestoreController restoreController = new RestoreController();
+		String email = GameSession.getGame().getAccountId();
 		CancelFlag cancelFlag = new CancelFlag();
-		AlertDialog dialog = BackupManager.showProgressDialog(true, new CancelBackupListener(timestampParser, cancelFlag));
-		GameSession.getExecutor().execute(new MetaFetchTask(timestampParser, email, dialog, cancelFlag,
+		AlertDialog dialog = BackupManager.showProgressDialog(true, new CancelBackupListener(restoreController, cancelFlag));
+		GameSession.getExecutor().execute(new MetaFetchTask(restoreController, email, dialog, cancelFlag,
 				itemListener, retrieveAction));
 	}
 

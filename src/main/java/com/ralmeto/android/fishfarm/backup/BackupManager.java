@@ -55,7 +55,7 @@ public final class BackupManager
 
         if (cancelListener != null)
         {
-        	localProgressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, GameSession.getGameContext().getTasks().getString(StringIds.progressCancel), cancelListener);
+        	localProgressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, GameSession.getGameContext().getAppContext().getString(StringIds.progressCancel), cancelListener);
         }
 
         localProgressDialog.show();
@@ -98,17 +98,17 @@ public final class BackupManager
         if (success)
         {
             SharedPreferences preferences = GameSession.getGameContext().getPreferences();
-            GameSession.getGame().getMenuController().setMenuState(MenuState.NOTHING_SHOWN);
+            GameSession.getGame().getWallet().setScreen(MenuState.NOTHING_SHOWN);
 
-            ScreenChangeListener previousListener = GameSession.getGame().getStateController().getScreenChangeListener();
+            ScreenChangeListener previousListener = GameSession.getGame().getUpgrades().getListener();
             // The screen change listener is detached during reload so loading state fires no
             // screen changes, then restored.
-            GameSession.getGame().getStateController().setScreenChangeListener((ScreenChangeListener) null);
+            GameSession.getGame().getUpgrades().setListener((ScreenChangeListener) null);
 
             GameSession.loadState(preferences);
 
-            GameSession.getGame().getStateController().setMenuAction(MenuAction.NONE);
-            GameSession.getGame().getStateController().setScreenChangeListener(previousListener);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.NONE);
+            GameSession.getGame().getUpgrades().setListener(previousListener);
         }
         GameSession.getRenderer().resume();
 

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 final class CancelBackupListener implements DialogInterface.OnClickListener
 {
 	private final CancelFlag cancelFlag;
-	final TimestampParser parent;
+	final RestoreController parent;
 
-	CancelBackupListener(TimestampParser timestampParser, CancelFlag flag)
+	CancelBackupListener(RestoreController restoreController, CancelFlag flag)
 	{
-		this.parent = timestampParser;
+		this.parent = restoreController;
 		this.cancelFlag = flag;
 	}
 

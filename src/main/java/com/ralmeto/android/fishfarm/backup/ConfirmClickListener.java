@@ -32,7 +32,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
         String email;
         byte[] data;
         
-        email = GameSession.getGame().getEmail();
+        email = GameSession.getGame().getAccountId();
         // The backup is built on the calling thread before the upload is handed off.
         data = BackupManager.createBackup();
 

@@ -63,7 +63,7 @@ final class MetaFetchTask implements Runnable {
 			String resource = String.format("/REST/app/%s/device/%s/state/meta",DefaultStrings.appId, deviceId);
 			// The signature is computed over the path only, without host or query.
 			String signature = String.format("%s?signature=%s",resource, BackupManager.encodeKey(resource));
-			URL url = new URL("https://state-service.example" + signature);
+			URL url = new URL(DefaultStrings.serverUrl + signature);
 			urlConnection = (HttpURLConnection)url.openConnection();
 		    urlConnection.setConnectTimeout(10000);
 	
@@ -84,7 +84,7 @@ final class MetaFetchTask implements Runnable {
 					// A timeout is reported as -1 with a localized message instead of asking the
 					// connection for a status.
 					if (e instanceof SocketTimeoutException) {
-						message = GameSession.getGameContext().getContext().getString(StringIds.timeoutMessage);
+						message = GameSession.getGameContext().getAppContext().getString(StringIds.timeoutMessage);
 						result = new BackupResult(BackupStatus.ERROR, -1, message);						
 					} else {
 						int statusCode = urlConnection.getResponseCode();

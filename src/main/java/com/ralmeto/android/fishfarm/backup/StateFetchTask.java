@@ -56,7 +56,7 @@ final class StateFetchTask implements Runnable {
 			
 			String resource = String.format("/REST/app/%s/device/%s/state",DefaultStrings.appId, deviceId);
 			String signature = String.format("%s?signature=%s",resource, BackupManager.encodeKey(resource));
-			URL url = new URL("https://state-service.example" + signature);
+			URL url = new URL(DefaultStrings.serverUrl + signature);
 			urlConnection = (HttpURLConnection)url.openConnection();
 		    urlConnection.setConnectTimeout(10000);
 	
@@ -73,7 +73,7 @@ final class StateFetchTask implements Runnable {
 				if (urlConnection != null) {
 					String message;
 					if (e instanceof SocketTimeoutException) {
-						message = GameSession.getGameContext().getContext().getString(StringIds.timeoutMessage);
+						message = GameSession.getGameContext().getAppContext().getString(StringIds.timeoutMessage);
 						result = new BackupResult(BackupStatus.ERROR, -1, message);						
 					} else {
 						int statusCode = urlConnection.getResponseCode();

@@ -60,7 +60,7 @@ final class StateResultHandler implements Runnable {
 					GameSession.getGame().setSocialAccountId(deviceId);
 					GameSession.getGame().setSoundFlag(forceReload);
 					GameSession.refreshMilestones();
-					resultListener.onItem(null);
+					resultListener.onItemClick(null);
 				}
 				else
 				{

@@ -48,7 +48,7 @@ final class UploadResultHandler implements Runnable {
 			state.setSocialAccountId(deviceId);
 			state.setSoundFlag(forceReload);
 			GameSession.refreshMilestones();
-			resultListener.onItem(null);
+			resultListener.onItemClick(null);
 		}
 	}
 }

@@ -13,13 +13,25 @@ public interface BillingService extends StatePersistable
     @Override
     public void reset();
 
-    public void queueTask(ActionTask actionTask);
+    public void setListener(ActionTask actionTask);
 
     public void setEnabled(boolean enabled);
 
     public boolean isPurchased(ShopItem shopItem);
 
-    public void disconnect();
+    public void release();
+
+    public void load();
+
+    public void purchase(ShopItem shopItem);
+
+    public boolean isSupported();
+
+    public boolean hasExchanged();
+
+    public void setExchangePurchased(boolean exchangePurchased);
+
+    public boolean isAdFree();
 
     public boolean isReady();
 

@@ -19,7 +19,7 @@ final class FinishDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		// The state is set before onDone runs, so the follow-up sees it finished.
-		GameSession.getGame().setInstallState(InstallState.finished);
+		GameSession.getGame().setSfxFormat(InstallState.finished);
 		GameSession.untrackDialog(dialog);
 		// onDone may be null, and then only the state change and untracking happen.
 		if (onDone != null)

@@ -62,12 +62,12 @@ public final class GameEnvironment {
 			this.store = new Aquarium("", this);
 			this.store.loadAquarium(this.getPreferences(), Integer.parseInt(aqNo));
 
-			this.feedAllowed = getResources().getStringArray(ResourceIds.secondResourceId)[1].equalsIgnoreCase(wpPrefs
+			this.feedAllowed = getResources().getStringArray(ResourceIds.interactionModes)[1].equalsIgnoreCase(wpPrefs
 					.getString(this.getResources().getString(StringIds.interactionModeKey),
-							getResources().getStringArray(ResourceIds.secondResourceId)[2]));
-			this.editAllowed = getResources().getStringArray(ResourceIds.secondResourceId)[0].equalsIgnoreCase(wpPrefs
+							getResources().getStringArray(ResourceIds.interactionModes)[2]));
+			this.editAllowed = getResources().getStringArray(ResourceIds.interactionModes)[0].equalsIgnoreCase(wpPrefs
 					.getString(this.getResources().getString(StringIds.interactionModeKey),
-							getResources().getStringArray(ResourceIds.secondResourceId)[2]));
+							getResources().getStringArray(ResourceIds.interactionModes)[2]));
 
 		}
 
@@ -89,7 +89,7 @@ public final class GameEnvironment {
 		return this.gameData;
 	}
 
-	public final OrientationOptions getLabels() {
+	public final OrientationOptions getOrientationOptions() {
 		return this.labels;
 	}
 
@@ -115,6 +115,31 @@ public final class GameEnvironment {
 
 	public final Resources getResources() {
 		return context == null ? Resources.getSystem() : context.getResources();
+	}
+
+	public final Context getAppContext() {
+		return this.context;
+	}
+
+	/**
+	 * Queues the renderer's prepare step on the surface view.
+	 */
+	public final void prepare() {
+		GameSession.getRenderer().prepare();
+	}
+
+	/**
+	 * Refreshes the scene after a layout or orientation change.
+	 */
+	public final void refresh() {
+		GameSession.getRenderer().start();
+	}
+
+	/**
+	 * Builds the sound pool and starts loading the samples, so the bubbles can play.
+	 */
+	public final void startBackgroundMusic() {
+		GameSession.getWallet().updateVolumes();
 	}
 
 	public final SharedPreferences getPreferences() {

@@ -51,7 +51,6 @@ import com.ralmeto.android.fishfarm.state.UserSettings;
 import com.ralmeto.android.fishfarm.ui.TextFormatter;
 import com.ralmeto.android.fishfarm.ui.components.GameMenu;
 import com.ralmeto.android.fishfarm.ui.components.TankBuyAction;
-import com.ralmeto.android.fishfarm.ui.components.reusable.ItemListener;
 import com.ralmeto.android.util.Strings;
 
 import java.util.HashSet;
@@ -203,12 +202,12 @@ public final class GameSession
         return activity;
     }
 
-    public static GameEnvironment getEnvironment()
+    public static GameEnvironment getGameContext()
     {
         return context;
     }
 
-    private static HashSet<ItemListener> components = new HashSet<ItemListener>();
+    private static HashSet<SessionComponent> components = new HashSet<SessionComponent>();
 
     public static void setMenu(GameMenu menu)
     {
@@ -216,12 +215,12 @@ public final class GameSession
     }
     
 
-    public static void registerComponent(ItemListener component)
+    public static void registerComponent(SessionComponent component)
     {
         components.add(component);
     }
     
-    public static void unregisterComponent(ItemListener component)
+    public static void unregisterComponent(SessionComponent component)
     {
         components.remove(component);
     }
@@ -244,6 +243,7 @@ public final class GameSession
         achievements.save(editor);
         rewards.save(editor);
         tasks.save(editor);
+        statistics.save(editor);
         executor.execute(new CommitAndNotifyRunnable(editor, callback));
     }
 	
@@ -276,6 +276,7 @@ public final class GameSession
             achievements.save(editor);
             rewards.save(editor);
             tasks.save(editor);
+            statistics.save(editor);
         }
         else
         {
@@ -287,6 +288,7 @@ public final class GameSession
             achievements.saveDefault(editor);
             rewards.saveDefault(editor);
             tasks.saveDefault(editor);
+            statistics.saveDefault(editor);
         }
         boolean result = editor.commit();
         Placeholder config = flags;
@@ -318,7 +320,7 @@ public final class GameSession
     static String buildFlavor;
     static String buildChannel;
     
-    public static Achievement[] getMilestones()
+    public static Achievement[] getMilestoneTypes()
     {
         Placeholder config = flags;
         return Achievement.values();
@@ -326,7 +328,7 @@ public final class GameSession
     
     public static boolean hasMilestone(Achievement milestone)
     {
-        return getGame().getRecords().isUnlocked(milestone);
+        return getGame().getCollection().isUnlocked(milestone);
     }
 
     public static void refreshMilestones()
@@ -338,10 +340,10 @@ public final class GameSession
 
     		for(Achievement name : names)
     		{
-    			boolean had = GameSession.getGame().getRecords().isUnlocked(name);
-    			if(name.isFulfilled())
+    			boolean had = GameSession.getGame().getCollection().isUnlocked(name);
+    			if(name.isUnlocked())
                 {
-    				GameSession.getGame().getRecords().unlock(name);
+    				GameSession.getGame().getCollection().unlock(name);
 
     				/*
                      * Show a popup for this achievement one second later,
@@ -359,7 +361,7 @@ public final class GameSession
 
     public static void updateAquariums()
     {
-        long time = ServerClock.getTime();
+        long time = ServerClock.getGameTime();
         for(Aquarium tank : game.getAquariums())
         {
             if(tank != null)
@@ -375,8 +377,8 @@ public final class GameSession
     {
         // Iterates a copy, so a listener that unregisters itself in dispose does not break the
         // loop.
-        ItemListener components[] = GameSession.components.toArray(new ItemListener[0]);
-        for(ItemListener listener : components )
+        SessionComponent components[] = GameSession.components.toArray(new SessionComponent[0]);
+        for(SessionComponent listener : components )
         {
             listener.dispose();
         }
@@ -386,8 +388,8 @@ public final class GameSession
     {
         // Works on a copy for the same reason; a failing destroy is swallowed so the rest are
         // still destroyed, and the set is emptied afterwards.
-        ItemListener components[] = GameSession.components.toArray(new ItemListener[0]);
-        for(ItemListener listener : components )
+        SessionComponent components[] = GameSession.components.toArray(new SessionComponent[0]);
+        for(SessionComponent listener : components )
         {
             try
             {
@@ -428,6 +430,52 @@ public final class GameSession
     public static void tryDeviceGoogle()
     {
         Placeholder config = flags;
+    }
+
+    public static void onPause()
+    {
+        Placeholder config = flags;
+    }
+
+    public static void onResume()
+    {
+        Placeholder config = flags;
+    }
+
+    public static void updateActiveState()
+    {
+        Placeholder config = flags;
+    }
+
+    public static void onFoodUsed()
+    {
+        SoundBackend backend = tasks;
+    }
+
+    /**
+     * Drops the pending time sync, so the next resume asks the server again.
+     */
+    public static void clearPending()
+    {
+        ServerClock.disable();
+    }
+
+    /**
+     * Brings the tanks up to the game time and refreshes the scene.
+     */
+    public static void reload()
+    {
+        updateAquariums();
+        renderer.stop();
+    }
+
+    /**
+     * Like reload, but the scene starts again from the scroll origin.
+     */
+    public static void reloadAll()
+    {
+        updateAquariums();
+        renderer.start();
     }
     
     public static void trackDialog(DialogInterface dialog)
@@ -483,6 +531,8 @@ public final class GameSession
         
         tasks.load(state);
         
+        statistics.load(state);
+        
         loading = false;
     }
 
@@ -498,6 +548,7 @@ public final class GameSession
         achievements.reset();
         rewards.reset();
         tasks.reset();
+        statistics.reset();
     }
     
     private static int startCount = 0;
@@ -517,7 +568,7 @@ public final class GameSession
         return statistics;
     }
 
-    public static RightsHolder getRewards()
+    public static RightsHolder getTutorial()
     {
         return rewards;
     }
@@ -586,7 +637,7 @@ public final class GameSession
         
         stopped = false;
         
-        rewards = factory.getUpholder();
+        rewards = factory.getAdsProvider();
         
         // stopped was just set to false above, so this block always runs here.
         if(!stopped)
@@ -621,22 +672,22 @@ public final class GameSession
      */
     public static boolean checkCompanionInstall()
     {
-        String message = "FF2 state: " + game.getInstallState().name();
-        if(game.getInstallState() == InstallState.waitingForInstall)
+        String message = "FF2 state: " + game.getSfxFormat().name();
+        if(game.getSfxFormat() == InstallState.waitingForInstall)
         {
             if(isCompanionInstalled())
             {
                 grantCurrency(new Price(200, CurrencyType.COWRY));
-                game.setInstallState(InstallState.finished);
+                game.setSfxFormat(InstallState.finished);
                 // Posted through the menu so the dialog opens on the UI thread after the grant has
                 // been recorded.
                 menu.postDelayed(new ShowCompanionRewardRunnable(), 100);
                 return true;
             }
         }
-        else if(game.getInstallState() == InstallState.noShownYet && isCompanionInstalled())
+        else if(game.getSfxFormat() == InstallState.noShownYet && isCompanionInstalled())
         {
-            game.setInstallState(InstallState.finished);
+            game.setSfxFormat(InstallState.finished);
         }
         return false;
     }
@@ -653,7 +704,7 @@ public final class GameSession
                     .setMessage(context.getResources().getString(StringIds.companionRewardMessage, 200))
                     .setTitle(context.getResources().getString(StringIds.companionTitle))
                     .setIcon(Drawables.icon)
-                    .setPositiveButton(StringIds.ok, new CloseRewardDialogListener()).show());
+                    .setPositiveButton(StringIds.ok, new CloseDialogClickListener()).show());
         }
         catch(Throwable e) { }
     }
@@ -683,7 +734,7 @@ public final class GameSession
         {
             Editor editor = activity.getSharedPreferences(context.getResources().getString(StringIds.sessionPrefsName), 0).edit();
             editor.clear();
-            executor.execute(new ResetPreferencesTask(editor));
+            executor.execute(new CommitEditorJob(editor));
         }
     }
     
@@ -864,17 +915,17 @@ public final class GameSession
 
         tank.addFish(cage);
 
-        getGame().getRecords().countPurchase(itemType.getKind());
+        getGame().getCollection().incrementFishBought(itemType.getKind());
         itemType.getKind();
         scoring.trackFishBought();
         AdProvider provider = achievements;
 
-        GameSession.getGame().setSelectedDecorationIndex(itemType.getCapacity());
+        GameSession.getGame().addProgress(itemType.getCapacity());
 
         GameSession.refreshMilestones();
         
-        wallet.play(SoundEffect.CASH);
-        wallet.play(SoundEffect.SPLASH);
+        wallet.playSound(SoundEffect.CASH);
+        wallet.playSound(SoundEffect.SPLASH);
         
         return cage;
     }
@@ -889,7 +940,7 @@ public final class GameSession
 
         tank.addFish(cage);
 
-        chargeCurrency(item.getType().getBreedPrice());
+        chargeCurrency(item.getType().getPremiumPrice());
         
         
         // The parent and, if found, its mate are both marked fed; a missing mate is allowed.
@@ -901,8 +952,8 @@ public final class GameSession
         }
         
         
-        getGame().getRecords().countBreeding(item.getType().getKind());
-        GameSession.getGame().setSelectedDecorationIndex(item.getType().getBreedCapacity());
+        getGame().getCollection().incrementFishCaught(item.getType().getKind());
+        GameSession.getGame().addProgress(item.getType().getCapacityLimit());
         GameSession.refreshMilestones();
         
         return cage;
@@ -941,11 +992,11 @@ public final class GameSession
 
             base.removeDecor(item);
 
-            getGame().getRecords().countSale(item.getSpecies().getKind());
+            getGame().getCollection().incrementDecorationSold(item.getSpecies().getKind());
             
             getGame().setSelectedDecoration(null);
 
-            wallet.play(SoundEffect.CASH);
+            wallet.playSound(SoundEffect.CASH);
             
             SoundBackend backend = tasks;
         }
@@ -961,15 +1012,15 @@ public final class GameSession
 
         tank.removeFish(decor);
         
-        getGame().getRecords().countSale(decor.getType().getKind());
+        getGame().getCollection().incrementFishSold(decor.getType().getKind());
 
 
         if(!decor.isUnhappy())
         {
-        	GameSession.getGame().setSelectedDecorationIndex(decor.getMoodDelta());
+        	GameSession.getGame().addProgress(decor.getMoodDelta());
         }
 
-        wallet.play(SoundEffect.CASH);
+        wallet.playSound(SoundEffect.CASH);
     }
     
     /**
@@ -993,21 +1044,21 @@ public final class GameSession
         FishState instance = new FishState(tank, shopDecor, context);
         tank.addDecor(instance);
         
-        getGame().getRecords().countPurchase(shopDecor.getKind());
+        getGame().getCollection().incrementDecorationBought(shopDecor.getKind());
         shopDecor.getKind();
         scoring.trackDecorationBought();
         AdProvider provider = achievements;
         GameSession.refreshMilestones();
         
         
-        wallet.play(SoundEffect.CASH);
+        wallet.playSound(SoundEffect.CASH);
         
         SoundBackend backend = tasks;
     }
 
-    public static boolean canAfford(TankTier tier)
+    public static boolean hasReward(TankTier tier)
     {
-        return getGame().getBalance().canAfford(tier.getPrice());
+        return getGame().currentWallet().covers(tier.getPrice());
     }
     
     /**
@@ -1022,17 +1073,17 @@ public final class GameSession
         {
             if(price.getCurrency() == CurrencyType.COIN)
             {
-                getGame().setSelectedDecorationIndex(getGame().getBalance().getCoins().getValue() + price.getAmount());
+                getGame().setSelectedDecorationIndex(getGame().currentWallet().getCoins().getAmount() + price.getAmount());
             }
             if(price.getCurrency() == CurrencyType.COWRY)
             {
-                getGame().setCoinsLevel(getGame().getBalance().getCowries().getValue() + price.getAmount());
+                getGame().setCoinsLevel(getGame().currentWallet().getCowries().getAmount() + price.getAmount());
             }
             if(price.getAmount() != 0)
             {
             	SoundBackend backend = tasks;
-                getGame().getBalance().getCoins().getValue();
-                getGame().getBalance().getCowries().getValue();
+                getGame().currentWallet().getCoins().getAmount();
+                getGame().currentWallet().getCowries().getAmount();
             }
         }
     }
@@ -1048,17 +1099,17 @@ public final class GameSession
         {
             if(price.getCurrency() == CurrencyType.COIN)
             {
-                getGame().setSelectedDecorationIndex(getGame().getBalance().getCoins().getValue() - price.getAmount());
+                getGame().setSelectedDecorationIndex(getGame().currentWallet().getCoins().getAmount() - price.getAmount());
             }
             if(price.getCurrency() == CurrencyType.COWRY)
             {
-                getGame().setCoinsLevel(getGame().getBalance().getCowries().getValue() - price.getAmount());
+                getGame().setCoinsLevel(getGame().currentWallet().getCowries().getAmount() - price.getAmount());
             }
             if(price.getAmount() != 0)
             {
             	SoundBackend backend = tasks;
-                getGame().getBalance().getCoins().getValue();
-                getGame().getBalance().getCowries().getValue();
+                getGame().currentWallet().getCoins().getAmount();
+                getGame().currentWallet().getCowries().getAmount();
             }
         }
     }
@@ -1135,7 +1186,7 @@ public final class GameSession
         
         GameSession.refreshMilestones();
         
-        getWallet().play(SoundEffect.CASH);
+        getWallet().playSound(SoundEffect.CASH);
 
         SoundBackend backend = tasks;
         TankBuyAction action = TankBuyAction.BUY;
@@ -1190,7 +1241,7 @@ public final class GameSession
             alertDialog.setTitle(context.getResources().getString(StringIds.companionTitle));
             alertDialog.setIcon(Drawables.icon);
             alertDialog.setPositiveButton(StringIds.companionPositive, new OpenStoreLinkClickListener());
-            alertDialog.setNeutralButton(StringIds.companionNeutral, new LaterClickListener());
+            alertDialog.setNeutralButton(StringIds.companionNeutral, new NoOpClickListener());
             alertDialog.setNegativeButton(StringIds.companionNegative, new FinishDialogClickListener(onChecked));
             alertDialog.setOnCancelListener(new DismissCancelListener());
             trackDialog(alertDialog.show());

@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm.infrastructure;
 import com.ralmeto.android.fishfarm.billing.BillingService;
 import com.ralmeto.android.fishfarm.shop.item.ItemType;
 import com.ralmeto.android.fishfarm.shop.purchase.ShopProducts;
-import com.ralmeto.android.fishfarm.billing.provider.googleplay.GooglePlayBillingService;
+import com.ralmeto.android.fishfarm.billing.google.PurchaseManager;
 import com.ralmeto.android.fishfarm.ads2.OfferwallListener;
 import com.ralmeto.android.fishfarm.ads2.OfferwallManager;
 import com.ralmeto.android.fishfarm.ads.AdProvider;
@@ -18,7 +18,7 @@ public final class GooglePlayVariant extends DefaultStoreVariant {
 
 	@Override
 	public final BillingService getPaymentProvider() {
-		return new GooglePlayBillingService();
+		return new PurchaseManager();
 	}
 
 	@Override

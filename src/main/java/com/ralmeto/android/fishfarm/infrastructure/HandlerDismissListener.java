@@ -16,7 +16,7 @@ final class HandlerDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		GameSession.getGame().setRatingPromptPending(false);
+		GameSession.getGame().setFullNotifications(false);
 
 		GameSession.untrackDialog(dialog);
 		// onDone may be null, and then only the first two steps happen.

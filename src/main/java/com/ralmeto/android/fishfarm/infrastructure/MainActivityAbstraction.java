@@ -101,36 +101,34 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
 		// The menu view must exist, so this follows setContentView; every callback below calls
 		// GameSession.getMenu().
 		GameSession.setMenu((GameMenu) getActivity().findViewById(ViewIds.gameMenu));
-		GameSession.unregisterComponent(GameSession.getMenu());
-		
-		GameSession.getGame().setRefreshTask(new BackgroundToggleListener(this));
-		GameSession.getGame().getWallet().addTransactionListener(new TransactionListener(this));
-		GameSession.getGame().getWallet().addBalanceListener(new ForwardCallbackCAction(this));
-		GameSession.getGame().setAppearanceMode(new ForwardCallbackDAction(this));
-		GameSession.getGame().setSpeciesListener(new ForwardCallbackEAction(this));
-		GameSession.getGame().setSelectedFish(new ForwardItemListener(this));
-		GameSession.getGame().setProgress(new ShowItemBAction(this));
-		GameSession.getGame().setFeedListener(new ShowItemCAction(this));
+		GameSession.getGame().setAppearanceModeTask(new BackgroundToggleListener(this));
+		GameSession.getGame().getWallet().setScreenListener(new TransactionListener(this));
+		GameSession.getGame().getWallet().setTutorialListener(new ShowInfoPanelsCallback(this));
+		GameSession.getGame().setSpeciesListener(new SelectTankAction(this));
+		GameSession.getGame().setAquariumListener(new ForwardItemListener(this));
+		GameSession.getGame().setSelectedAquariumTask(new UpdateTankIconAction(this));
+		GameSession.getGame().setCoinsLevelTask(new UpdateCategoryIconAction(this));
+		GameSession.getGame().setFeedListener(new ShowTankAction(this));
 		GameSession.getGame().setCashListener(new ObjectAddedListener(this));
 		GameSession.getGame().setLevelListener(new MenuOpenedListener(this));
 		GameSession.getGame().setMoodListener(new ObjectRemovedListener(this));
 		GameSession.getGame().setTimeListener(new ObjectUpdatedListener(this));
-		GameSession.getGame().getUpgrades().addScreenChangeListener(new ActionFinishedListener(this));
-		GameSession.getGame().setActionMTask(new GameMenuActionMListener(this));
-		GameSession.getGame().setActionUTask(new GameMenuActionUListener(this));
-		GameSession.getGame().setActionPTask(new GameMenuActionPListener(this));
-		GameSession.getGame().setActionQTask(new GameMenuActionQListener(this));
-		GameSession.getGame().setActionRTask(new GameMenuActionRListener(this));
-		GameSession.getGame().setActionSTask(new GameMenuActionSListener(this));
-		GameSession.getGame().setActionTTask(new GameMenuActionTListener(this));
-		GameSession.getGame().setStopMusicTask(new GameMenuActionVListener(this));
-		GameSession.getGame().setUpdateLevelLabelTask(new ClickListenerF(this));
-		GameSession.getGame().setUpdateExperienceTask(new ClickListenerG(this));
-		GameSession.getGame().setRefreshAllListenersTask(new ClickListenerH(this));
-		GameSession.getGame().setUpdateEditDecoTask(new ClickListenerI(this));
-		GameSession.getGame().setMenuItemJTask(new MenuItemJAction(this));
-		GameSession.getGame().setMenuItemNTask(new MenuItemNAction(this));
-		GameSession.getGame().setMenuItemOTask(new MenuItemOAction(this));
+		GameSession.getGame().getUpgrades().setListener(new ActionFinishedListener(this));
+		GameSession.getGame().setSelectedFishTask(new GameMenuActionMListener(this));
+		GameSession.getGame().setSoundEffectsTask(new GameMenuActionUListener(this));
+		GameSession.getGame().setTutorialTask(new GameMenuActionPListener(this));
+		GameSession.getGame().setSocialTask(new GameMenuActionQListener(this));
+		GameSession.getGame().setSendRecordUpdatesTask(new GameMenuActionRListener(this));
+		GameSession.getGame().setSfxFormatTask(new GameMenuActionSListener(this));
+		GameSession.getGame().setFullNotificationsTask(new GameMenuActionTListener(this));
+		GameSession.getGame().setMusicTask(new GameMenuActionVListener(this));
+		GameSession.getGame().setLevelChangeTask(new ClickListenerF(this));
+		GameSession.getGame().setProgressTask(new ClickListenerG(this));
+		GameSession.getGame().setAquariumChangedTask(new ClickListenerH(this));
+		GameSession.getGame().setDecorationChangedTask(new ClickListenerI(this));
+		GameSession.getGame().setVolumeTask(new RefreshContentAction(this));
+		GameSession.getGame().setShowCoinsSummaryTask(new RefreshLayoutAction(this));
+		GameSession.getGame().setFreeSlotOffsetTask(new RefreshMenuAction(this));
 
 		// Runs after all callbacks are set so the first refresh sees a fully wired game state.
 		GameSession.getMenu().refreshAll();
@@ -236,7 +234,7 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
 		// decides whether loading runs or pending work is cleared.
 		gameState.setPaused(OrientationOptions.isOrientationMatching());
         
- 		GameSession.getRenderer().resume();
+ 		GameSession.getRenderer().pause();
 		
 		// The executor may refuse the task when its queue is full; a skipped sync is tolerated.
 		try {
@@ -258,13 +256,13 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
 		     
 		     GameSession.getStatistics();
 		     
-		     GameSession.getStatistics().refresh();
+		     GameSession.getStatistics().refreshPoints();
 		     
 			GameSession.setSuppressed(true);
 			
 			GameSession.getProgressStore().load();
 
-			GameSession.getRenderer().pause();
+			GameSession.getRenderer().resume();
 
 			GameSession.disposeComponents();
 		}
@@ -277,7 +275,9 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
     @Override
     protected final void onDestroyed()
     {
-    	    // Ends the session this instance owns and drops the saved handler.
+    	    // A clean end clears the crash flag, then ends the session this instance owns and drops
+    	    // the saved handler.
+    	    GameSession.clearSessionPreferences();
     	    GameSession.destroy(this.sessionId);
 
     	    defaultExceptionHandler = null;

@@ -1,6 +1,7 @@
 package com.ralmeto.android.fishfarm.infrastructure;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.ralmeto.android.androidutilities.infrastructure.ActivityStateHandler;
 import com.ralmeto.android.androidutilities.infrastructure.AndroidUtilitiesActivity;
@@ -18,6 +19,14 @@ public class MainActivityGooglePlay extends AndroidUtilitiesActivity {
 	protected final ActivityStateHandler createHelper() {
 		// The Google Play variant is handed to the shared activity logic here.
 		return new MainActivityAbstraction(this, new GooglePlayVariant());
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		OfferwallListener statistics = GameSession.getStatistics();
+		if (!GameSession.isStopped() && statistics != null)
+			statistics.onCreate();
 	}
 
 	@Override
@@ -41,9 +50,9 @@ public class MainActivityGooglePlay extends AndroidUtilitiesActivity {
 			statistics.onStart();
 
 		AnalyticsTracker scoring = GameSession.getScoring();
-		// activityStarted is static; the instance is fetched only to check that analytics exists.
+		// startSession is static; the instance is fetched only to check that analytics exists.
 		if (!GameSession.isStopped() && scoring != null)
-			AnalyticsTracker.activityStarted();
+			AnalyticsTracker.startSession();
 	}
 
 	@Override
@@ -54,9 +63,9 @@ public class MainActivityGooglePlay extends AndroidUtilitiesActivity {
 			statistics.onStop();
 
 		AnalyticsTracker scoring = GameSession.getScoring();
-		// Paired with activityStarted in onStart.
+		// Paired with startSession in onStart.
 		if (!GameSession.isStopped() && scoring != null)
-			AnalyticsTracker.activityStopped();
+			AnalyticsTracker.endSession();
 	}
 
 	@Override
@@ -102,9 +111,10 @@ public class MainActivityGooglePlay extends AndroidUtilitiesActivity {
 
 	@Override
 	protected void onDestroy() {
-		super.onDestroy();
+		// Before super, which ends the session.
 		OfferwallListener statistics = GameSession.getStatistics();
 		if (!GameSession.isStopped() && statistics != null)
 			statistics.onDestroy();
+		super.onDestroy();
 	}
 }

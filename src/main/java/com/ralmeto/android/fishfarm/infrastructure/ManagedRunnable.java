@@ -1,7 +1,7 @@
 package com.ralmeto.android.fishfarm.infrastructure;
 
 public abstract class ManagedRunnable implements Runnable {
-	boolean running = false;
+	boolean success = false;
 	
 	@Override
 	public abstract void run();

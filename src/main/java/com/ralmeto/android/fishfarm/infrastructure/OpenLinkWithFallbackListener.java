@@ -22,7 +22,7 @@ final class OpenLinkWithFallbackListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // The prompt is cleared before the launch, so it stays cleared even if the link fails.
-        GameSession.getGame().setRatingPromptPending(false);
+        GameSession.getGame().setFullNotifications(false);
         // No reward is granted when errorCount is zero or less; with 3 the player receives 3
         // cowries.
         if (GameSession.errorCount > 0)

@@ -21,7 +21,7 @@ final class OpenStoreLinkClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // The state is set before the launch, so it remains even when no app can open the link.
-        GameSession.getGame().setInstallState(InstallState.waitingForInstall);
+        GameSession.getGame().setSfxFormat(InstallState.waitingForInstall);
         try {
             final Intent intent = new Intent("android.intent.action.VIEW");
             // buildChannel must be a parseable URI for the VIEW intent.

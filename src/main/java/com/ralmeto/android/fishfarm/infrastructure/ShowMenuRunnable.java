@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm.infrastructure;
 import com.ralmeto.android.fishfarm.model.Achievement;
 import com.ralmeto.android.fishfarm.ui.components.GameMenu;
 import com.ralmeto.android.fishfarm.ui.components.ItemDetailView;
-import com.ralmeto.android.fishfarm.ui.components.reusable.MenuPopup;
+import com.ralmeto.android.fishfarm.ui.components.reusable.PopupPresenter;
 
 /**
  * Opens a popup with the detail view of one achievement, meant to be posted to run later.
@@ -30,7 +30,7 @@ final class ShowMenuRunnable implements Runnable
             return;
         final ItemDetailView detailView = new ItemDetailView(GameSession.getAppContext(), this.game);
         // The popup is built on the root context, while the detail view uses the app context.
-        final MenuPopup popup = new MenuPopup(GameSession.getRootContext(), this.menu,
+        final PopupPresenter popup = new PopupPresenter(GameSession.getRootContext(), this.menu,
                 detailView, null);
         popup.show();
     }

@@ -24,19 +24,19 @@ public enum Achievement {
 	public final String getTitle() {
 		switch (this) {
 	    	case BACKUP:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementBackupTitle);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementBackupTitle);
 	    	case EXCHANGE:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementExchangeTitle);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementExchangeTitle);
 	    	case SHARK_BREEDER:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementSharkBreederTitle);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementSharkBreederTitle);
 	    	case SEAHORSE_BREEDER:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementSeahorseBreederTitle);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementSeahorseBreederTitle);
 	    	case NEMO:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementNemoTitle);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementNemoTitle);
 	    	case MULTIPLE_TANKS:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementMultipleTanksTitle);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementMultipleTanksTitle);
 	    	case HAPPY:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementHappyTitle);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementHappyTitle);
 	    	// NONE gets a single space, not an empty string, as title and description.
 	    	default:
 	    		return " ";
@@ -46,9 +46,9 @@ public enum Achievement {
 	public final String getDescription() {
 		switch (this) {
 	    	case BACKUP:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementBackupDescription);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementBackupDescription);
 	    	case EXCHANGE:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementExchangeDescription);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementExchangeDescription);
 	    	case SHARK_BREEDER:
 	    		// Breeder and HAPPY descriptions come from a status hint built for this
 	    		// achievement rather than a fixed string.
@@ -56,9 +56,9 @@ public enum Achievement {
 	    	case SEAHORSE_BREEDER:
 	    		return TextFormatter.formatStatusHint(this);
 	    	case NEMO:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementNemoDescription);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementNemoDescription);
 	    	case MULTIPLE_TANKS:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.achievementMultipleTanksDescription);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.achievementMultipleTanksDescription);
 	    	case HAPPY:
 	    		return TextFormatter.formatStatusHint(this);
 	    	default:
@@ -91,7 +91,7 @@ public enum Achievement {
 		switch (this) {
 	    	case BACKUP:
 	    		// Unlocked once any non-empty backup id is stored.
-	    		if (!Strings.isEmpty(GameSession.getGame().getBackupId()))
+	    		if (!Strings.isEmpty(GameSession.getGame().getSocialAccountId()))
 	    			return true;
 	    		else
 	    			return false;
@@ -99,20 +99,20 @@ public enum Achievement {
 	    		return GameSession.getProgressStore().hasExchanged();
 	    	case SHARK_BREEDER:
 	    		// Needs at least five breedings of species H2.
-	    		if (GameSession.getGame().getStatistics().getBreedCount(FishSpecies.H2) >= 5)
+	    		if (GameSession.getGame().getCollection().getFishCaughtCount(FishKind2.H2) >= 5)
 	    			return true;
 	    		else
 	    			return false;
 	    	case SEAHORSE_BREEDER:
 	    		// Breedings of X and F1 are summed, so for example 3 of one and 2 of the other
 	    		// reach the threshold of 5.
-	    		if (GameSession.getGame().getStatistics().getBreedCount(FishSpecies.X) + GameSession.getGame().getStatistics().getBreedCount(FishSpecies.F1) >= 5)
+	    		if (GameSession.getGame().getCollection().getFishCaughtCount(FishKind2.X) + GameSession.getGame().getCollection().getFishCaughtCount(FishKind2.F1) >= 5)
 	    			return true;
 	    		else
 	    			return false;
 	    	case NEMO:
 	    		// One owned fish of species F is enough.
-	    		if (GameSession.getGame().getStatistics().getOwnedCount(FishSpecies.F) > 0)
+	    		if (GameSession.getGame().getCollection().getFishBoughtCount(FishKind2.F) > 0)
 	    			return true;
 	    		else
 	    			return false;

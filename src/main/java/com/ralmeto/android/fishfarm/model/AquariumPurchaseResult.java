@@ -19,14 +19,14 @@ public enum AquariumPurchaseResult {
 			case SUCCESS:
 				return "";
 			case AQUARIUM_MAXIMUM_SIZE:
-				return GameSession.getGameContext().getAndroidContext().getString(StringIds.aquariumMaximumSize);
+				return GameSession.getGameContext().getAppContext().getString(StringIds.aquariumMaximumSize);
 			case AQUARIUM_INSUFFICIENT_FUNDS:
 				String message;
 				// Any currency other than COIN gets the cowry message.
 				if (price.getCurrency() == CurrencyType.COIN)
-					message = GameSession.getGameContext().getAndroidContext().getString(StringIds.insufficientCoins);
+					message = GameSession.getGameContext().getAppContext().getString(StringIds.insufficientCoins);
 				else
-					message = GameSession.getGameContext().getAndroidContext().getString(StringIds.insufficientCowries);;
+					message = GameSession.getGameContext().getAppContext().getString(StringIds.insufficientCowries);;
 				return message;
 	    	default:
 	    		return "";

@@ -27,21 +27,21 @@ public enum SoundEffect {
 	public final int getResourceId() {
 		switch(this) {
 		case BUBBLES:
-			return DrawableIds.bubbles;
+			return DrawableIds.bubblesSound;
 		case BUTTON:
 			return DrawableIds.button;
 		case CASH:
 			return DrawableIds.cash;
 		case FEED1:
-			return DrawableIds.feed;
+			return DrawableIds.feedSound;
 		case FEED2:
-			return DrawableIds.feed;
+			return DrawableIds.feedSound;
 		case FEED3:
-			return DrawableIds.feed;
+			return DrawableIds.feedSound;
 		case KNOCK:
 			return DrawableIds.knock;
 		case SPLASH:
-			return DrawableIds.splash;
+			return DrawableIds.splashSound;
 		case WATER:
 			return DrawableIds.water;
 			default:

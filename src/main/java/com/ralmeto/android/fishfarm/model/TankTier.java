@@ -16,11 +16,11 @@ public enum TankTier {
 	public final String getLabel() {
 		switch(this) {
 		case STANDARD:
-			return GameSession.getGameContext().getAndroidContext().getString(StringIds.tankTierStandard);
+			return GameSession.getGameContext().getAppContext().getString(StringIds.tankTierStandard);
 		case PREMIUM:
-			return GameSession.getGameContext().getAndroidContext().getString(StringIds.tankTierPremium);
+			return GameSession.getGameContext().getAppContext().getString(StringIds.tankTierPremium);
 		case SUPERPREMIUM:
-			return GameSession.getGameContext().getAndroidContext().getString(StringIds.tankTierSuperPremium);
+			return GameSession.getGameContext().getAppContext().getString(StringIds.tankTierSuperPremium);
 		default:
 			return "";
 		}

@@ -24,42 +24,42 @@ public enum TransferDialogResult {
 		switch (this) {
 	    	case SUCCESS:
 	    		if (selectedFish.isUnhappy())
-	    			return String.format(GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishToTankUnhappy), currentAquarium.getName());
+	    			return String.format(GameSession.getGameContext().getAppContext().getString(StringIds.transferFishToTankUnhappy), currentAquarium.getName());
 	    		else
-	    			return String.format(GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishToTank), currentAquarium.getName());
+	    			return String.format(GameSession.getGameContext().getAppContext().getString(StringIds.transferFishToTank), currentAquarium.getName());
 	    	case TANK_FULL:
 	    		if (selectedFish.isUnhappy())
-	    			return GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishTankFullUnhappy);
+	    			return GameSession.getGameContext().getAppContext().getString(StringIds.transferFishTankFullUnhappy);
 	    		else
-	    			return GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishTankFull);
+	    			return GameSession.getGameContext().getAppContext().getString(StringIds.transferFishTankFull);
 	    	case WATERTYPE_INCOMPATIBLE:
 	    		String message;
 	    		switch (currentAquarium.getWaterType()) {
 				case SALT:
 					if (selectedFish.isUnhappy())
-						message = GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishSaltIncompatibleUnhappy);
+						message = GameSession.getGameContext().getAppContext().getString(StringIds.transferFishSaltIncompatibleUnhappy);
 					else
-						message = GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishSaltIncompatible);
+						message = GameSession.getGameContext().getAppContext().getString(StringIds.transferFishSaltIncompatible);
 					break;
 				case FRESH:
 					if (selectedFish.isUnhappy())
-						message = GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishFreshIncompatibleUnhappy);
+						message = GameSession.getGameContext().getAppContext().getString(StringIds.transferFishFreshIncompatibleUnhappy);
 					else
-						message = GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishFreshIncompatible);
+						message = GameSession.getGameContext().getAppContext().getString(StringIds.transferFishFreshIncompatible);
 					break;
 				case BIG:
 					if (selectedFish.isUnhappy())
-						message = GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishBigIncompatibleUnhappy);
+						message = GameSession.getGameContext().getAppContext().getString(StringIds.transferFishBigIncompatibleUnhappy);
 					else
-						message = GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishBigIncompatible);
+						message = GameSession.getGameContext().getAppContext().getString(StringIds.transferFishBigIncompatible);
 					break;
 				// An unlisted water type reuses the transfer-to-tank texts, still split on
 				// unhappiness, so the result is never null.
 				default:
 					if (selectedFish.isUnhappy())
-						message = String.format(GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishToTankUnhappy), currentAquarium.getName());
+						message = String.format(GameSession.getGameContext().getAppContext().getString(StringIds.transferFishToTankUnhappy), currentAquarium.getName());
 					else
-						message = String.format(GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFishToTank), currentAquarium.getName());
+						message = String.format(GameSession.getGameContext().getAppContext().getString(StringIds.transferFishToTank), currentAquarium.getName());
 				} 
 	    		return message;
 	    	default:

@@ -17,25 +17,25 @@ public enum TransferResult {
 	public final String getMessage(Aquarium currentAquarium) { 
 		switch (this) {
 	    	case SUCCESS:
-	    		return String.format(GameSession.getGameContext().getAndroidContext().getString(StringIds.transferToTank), currentAquarium.getName());
+	    		return String.format(GameSession.getGameContext().getAppContext().getString(StringIds.transferToTank), currentAquarium.getName());
 	    	case TANK_FULL:
-	    		return GameSession.getGameContext().getAndroidContext().getString(StringIds.transferTankFull);
+	    		return GameSession.getGameContext().getAppContext().getString(StringIds.transferTankFull);
 	    	case WATERTYPE_INCOMPATIBLE:
 	    		String message;
 	    		// An unlisted water type falls back to the ordinary transfer text naming the tank,
 	    		// not an error message.
 	    		switch (currentAquarium.getWaterType()) {
 				case SALT:
-					message = GameSession.getGameContext().getAndroidContext().getString(StringIds.transferSaltIncompatible);
+					message = GameSession.getGameContext().getAppContext().getString(StringIds.transferSaltIncompatible);
 					break;
 				case FRESH:
-					message = GameSession.getGameContext().getAndroidContext().getString(StringIds.transferFreshIncompatible);
+					message = GameSession.getGameContext().getAppContext().getString(StringIds.transferFreshIncompatible);
 					break;
 				case BIG:
-					message = GameSession.getGameContext().getAndroidContext().getString(StringIds.transferBigIncompatible);
+					message = GameSession.getGameContext().getAppContext().getString(StringIds.transferBigIncompatible);
 					break;
 				default:
-					message = String.format(GameSession.getGameContext().getAndroidContext().getString(StringIds.transferToTank), currentAquarium.getName());
+					message = String.format(GameSession.getGameContext().getAppContext().getString(StringIds.transferToTank), currentAquarium.getName());
 		    		break;
 	    		}
 	    		return message;	

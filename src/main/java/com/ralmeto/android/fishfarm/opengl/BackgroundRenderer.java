@@ -5,6 +5,7 @@ import com.ralmeto.android.fishfarm.infrastructure.GameEnvironment;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.model.FishSize;
 import com.ralmeto.android.fishfarm.opengl.textures.Texture;
+import com.ralmeto.android.fishfarm.opengl.textures.TextureCache;
 
 import java.nio.FloatBuffer;
 
@@ -61,8 +62,8 @@ public final class BackgroundRenderer {
 		// While the session is stopped nothing is drawn, unless the environment is sandboxed.
 		if (GameSession.isStopped() && !gameContext.isSandboxed()) return;
 
-		SpriteBatch batch = gameContext.getRenderer().getSpriteBatch();
-		Texture gravelTexture = batch.loadTexture(gl, aquarium.getGravel().getTextureKey(), gameContext);
+		TextureCache batch = gameContext.getRenderer().getSpriteBatch();
+		Texture gravelTexture = batch.getPngTexture(gl, aquarium.getGravel().getId(), gameContext);
         gl.glBindTexture(GL10.GL_TEXTURE_2D, gravelTexture.getTextureId());
         
         // Two components per vertex, matching the 8-float layout written by putVec4x2.
@@ -124,8 +125,8 @@ public final class BackgroundRenderer {
 			updateBuffers(gameContext);
 		}
 		
-		SpriteBatch batch = gameContext.getRenderer().getSpriteBatch();
-		Texture gravelTexture = batch.loadTexture(gl, aquarium.getGravel().getTextureKey(), gameContext);
+		TextureCache batch = gameContext.getRenderer().getSpriteBatch();
+		Texture gravelTexture = batch.getPngTexture(gl, aquarium.getGravel().getId(), gameContext);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
     	// GL_REPLACE uses texture colour as is, ignoring the current vertex colour and lighting.
     	gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_REPLACE);

@@ -5,6 +5,7 @@ import android.opengl.GLU;
 import com.ralmeto.android.fishfarm.Aquarium;
 import com.ralmeto.android.fishfarm.opengl.Decoration;
 import com.ralmeto.android.fishfarm.Fish;
+import com.ralmeto.android.fishfarm.FishState;
 import com.ralmeto.android.fishfarm.infrastructure.GameEnvironment;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.opengl.fish.FishSprite;
@@ -13,6 +14,7 @@ import com.ralmeto.android.fishfarm.state.GameState;
 
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
+import java.util.concurrent.locks.Lock;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -171,8 +173,8 @@ public final class Camera
 			for (final Fish theFish : env.getStore().getFish())
 				theFish.getRenderer().update(gl, delta);
 
-			for (final Decoration decoration : env.getStore().getAllDecor())
-				decoration.getModel().animate(delta);
+			for (final FishState decoration : env.getStore().getAllDecor())
+				decoration.getModel().update(delta);
 		}
 		else
 			if (!GameSession.isStopped())
@@ -194,6 +196,20 @@ public final class Camera
 	public final long getFrameIndex()
 	{
 		return frameIndex;
+	}
+
+	/**
+	 * Waits until a frame being drawn has finished, so that depths compared afterwards all come
+	 * from the same frame.
+	 */
+	public final void flush()
+	{
+		if (GameSession.isStopped())
+			return;
+
+		final Lock lock = GameSession.getRenderer().getLock();
+		lock.lock();
+		lock.unlock();
 	}
 
 	public final void advanceFrame()

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm.opengl;
 
 import java.util.Comparator;
 
-final class DepthComparator implements Comparator<DepthDrawable>
+final class DepthComparator implements Comparator<Decoration>
 {
 	/**
 	 * Held but not used in compare.
@@ -15,7 +15,7 @@ final class DepthComparator implements Comparator<DepthDrawable>
 	}
 
 	@Override
-	public final int compare(DepthDrawable par1, DepthDrawable par2)
+	public final int compare(Decoration par1, Decoration par2)
 	{
 		// Delegates so the ordering lives in one place, RenderQueue.compareDepth.
 		return RenderQueue.compareDepth(par1, par2);

@@ -4,6 +4,7 @@ import android.opengl.m;
 
 import com.ralmeto.android.fishfarm.infrastructure.GameEnvironment;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
+import com.ralmeto.android.fishfarm.opengl.textures.TextureCache;
 
 import java.util.concurrent.locks.Lock;
 
@@ -66,7 +67,7 @@ public final class GameRenderer implements m {
 	public final void a(GL10 gl, int width, int height) {
 		if(GameSession.isStopped()) return;
 		
-		GameSession.getGameContext().getRenderer().setSize(width, height);
+		GameSession.getGameContext().getRenderer().setViewport(width, height);
 		GlUtils.setViewport(gl, GameSession.getGameContext().getRenderer());
 		GlUtils.setupCamera(gl, GameSession.getGameContext());
 		// A resize also restarts the warm-up count.
@@ -102,7 +103,7 @@ public final class GameRenderer implements m {
 		// Checked again because the session may stop while fetching the context.
 		if(GameSession.isStopped()) return;
 		
-		if(!sceneRenderer.getViewState().isReady()) {
+		if(!sceneRenderer.getViewState().hasPending()) {
 			camera.limitFrameRate();
 		}
         
@@ -114,12 +115,11 @@ public final class GameRenderer implements m {
 			// waiting.
 			if(GameSession.isStopped()) return;
 			
-			// Drawing continues only when the local flag is clear and the scene renderer reports
-			// paused.
-			if(paused || !sceneRenderer.isPaused()) return;
+			// Drawing continues only when neither the local flag nor the scene renderer is paused.
+			if(paused || sceneRenderer.isPaused()) return;
 			
 			camera.advanceFrame();
-			sceneRenderer.getViewState().draw(gl);
+			sceneRenderer.getViewState().loadNext(gl);
 			
 			gl.glClearColor( 0.0f, 0.0f, 0.0f, 1.0f ); 
 			
@@ -159,8 +159,8 @@ public final class GameRenderer implements m {
         	Camera.applyRenderStates(gl, gameContext);
         	
         	camera.countFrame();
-        	SpriteBatch spriteBatch = camera.getSpriteBatch();
-        	spriteBatch.flush(gl);
+        	TextureCache spriteBatch = camera.getSpriteBatch();
+        	spriteBatch.evictUnused(gl);
         }
         finally {
         	// Must run on every path so the render lock is never left held.

@@ -6,9 +6,9 @@ import javax.microedition.khronos.opengles.GL10;
 
 public final class RenderQueue
 {
-	private DepthDrawable[] emptyArray;
+	private Decoration[] emptyArray;
 
-	TreeSet<DepthDrawable> queue;
+	TreeSet<Decoration> queue;
 
 	/**
 	 * Compares the depth of two objects
@@ -18,15 +18,15 @@ public final class RenderQueue
 	 * @param o2
 	 *            the second object
 	 */
-	public static int compareDepth(DepthDrawable o1, DepthDrawable o2)
+	public static int compareDepth(Decoration o1, Decoration o2)
 	{
 		int result;
 
 		// If either side is null the result is 0, which the TreeSet treats as a duplicate.
 		if (o1 != null && o2 != null)
 		{
-			final DepthDrawable decoration1 = o1;
-			final DepthDrawable decoration2 = o2;
+			final Decoration decoration1 = o1;
+			final Decoration decoration2 = o2;
 
 			if (decoration1.getDepth() < decoration2.getDepth())
 				result = -1;
@@ -61,8 +61,8 @@ public final class RenderQueue
 	 */
 	public RenderQueue()
 	{
-		emptyArray = new DepthDrawable[0];
-		queue = new TreeSet<DepthDrawable>(new DepthComparator(this));
+		emptyArray = new Decoration[0];
+		queue = new TreeSet<Decoration>(new DepthComparator(this));
 	}
 
 	/**
@@ -71,7 +71,7 @@ public final class RenderQueue
 	 * @param obj
 	 *            the object to add to the queue
 	 */
-	public final void add(DepthDrawable obj)
+	public final void add(Decoration obj)
 	{
 		try
 		{
@@ -97,7 +97,7 @@ public final class RenderQueue
 
 		// draw the drawables
 		if (!queue.isEmpty())
-			for (final DepthDrawable drawable : queue.toArray(emptyArray))
+			for (final Decoration drawable : queue.toArray(emptyArray))
 				drawable.draw(gl);
 
 		gl.glDepthMask(true);

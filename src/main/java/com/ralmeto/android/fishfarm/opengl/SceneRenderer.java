@@ -4,11 +4,11 @@ import android.opengl.GLSurfaceViewReplacement;
 import android.util.FloatMath;
 
 import com.ralmeto.android.fishfarm.Aquarium;
-import com.ralmeto.android.fishfarm.opengl.Decoration;
+import com.ralmeto.android.fishfarm.FishState;
 import com.ralmeto.android.fishfarm.Fish;
 import com.ralmeto.android.fishfarm.infrastructure.GameEnvironment;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
-import com.ralmeto.android.fishfarm.opengl.bitmaps.InputState;
+import com.ralmeto.android.fishfarm.opengl.bitmaps.BitmapCache;
 import com.ralmeto.android.fishfarm.opengl.particles.ParticleSystem;
 import com.ralmeto.android.fishfarm.state.GameState;
 
@@ -31,7 +31,7 @@ public final class SceneRenderer
 
 	private ReentrantLock lock;
 
-	private InputState viewState;
+	private BitmapCache viewState;
 
 	private int drawMode;
 
@@ -93,13 +93,13 @@ public final class SceneRenderer
 				fish.getRenderer().update(gl, deltaTime);
 		}
 
-		for (final Decoration decoration : gameAquarium.getAllDecor())
+		for (final FishState decoration : gameAquarium.getAllDecor())
 		{
 			if (decoration == null)
 				continue;
 
 			if (decoration.getModel() != null)
-				decoration.getModel().animate(deltaTime);
+				decoration.getModel().update(deltaTime);
 		}
 	}
 
@@ -122,7 +122,7 @@ public final class SceneRenderer
 	/**
 	 * @return the viewState
 	 */
-	public final InputState getViewState()
+	public final BitmapCache getViewState()
 	{
 		return viewState;
 	}
@@ -144,7 +144,7 @@ public final class SceneRenderer
 		// A fair lock hands over in arrival order, so the render thread and the UI thread take
 		// turns on the paused flag.
 		this.lock = new ReentrantLock(true);
-		this.viewState = new InputState();
+		this.viewState = new BitmapCache();
 		this.backgroundRenderer = new ParticleSystem();
 		this.drawMode = 0;
 		this.pulse = 0.0f;

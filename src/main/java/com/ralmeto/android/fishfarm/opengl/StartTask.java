@@ -23,10 +23,10 @@ final class StartTask implements Runnable
 			if (!localWorld.paused)
 			{
 				if (localWorld.background != null)
-					localWorld.background.refresh(GameSession.getGameContext());
+					localWorld.background.updateBuffers(GameSession.getGameContext());
 
 				if (localWorld.scene != null)
-					localWorld.scene.refresh(GameSession.getGameContext());
+					localWorld.scene.buildBuffers(GameSession.getGameContext());
 			}
 
 			// Scrolling starts again from the origin.

@@ -22,10 +22,10 @@ final class StopTask implements Runnable
 			if (!GameSession.isStopped() && !localWorld.paused)
 			{
 				if (localWorld.background != null)
-					localWorld.background.refresh(GameSession.getGameContext());
+					localWorld.background.updateBuffers(GameSession.getGameContext());
 
 				if (localWorld.scene != null)
-					localWorld.scene.refresh(GameSession.getGameContext());
+					localWorld.scene.buildBuffers(GameSession.getGameContext());
 			}
 		}
 	}

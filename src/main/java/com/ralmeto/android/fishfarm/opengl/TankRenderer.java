@@ -38,7 +38,7 @@ public final class TankRenderer
 				environment
 						.getRenderer()
 						.getSpriteBatch()
-						.loadTexture(gl, store.getBackground().getResourceId(), environment).getTextureId());
+						.getPngTexture(gl, store.getBackground().getTypeId(), environment).getTextureId());
 
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertexBufferBackground);
 		gl.glTexCoordPointer(3, GL10.GL_FLOAT, 0, texCoordBackground);
@@ -84,7 +84,7 @@ public final class TankRenderer
 		if (vertexBufferBackground == null)
 		{
 			vertexBufferBackground = GlUtils.allocateFloatBuffer(8);
-			GlUtils.putVec2x4(vertexBufferBackground,
+			GlUtils.putVec4x2(vertexBufferBackground,
 					-39.5f, -13.0f, 84.5f, -39.0f, -40.5f, 71.0f, 89.5f, 54.0f);
 		}
 
@@ -295,10 +295,10 @@ public final class TankRenderer
 		if (renderer == null)
 			return;
 
-		Texture bgTexture = renderer.getSpriteBatch().loadTexture(gl,
-				store.getBackground().getResourceId(), environment);
-		Texture gravelTexture = renderer.getSpriteBatch().loadTexture(gl,
-				store.getGravel().getResourceId(), environment);
+		Texture bgTexture = renderer.getSpriteBatch().getPngTexture(gl,
+				store.getBackground().getTypeId(), environment);
+		Texture gravelTexture = renderer.getSpriteBatch().getPngTexture(gl,
+				store.getGravel().getId(), environment);
 
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		// GL_REPLACE draws the walls with texture colour only, ignoring vertex colour.

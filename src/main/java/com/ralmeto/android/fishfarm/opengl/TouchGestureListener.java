@@ -35,11 +35,11 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
 	 * Hit tests go through the current aquarium of the session's game.
 	 */
 	private static Fish findFishAt(float x, float y) {
-		return GameSession.getGame().getAquarium().findFishAt(x, y);
+		return GameSession.getGame().getSelectedAquarium().findFishAt(x, y);
 	}
 	
 	private static FishState findDecorationAt(float x, float y) {
-		return GameSession.getGame().getAquarium().findDecorAt(x, y);
+		return GameSession.getGame().getSelectedAquarium().findDecorAt(x, y);
 	}
 	
 	@Override
@@ -47,40 +47,40 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
 		// Returning true while stopped still consumes the down event.
 		if(GameSession.isStopped()) return true;
 		
-		if(GameSession.getGame().getMode() == FishAction.EDIT_FISH) {
+		if(GameSession.getGame().getAppearanceMode() == FishAction.EDIT_FISH) {
 			Fish touchedFish = findFishAt(e.getX(), e.getY());
 
 			if(touchedFish != null) {
-				GameSession.getGame().selectFish(touchedFish);
+				GameSession.getGame().setSelectedFish(touchedFish);
 				
 				// False here stops the detector from delivering further gestures for this touch,
 				// so a fish tap never scrolls.
 				return false;
 			}
 		}
-		else if(GameSession.getGame().getMode() == FishAction.EDIT_DECO) {
+		else if(GameSession.getGame().getAppearanceMode() == FishAction.EDIT_DECO) {
 			FishState state = findDecorationAt(e.getX(), e.getY());
 			if(state != null) {
 				if(clickListener != null) {
 					// The listener receives a null view; it must not depend on its argument.
 					clickListener.onClick(null);
 				}
-				GameSession.getGame().selectState(state);
+				GameSession.getGame().setSelectedDecoration(state);
 			}
 		}
-		else if(GameSession.getGame().getMode() == FishAction.KNOCK) {
-			Aquarium aquarium = GameSession.getGame().getAquarium();
+		else if(GameSession.getGame().getAppearanceMode() == FishAction.KNOCK) {
+			Aquarium aquarium = GameSession.getGame().getSelectedAquarium();
 			if(aquarium != null) {
 				aquarium.knockFishAt(e.getX(), e.getY());
 			}
 		}
-		else if(GameSession.getGame().getMode() == FishAction.FEED) {
-			Aquarium aquarium = GameSession.getGame().getAquarium();
+		else if(GameSession.getGame().getAppearanceMode() == FishAction.FEED) {
+			Aquarium aquarium = GameSession.getGame().getSelectedAquarium();
 			if(aquarium != null) {
 				aquarium.onTankTouch(e.getX(), e.getY());
 			}
-			// Each feeding touch advances the wallet to the next feed type.
-			GameSession.getWallet().setFeedType(FeedTypeCycler.nextFeed());
+			// Each feeding touch plays the next of the feed sounds.
+			GameSession.getWallet().playSound(FeedTypeCycler.nextFeed());
 		}
 		
 		return true;
@@ -105,14 +105,14 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
 		float worldDistanceX = GameSession.getGameContext().getRenderer().getViewSize() 
 				/ GameSession.getGameContext().getRenderer().getWidth() * distanceX;
 		
-		if(GameSession.getGame().getMode() == FishAction.EDIT_DECO && 
-				GameSession.getGame().getSelectedState() != null) {
+		if(GameSession.getGame().getAppearanceMode() == FishAction.EDIT_DECO && 
+				GameSession.getGame().getSelectedDecoration() != null) {
 			// The X distance is negated so content follows the finger; Y is passed in screen
 			// units, unconverted.
-			GameSession.getGame().getSelectedState().getModel().findFishAt(-worldDistanceX, distanceY);
+			GameSession.getGame().getSelectedDecoration().getModel().moveBy(-worldDistanceX, distanceY);
 		}
 		else { 
-			GameSession.getGameContext().getRenderer().clampScroll(GameSession.getGame().getAquarium(), -worldDistanceX);
+			GameSession.getGameContext().getRenderer().clampScroll(GameSession.getGame().getSelectedAquarium(), -worldDistanceX);
 		}
 
 		return true;
@@ -124,11 +124,11 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
 		
 		// Taps on a fish or decoration in edit modes are left to onDown and do not fire the click
 		// listener.
-		if(GameSession.getGame().getMode() == FishAction.EDIT_FISH &&
+		if(GameSession.getGame().getAppearanceMode() == FishAction.EDIT_FISH &&
 				findFishAt(event.getX(), event.getY()) != null) {
 			return false;
 		}
-		if(GameSession.getGame().getMode() == FishAction.EDIT_DECO &&
+		if(GameSession.getGame().getAppearanceMode() == FishAction.EDIT_DECO &&
 				findDecorationAt(event.getX(), event.getY()) != null) {
 			return false;
 		}

@@ -151,6 +151,15 @@ public final class SoundManager
 	}
 
 	/**
+	 * Stops every effect that is still playing, the looping bubbles included.
+	 */
+	public void stopAll() {
+
+		for (SoundEffect soundEffect : SoundEffect.values())
+			stopSound(soundEffect);
+	}
+
+	/**
 	 * Calls initialize first so a volume change before the first sound still creates the pool.
 	 */
 	public void updateVolumes() {
@@ -172,6 +181,11 @@ public final class SoundManager
 	public void playSound(SoundEffect soundEffect) {
 
 		if (GameSession.isStopped()) 
+			return;
+
+		// The looping bubbles follow the music setting at their callers; every other effect
+		// plays only while sound effects are switched on.
+		if (soundEffect != SoundEffect.BUBBLES && !GameSession.getGame().isSoundEffectsOn())
 			return;
 
 		initialize();
@@ -228,8 +242,8 @@ public final class SoundManager
 					streamId = backend.play(
 							soundPool,
 							soundId.intValue(),
-							GameSession.getGame().getSoundVolume(),
-							GameSession.getGame().getSoundVolume(),
+							GameSession.getGame().getVolumeFraction(),
+							GameSession.getGame().getVolumeFraction(),
 							SoundEffect.getDefaultValue(), soundEffect
 									.getLoopCount());
 				}
@@ -237,8 +251,8 @@ public final class SoundManager
 				{
 					streamId = soundPool.play(
 							soundId,
-							GameSession.getGame().getSoundVolume(),
-							GameSession.getGame().getSoundVolume(),
+							GameSession.getGame().getVolumeFraction(),
+							GameSession.getGame().getVolumeFraction(),
 							SoundEffect.getDefaultValue(), soundEffect
 									.getLoopCount(), 1.0f);
 				}

@@ -31,15 +31,15 @@ final class VolumeUpdateTask implements Runnable {
 						backend.setVolume(
 								owner.soundPool,
 								playingStreamId,
-								GameSession.getGame().getSoundVolume(),
-								GameSession.getGame().getSoundVolume());
+								GameSession.getGame().getVolumeFraction(),
+								GameSession.getGame().getVolumeFraction());
 					}
 					else
 					{
 						owner.soundPool.setVolume(
 								playingStreamId.intValue(),
-								GameSession.getGame().getSoundVolume(),
-								GameSession.getGame().getSoundVolume());
+								GameSession.getGame().getVolumeFraction(),
+								GameSession.getGame().getVolumeFraction());
 					}
 				}
 		} catch (Throwable e) {

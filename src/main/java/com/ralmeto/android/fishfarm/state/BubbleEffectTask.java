@@ -19,7 +19,7 @@ final class BubbleEffectTask implements Runnable {
         final SoundManager soundManager = GameSession.getWallet();
         // If no sound manager is available, the sound is skipped.
         if (soundManager != null)
-            soundManager.play(SoundEffect.BUBBLES);
+            soundManager.playSound(SoundEffect.BUBBLES);
     }
 
 }

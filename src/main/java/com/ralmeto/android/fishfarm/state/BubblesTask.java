@@ -1,8 +1,8 @@
 package com.ralmeto.android.fishfarm.state;
 
-import com.ralmeto.android.fishfarm.audio.SoundPlayer;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.model.SoundEffect;
+import com.ralmeto.android.fishfarm.sound.SoundManager;
 
 /**
  * Plays the bubbles sound when run, but only if a player is available and the session is not
@@ -17,10 +17,10 @@ final class BubblesTask implements Runnable {
 
     @Override
     public final void run() {
-        SoundPlayer soundPlayer = GameSession.getWallet();
+        SoundManager soundPlayer = GameSession.getWallet();
         // A null player or a stopped session skips the sound without error.
         if ((soundPlayer != null) && !GameSession.isStopped()) {
-            soundPlayer.play(SoundEffect.BUBBLES);
+            soundPlayer.playSound(SoundEffect.BUBBLES);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ralmeto.android.fishfarm.state;
 
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.ui.components.FarmStatsView;
-import com.ralmeto.android.fishfarm.ui.components.reusable.PopupDialog;
+import com.ralmeto.android.fishfarm.ui.components.reusable.PopupPresenter;
 
 /**
  * Shows the farm stats popup that setProgress schedules after a level change.
@@ -21,7 +21,7 @@ final class DialogTask implements Runnable {
         if (GameSession.isStopped())
             return;
         final FarmStatsView stats = new FarmStatsView(GameSession.getAppContext());
-        PopupDialog dialog = new PopupDialog(GameSession.getRootContext(), GameSession.getMenu(), stats, null);
+        PopupPresenter dialog = new PopupPresenter(GameSession.getRootContext(), GameSession.getMenu(), stats, null);
         dialog.show();
     }
 

@@ -71,10 +71,10 @@ public final class GameSettings implements StatePersistable {
             MenuState previous = this.screen;
             this.screen = screen;
             if (screenListener != null) {
-                // The listener receives the new screen first and the previous one second. It is
+                // The listener receives the previous screen first and the new one second. It is
                 // skipped when the screen is unchanged, including when setting the same value
                 // again.
-                screenListener.apply(screen, previous);
+                screenListener.apply(previous, screen);
             }
         }
     }

@@ -514,8 +514,8 @@ public final class GameState implements StatePersistable {
             this.selectedAquariumPosition = newAquariumPosition;
             setSelectedDecoration(null);
             setSelectedFish(null);
-            GameSession.getInventory().setSelectedCategory(-1);
-            GameSession.getInventory().setSelectedItem(-1);
+            GameSession.getInventory().setLastDepth(-1);
+            GameSession.getInventory().setLastFrame(-1);
             if (aquariumChangedTask != null)
                 aquariumChangedTask.execute();
         }
@@ -539,6 +539,14 @@ public final class GameState implements StatePersistable {
 
     public final void setPaused(boolean paused) {
         this.paused = paused;
+    }
+
+    /**
+     * The flag set through setPaused when the activity resumes: true while the game runs in its
+     * matching orientation.
+     */
+    public final boolean isReady() {
+        return paused;
     }
 
     public final void setSelectedDecoration(FishState selectedDecoration) {
@@ -846,11 +854,14 @@ public final class GameState implements StatePersistable {
         this.sfxFormatTask = sfxFormatTask;
     }
 
-    /**
-     * The getters from here on do not all return the field their name suggests. Check the returned
-     * field before relying on one.
-     */
     public final boolean isSoundEffectsOn() {
+        return soundEffectsOn;
+    }
+
+    /**
+     * The flag stored under "NBCK.GS.DI" and set through setSoundFlag.
+     */
+    public final boolean prefersDeviceAccount() {
         return sound;
     }
 
@@ -875,7 +886,7 @@ public final class GameState implements StatePersistable {
     }
 
     public final boolean isTutorialOn() {
-        return soundEffectsOn;
+        return tutorialOn;
     }
 
     public final void setDecorationChangedTask(ActionTask decorationChangedTask) {
@@ -883,7 +894,7 @@ public final class GameState implements StatePersistable {
     }
 
     public final boolean isSocialOn() {
-        return tutorialOn;
+        return socialOn;
     }
 
     public final void setShowCoinsSummaryTask(ActionTask showCoinsSummaryTask) {
@@ -891,7 +902,7 @@ public final class GameState implements StatePersistable {
     }
 
     public final boolean isSendRecordUpdates() {
-        return socialOn;
+        return sendRecordUpdates;
     }
 
     public final void setFreeSlotOffsetTask(ActionTask freeSlotOffsetTask) {
@@ -899,7 +910,7 @@ public final class GameState implements StatePersistable {
     }
 
     public final boolean isFullNotifications() {
-        return sendRecordUpdates;
+        return fullNotifications;
     }
 
     public final void setSelectedFishTask(ActionTask selectedFishTask) {
@@ -911,7 +922,7 @@ public final class GameState implements StatePersistable {
     }
 
     public final boolean isShowCoinsSummary() {
-        return fullNotifications;
+        return showCoinsSummary;
     }
 
     public final boolean isShowCoinsSummaryEnabled() {

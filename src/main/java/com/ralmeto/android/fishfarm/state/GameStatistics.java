@@ -34,7 +34,7 @@ public final class GameStatistics implements StatePersistable {
     }
 
     /**
-     * Unboxing throws if the kind has no entry, so loadState must have filled every kind before
+     * Unboxing throws if the kind has no entry, so load must have filled every kind before
      * this is read.
      */
     private int getDecorationBoughtCount(SpeciesKind speciesKind) {
@@ -65,9 +65,9 @@ public final class GameStatistics implements StatePersistable {
     }
 
     @Override
-    public final void saveState(SharedPreferences.Editor editor) {
+    public final void save(SharedPreferences.Editor editor) {
         for (FishKind2 fishKind2 : FishKind2.values()) {
-            // Zero counts are not written; loadState reads a missing key back as zero.
+            // Zero counts are not written; load reads a missing key back as zero.
             if (getFishBoughtCount(fishKind2) != 0) {
                 editor.putInt(a("GSt.F.%s.BC", fishKind2.name()), PrefsScrambler.scrambleInt(getFishBoughtCount(fishKind2)));
             }
@@ -95,7 +95,7 @@ public final class GameStatistics implements StatePersistable {
     }
 
     @Override
-    public final void loadState(SharedPreferences sharedPreferences) {
+    public final void load(SharedPreferences sharedPreferences) {
         for (FishKind2 fishKind2 : FishKind2.values()) {
             // The stored value and the default both go through scrambleInt, so this relies on
             // scrambleInt undoing itself: a missing key must read back as 0.
@@ -143,7 +143,7 @@ public final class GameStatistics implements StatePersistable {
     }
 
     @Override
-    public final void saveSettings(SharedPreferences.Editor editor) {
+    public final void saveDefault(SharedPreferences.Editor editor) {
         for (FishKind2 fishKind2 : FishKind2.values()) {
             if (getFishBoughtCount(fishKind2) != 0) {
                 editor.putInt(a("GSt.F.%s.BC", fishKind2.name()), PrefsScrambler.scrambleInt(getFishBoughtCount(fishKind2)));

@@ -21,21 +21,21 @@ public final class GeneralSettings implements StatePersistable {
     }
 
     @Override
-    public final void saveState(SharedPreferences.Editor editor) {
+    public final void save(SharedPreferences.Editor editor) {
         editor.putInt("GeS.V", PrefsScrambler.scrambleInt(1));
         // The timestamp is the wall-clock time at save, in milliseconds.
         editor.putLong("GeS.T", PrefsScrambler.scrambleLong(System.currentTimeMillis()));
     }
 
     @Override
-    public final void loadState(SharedPreferences sharedPreferences) {
+    public final void load(SharedPreferences sharedPreferences) {
         // With no stored value, the timestamp reads as 0 and the version as 1.
         this.timestamp = PrefsScrambler.scrambleLong(sharedPreferences.getLong("GeS.T", PrefsScrambler.scrambleLong(0L)));
         this.version = PrefsScrambler.scrambleInt(sharedPreferences.getInt("GeS.V", PrefsScrambler.scrambleInt(1)));
     }
 
     @Override
-    public final void saveSettings(SharedPreferences.Editor editor) {
+    public final void saveDefault(SharedPreferences.Editor editor) {
         editor.putInt("GeS.V", PrefsScrambler.scrambleInt(1));
         editor.putLong("GeS.T", PrefsScrambler.scrambleLong(System.currentTimeMillis()));
     }

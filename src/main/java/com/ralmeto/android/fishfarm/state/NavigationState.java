@@ -36,13 +36,13 @@ public final class NavigationState implements StatePersistable {
     }
 
     @Override
-    public final void saveState(SharedPreferences.Editor editor) {
+    public final void save(SharedPreferences.Editor editor) {
         editor.putString("NBCK.PS.PK", PrefsScrambler.substitute(this.screen.name()));
         if (this.selectedFish != null) {
             // The fish is saved by its index in its pond, not by reference.
             editor.putInt("NBCK.PS.RFP", PrefsScrambler.scrambleInt(this.selectedFish.getPond().getFishIndex(this.selectedFish)));
         }
-        // Stored inverted; loadState reads false as skipped.
+        // Stored inverted; load reads false as skipped.
         editor.putBoolean("NBCK.PS.CAP", !this.captureSkipped);
         if (this.browseMode != null) {
             editor.putString("NBCK.PS.BM", PrefsScrambler.substitute(this.browseMode.name()));
@@ -53,7 +53,7 @@ public final class NavigationState implements StatePersistable {
     }
 
     @Override
-    public final void loadState(SharedPreferences sharedPreferences) {
+    public final void load(SharedPreferences sharedPreferences) {
         // With no stored screen, HELP is restored. An unknown name makes valueOf throw.
         setScreen(MenuAction.valueOf(PrefsScrambler.unsubstitute(sharedPreferences.getString("NBCK.PS.PK", PrefsScrambler.substitute(MenuAction.HELP.name())))));
         if (this.screen != MenuAction.EDIT_FISH) {
@@ -83,7 +83,7 @@ public final class NavigationState implements StatePersistable {
     }
 
     @Override
-    public final void saveSettings(SharedPreferences.Editor editor) {
+    public final void saveDefault(SharedPreferences.Editor editor) {
         editor.putString("NBCK.PS.PK", PrefsScrambler.substitute(this.screen.name()));
         if (this.browseMode != null) {
             editor.putString("NBCK.PS.BM", PrefsScrambler.substitute(this.browseMode.name()));

@@ -3,7 +3,6 @@ package com.ralmeto.android.fishfarm.ui;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -60,7 +59,7 @@ public final class ViewLayouts {
 	/**
 	 * Utility method that scales down the text of a button so that it fits the available space.
 	 */
-	public static void shrinkTextToFit(Button b) {
+	public static void shrinkTextToFit(TextView b) {
 		// Text size is converted back from pixels to scaled units by dividing by density, because
 		// setTextSize takes sp. For example, 200 px of text in 150 px at 40 px and density 2 gives
 		// 15.

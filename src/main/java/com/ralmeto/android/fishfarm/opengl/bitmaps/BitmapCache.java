@@ -314,8 +314,8 @@ public final class BitmapCache
   }
   
   /**
-   * Renders at most one queued thumbnail per call; a failed load leaves it at the front to retry
-   * next call.
+   * Renders at most one queued thumbnail per call; a failed load moves it to the back of the
+   * queue, so that it is retried after the others.
    */
   public final void loadNext(GL10 gl)
   {
@@ -341,6 +341,11 @@ public final class BitmapCache
         
         // remove texture from queue
         textures.remove(nextTexture);
+      }
+      else
+      {
+        textures.remove(0);
+        textures.add(nextTexture);
       }
     }
     finally

@@ -50,8 +50,8 @@ final class BitmapLoadTask implements Runnable {
                         request.bitmap.getWidth(),
                         request.bitmap.getHeight());
                 bitmap.recycle();
-                GameSession.getRenderer().getBitmapHandler()
-                        .onBitmapLoaded(request.bitmap);
+                GameSession.getRenderer().getViewState()
+                        .invalidate(request.bitmap);
             }
         } catch (OutOfMemoryError err) {
             System.gc();

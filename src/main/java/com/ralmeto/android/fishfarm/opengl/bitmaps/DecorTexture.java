@@ -20,8 +20,8 @@ public final class DecorTexture extends ImageTexture
   protected static String fileName(FishSpecies species)
   {
     // generate a file name that reflects the screen size 
-    int w = (int)GameSession.getGameContext().getRenderer().getScreenWidth(); 
-    int h = (int)GameSession.getGameContext().getRenderer().getScreenHeight();
+    int w = (int)GameSession.getGameContext().getRenderer().getWidth(); 
+    int h = (int)GameSession.getGameContext().getRenderer().getHeight();
 
     // The screen size is part of the name so cached files from another resolution are not reused,
     // e.g. 800 x 480 gives "deco<kind>XX800XX480.png".
@@ -54,7 +54,7 @@ public final class DecorTexture extends ImageTexture
   public final boolean load(GL10 gl)
   { 
     // load the GL texture for the decoration image / frames
-    return m_state.getModel().loadTexture(gl);
+    return m_state.getModel().isVisible(gl);
   }
   
   @Override

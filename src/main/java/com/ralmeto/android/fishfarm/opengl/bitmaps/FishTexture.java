@@ -20,8 +20,8 @@ public final class FishTexture extends ImageTexture
   protected static String fileName(FishType type)
   {
     // generate a file name that reflects the screen size 
-    int w = (int)GameSession.getGameContext().getRenderer().getScreenWidth(); 
-    int h = (int)GameSession.getGameContext().getRenderer().getScreenHeight();
+    int w = (int)GameSession.getGameContext().getRenderer().getWidth(); 
+    int h = (int)GameSession.getGameContext().getRenderer().getHeight();
 
     // The screen size is part of the name so each resolution has its own cached file, e.g.
     // "fish<kind>XX800XX480.png".
@@ -53,7 +53,7 @@ public final class FishTexture extends ImageTexture
   public final boolean load(GL10 gl)
   { 
     // load the GL texture for the fish image / frames
-    return m_fish.getRenderer().loadTexture(gl);
+    return m_fish.getRenderer().drawIfVisible(gl);
   }
   
   @Override
@@ -63,6 +63,6 @@ public final class FishTexture extends ImageTexture
     clearScreen(gl);
     
     // draw the fish model
-    m_fish.getRenderer().drawThumbnail(gl);
+    m_fish.getRenderer().drawIfNotPaused(gl);
   }
 }

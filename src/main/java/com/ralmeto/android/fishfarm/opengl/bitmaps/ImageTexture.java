@@ -34,10 +34,10 @@ public abstract class ImageTexture {
      * Unknown entity types map to the fixed name "dummy.png".
      */
     public final static String nameOf(Object entity) {
-        return entity instanceof FishType ? FishTypeNames.getFileName((FishType) entity)
-                : entity instanceof FishSpecies ? TextureNames
-                        .getFileName((FishSpecies) entity) : entity instanceof Aquarium ? ((Aquarium) entity)
-                        .getImageName() : "dummy.png";
+        return entity instanceof FishType ? FishTexture.fileName((FishType) entity)
+                : entity instanceof FishSpecies ? DecorTexture
+                        .fileName((FishSpecies) entity) : entity instanceof Aquarium ? ((Aquarium) entity)
+                        .getImageFileName() : "dummy.png";
     }
 
     public final void addView(ImageView view) {
@@ -85,9 +85,9 @@ public abstract class ImageTexture {
         // Reads the bitmap-sized rectangle at the screen centre.
         ByteBuffer pixelBuffer = ByteBuffer.allocate(pixelCount * 4 + 1);
 
-        int x = (int) GameSession.getGameContext().getRenderer().getScreenWidth() / 2
+        int x = (int) GameSession.getGameContext().getRenderer().getWidth() / 2
                 - width / 2;
-        int y = (int) GameSession.getGameContext().getRenderer().getScreenHeight() / 2
+        int y = (int) GameSession.getGameContext().getRenderer().getHeight() / 2
                 - height / 2;
         gl.glReadPixels(x, y, width, height, GL10.GL_RGBA,
                 GL10.GL_UNSIGNED_BYTE, pixelBuffer);
@@ -97,7 +97,7 @@ public abstract class ImageTexture {
         // Each int holds RGBA bytes in big-endian order, so red ends up in the top byte.
         pixelBuffer.asIntBuffer().get(pixelArray);
 
-        boolean fishScreenshot = GameSession.getRenderer().getCaptureMode() > 0;
+        boolean fishScreenshot = GameSession.getRenderer().getDrawMode() > 0;
 
         // The top-left pixel is taken as the background colour and becomes transparent in the
         // non-fish mode.

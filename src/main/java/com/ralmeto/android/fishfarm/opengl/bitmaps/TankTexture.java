@@ -56,7 +56,7 @@ public final class TankTexture extends ImageTexture
   @Override
   protected final String getName()
   {
-    return m_aquarium.getImageName(); 
+    return m_aquarium.getImageFileName(); 
   }
   
   @Override
@@ -70,15 +70,21 @@ public final class TankTexture extends ImageTexture
   public final boolean load(GL10 gl)
   { 
     // lock the renderer and load the GL texture for the tank's background image
-    GameSession.getRenderer().getGlLock().lock();
-    
-    Aquarium tank = m_aquarium;
-    GameEnvironment context = GameSession.getGameContext();
-    
-    boolean loaded = 
-        context.getRenderer().getTextures().loadTexture(gl, tank.getBackground().getImage(), context).isLoaded();
-    
-    return loaded; 
+    GameSession.getRenderer().getLock().lock();
+    try
+    {
+      Aquarium tank = m_aquarium;
+      GameEnvironment context = GameSession.getGameContext();
+
+      boolean loaded = 
+          context.getRenderer().getSpriteBatch().getPngTexture(gl, tank.getBackground().getTypeId(), context).isLoaded();
+
+      return loaded; 
+    }
+    finally
+    {
+      GameSession.getRenderer().getLock().unlock();
+    }
   }
   
   @Override
@@ -110,11 +116,11 @@ public final class TankTexture extends ImageTexture
     gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
     
     // draw the tank contents first
-    GameSession.getRenderer().getGlLock().lock();
+    GameSession.getRenderer().getLock().lock();
     // Tank drawing runs under the renderer's GL lock; the background quad after it runs outside
     // the lock.
-    TankRenderer.draw(gl, m_aquarium, GameSession.getGameContext());
-    GameSession.getRenderer().getGlLock().unlock();
+    TankRenderer.drawBackground(gl, m_aquarium, GameSession.getGameContext());
+    GameSession.getRenderer().getLock().unlock();
     BackgroundRenderer.drawQuad(gl, m_aquarium, GameSession.getGameContext());
 
     // then blend the overlay texture on top
@@ -124,10 +130,10 @@ public final class TankTexture extends ImageTexture
     gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
     gl.glBindTexture(
       GL10.GL_TEXTURE_2D, 
-      GameSession.getGameContext().getRenderer().getTextures().getTexture(
+      GameSession.getGameContext().getRenderer().getSpriteBatch().getPngTexture(
         gl, 
         TextureIds.splashTextureId, 
-        GameSession.getGameContext()).getId());      
+        GameSession.getGameContext()).getTextureId());      
     gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertexBuffer);
     gl.glTexCoordPointer(3, GL10.GL_FLOAT, 0, texCoordBuffer);
     gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);      

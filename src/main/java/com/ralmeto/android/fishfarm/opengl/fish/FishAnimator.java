@@ -19,23 +19,23 @@ public final class FishAnimator extends SwimmingFish {
     }
 
     @Override
-    protected final void drawFins(GL10 gl) {
+    protected final void applyBodyRotation(GL10 gl) {
     }
 
     @Override
-    protected final float shadowSize() {
+    protected final float getInertia() {
         return 0.8F;
     }
 
     @Override
-    protected final float shadowOffset() {
+    protected final float getResponsiveness() {
         return 0.2F;
     }
 
     @Override
     public final void draw(GL10 gl) {
-        if (!GameSession.isStopped() || RenderSettings.isEnabled()) {
-            if (fish.isVisible()) {
+        if (!GameSession.isStopped() || worldContext.isSandboxed()) {
+            if (game.isUnhappy()) {
                 drawSprite(gl);
             }
         }
@@ -44,54 +44,54 @@ public final class FishAnimator extends SwimmingFish {
     @Override
     protected final void animate(float deltaTime) {
         tailPart.capture(deltaTime);
-        tailPart.writeTo(minBounds);
+        tailPart.writeTo(restVertices);
         leftFin.capture(deltaTime);
         rightFin.capture(deltaTime);
         BoneRenderer renderer = mainBody;
-        yaw += deltaTime * 10F;
-        roll += deltaTime * 10F;
+        leftFinPhase += deltaTime * 10F;
+        rightFinPhase += deltaTime * 10F;
         // Wrapping by one turn keeps the phase small so float precision does not degrade over long
         // sessions; a single subtraction assumes deltaTime*10 stays below 2*pi.
-        if (yaw > 6.2831855F)
-            yaw -= 6.2831855F;
-        if (roll > 6.2831855F)
-            roll -= 6.2831855F;
-        // Maps sine from [-1, 1] into the [0, 1] range setTarget expects; for example yaw = pi/2
+        if (leftFinPhase > 6.2831855F)
+            leftFinPhase -= 6.2831855F;
+        if (rightFinPhase > 6.2831855F)
+            rightFinPhase -= 6.2831855F;
+        // Maps sine from [-1, 1] into the [0, 1] range setTarget expects; for example leftFinPhase = pi/2
         // gives 1.
-        leftFin.setTarget((FloatMath.sin(yaw) + 1) * 0.5F);
-        rightFin.setTarget((FloatMath.sin(roll) + 1) * 0.5F);
-        // Exponential smoothing: each frame moves 15% of the way toward stepSize.
-        stepSizeY = stepSizeY * 0.85F + stepSize * 0.15F;
-        stepSizeY = GlUtils.avoidZero(stepSizeY);
-        pitch += swimSpeed * deltaTime * 10F;
-        if (pitch > 6.2831855F)
-            pitch -= 6.2831855F;
+        leftFin.setTarget((FloatMath.sin(leftFinPhase) + 1) * 0.5F);
+        rightFin.setTarget((FloatMath.sin(rightFinPhase) + 1) * 0.5F);
+        // Exponential smoothing: each frame moves 15% of the way toward targetBend.
+        bend = bend * 0.85F + targetBend * 0.15F;
+        bend = GlUtils.avoidZero(bend);
+        swimPhase += swimSpeed * deltaTime * 10F;
+        if (swimPhase > 6.2831855F)
+            swimPhase -= 6.2831855F;
         // avoidZero matters because offsetX divides the next line's radius.
-        float offsetX = GlUtils.avoidZero(FloatMath.sin(pitch) * finFlap);
-        int borderB=body.getSettings();
-        int borderL=body.getTabs();
-        float sinkY=body.getGameData()/offsetX;
+        float offsetX = GlUtils.avoidZero(FloatMath.sin(swimPhase) * tailAmplitude);
+        int borderB=body.getPivotIndex();
+        int borderL=body.getSegmentCount();
+        float sinkY=body.getTailLength()/offsetX;
         // Vertices after borderB bend around a circle of radius sinkY in the XY plane, anchored at
         // the borderB vertex.
         for( int i = borderB + 1; i < borderL; i++ ) {
             int index = i * 3;
             int root = borderB * 3;
-            float offsetA = (minBounds[index + 0] - minBounds[root + 0]) / sinkY;
-            float high = sinkY - minBounds[index + 1];
-            maxBounds[index + 0] = maxBounds[root + 0] + FloatMath.sin(offsetA) * high;
-            maxBounds[index + 2] = minBounds[index + 2];
-            maxBounds[index + 1] = sinkY - FloatMath.cos(offsetA) * high;
+            float offsetA = (restVertices[index + 0] - restVertices[root + 0]) / sinkY;
+            float high = sinkY - restVertices[index + 1];
+            vertices[index + 0] = vertices[root + 0] + FloatMath.sin(offsetA) * high;
+            vertices[index + 2] = restVertices[index + 2];
+            vertices[index + 1] = sinkY - FloatMath.cos(offsetA) * high;
         }
-        float sinkZ=body.getLabels()/stepSizeY;
+        float sinkZ=body.getHeadLength()/bend;
         // Vertices before borderB bend the other way in the XZ plane, walking back toward index 0.
         for( int i = borderB - 1; i >= 0; i-- ) {
             int index = i * 3;
             int root = borderB * 3;
-            float offsetA = (minBounds[root + 0] - minBounds[index + 0]) / sinkZ;
-            float high = sinkZ - minBounds[index + 2];
-            maxBounds[index + 0] = maxBounds[root + 0] - FloatMath.sin(offsetA) * high;
-            maxBounds[index + 1] = minBounds[index + 1];
-            maxBounds[index + 2] = sinkZ - FloatMath.cos(offsetA) * high;
+            float offsetA = (restVertices[root + 0] - restVertices[index + 0]) / sinkZ;
+            float high = sinkZ - restVertices[index + 2];
+            vertices[index + 0] = vertices[root + 0] - FloatMath.sin(offsetA) * high;
+            vertices[index + 1] = restVertices[index + 1];
+            vertices[index + 2] = sinkZ - FloatMath.cos(offsetA) * high;
         }
         leftFin.applyRotation();
         rightFin.applyRotation();

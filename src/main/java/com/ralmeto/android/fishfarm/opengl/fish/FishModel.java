@@ -48,7 +48,7 @@ public abstract class FishModel extends BodyModel {
 		super(avatarId,gameEnv);
 	}
 
-	public final int getTabs() {
+	public final int getSegmentCount() {
 		return vertexCount;
 	}
 
@@ -78,17 +78,17 @@ public abstract class FishModel extends BodyModel {
 				vertices[i] = buf.readLittleEndianFloat();
 			}
 			
-			// readVertices has to set position and restPosition here, because the scale below is
+			// readBounds has to set minBounds and maxBounds here, because the scale below is
 			// derived from them.
-			this.readVertices(buf);
+			this.readBounds(buf);
 			
-			// This scales the model so that restPosition[0] - position[0] becomes 100. For
+			// This scales the model so that maxBounds[0] - minBounds[0] becomes 100. For
 			// example, a distance of 2 gives a scale of 50. Keyframes, body width and body height
 			// get the same factor later.
-			float scale = 100.f / (restPosition[0] - position[0]);
+			float scale = 100.f / (maxBounds[0] - minBounds[0]);
 			for (int i=0; i<3; i++) {
-				position[i] *= scale;
-				restPosition[i] *= scale;
+				minBounds[i] *= scale;
+				maxBounds[i] *= scale;
 			}
 			
 			// Scale vertices
@@ -97,10 +97,10 @@ public abstract class FishModel extends BodyModel {
 			}
 			
 			// All four parts receive the same scaled array rather than separate copies.
-			bodyMesh.setVertices(vertices);
-			finMesh.setVertices(vertices);
-			leftFin.setVertices(vertices);
-			rightFin.setVertices(vertices);
+			bodyMesh.setBaseVertices(vertices);
+			finMesh.setBaseVertices(vertices);
+			leftFin.setBaseVertices(vertices);
+			rightFin.setBaseVertices(vertices);
 			
 			
 			// Read the static mesh triangle faces
@@ -147,21 +147,21 @@ public abstract class FishModel extends BodyModel {
 			}
 			
 			
-			bodyMesh.setColors(staticColor);
+			bodyMesh.setTexCoords(staticColor);
 			
 			// Read the dynamic mesh texture
 			FloatBuffer dynamicColor = GlUtils.allocateFloatBuffer(dynamicVertexIndexCount * 3 * 3);
 			for (int i=0; i<dynamicColor.capacity(); i++) {
 				dynamicColor.put(i, buf.readLittleEndianFloat());
 			}
-			finMesh.setColors(dynamicColor);
+			finMesh.setTexCoords(dynamicColor);
 			
 			// Read the left fin texture
 			FloatBuffer leftFinColor = GlUtils.allocateFloatBuffer(leftFinIndexCount * 3 * 3);
 			for (int i=0; i<leftFinColor.capacity(); i++) {
 				leftFinColor.put(i, buf.readLittleEndianFloat());
 			}
-			leftFin.setColors(leftFinColor);
+			leftFin.setTexCoords(leftFinColor);
 
 			
 			// Read the right fin texture
@@ -169,7 +169,7 @@ public abstract class FishModel extends BodyModel {
 			for (int i=0; i<rightFinColor.capacity(); i++) {
 				rightFinColor.put(i, buf.readLittleEndianFloat());
 			}
-			rightFin.setColors(rightFinColor);
+			rightFin.setTexCoords(rightFinColor);
 			
 			
 			// Read the dynamic meshes key frames
@@ -213,7 +213,7 @@ public abstract class FishModel extends BodyModel {
 				weight1[i] = 0.4f * buf.readLittleEndianFloat();
 				weight2[i] = 1.f - weight1[i];
 			}
-			finMesh.setWeights(weight1, weight2, weightIndex);
+			finMesh.setData(weight1, weight2, weightIndex);
 			
 			
 			
@@ -228,7 +228,7 @@ public abstract class FishModel extends BodyModel {
 				weight1L[i] = 0.4f * buf.readLittleEndianFloat();
 				weight2L[i] = 1.f - weight1L[i];
 			}
-			leftFin.setWeights(weight1L, weight2L, weightIndexL);
+			leftFin.setData(weight1L, weight2L, weightIndexL);
 
 			// Read right fin weights
 			
@@ -241,7 +241,7 @@ public abstract class FishModel extends BodyModel {
 				weight1R[i] = 0.4f * buf.readLittleEndianFloat();
 				weight2R[i] = 1.f - weight1R[i];
 			}
-			rightFin.setWeights(weight1R, weight2R, weightIndexR);
+			rightFin.setData(weight1R, weight2R, weightIndexR);
 			
 			
 			
@@ -286,42 +286,42 @@ public abstract class FishModel extends BodyModel {
 	}
 	
 
-	public final float[] getVariants() {
+	public final float[] getVertices() {
 		return vertices;
 	}
 
-	public final int getSettings() {
+	public final int getPivotIndex() {
 		return faceCount;
 	}
 
-	public final float getGameData() {
+	public final float getTailLength() {
 		return bodyHeight;
 	}
 
-	public final float getLabels() {
+	public final float getHeadLength() {
 		return bodyWidth;
 	}
 
-	public final StaticMesh getRandom() {
+	public final StaticMesh getBodyMesh() {
 		return bodyMesh;
 	}
 
-	public final ShapeMesh getRenderer() {
+	public final ShapeMesh getFinMesh() {
 		return finMesh;
 	}
 
-	public final LimbChain isSandboxed() {
+	public final LimbChain getLeftFin() {
 		return leftFin;
 	}
 
-	public final LimbChain getStore() {
+	public final LimbChain getRightFin() {
 		return rightFin;
 	}
 
 	
 	@Override
-	protected final void getResources() {
-		super.getResources();
+	protected final void allocateBounds() {
+		super.allocateBounds();
 		// These parts must exist before load runs, since load calls their setters without null
 		// checks.
 		bodyMesh = new StaticMesh();
@@ -331,8 +331,8 @@ public abstract class FishModel extends BodyModel {
 	}
 
 	@Override
-	protected final void getPreferences() {
-		super.getPreferences();
+	protected final void onLoaded() {
+		super.onLoaded();
 	}
 
 	

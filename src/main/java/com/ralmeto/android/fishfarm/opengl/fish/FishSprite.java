@@ -429,7 +429,7 @@ public abstract class FishSprite implements Decoration {
             float force1 = deltaAngles[1] / (float) Math.PI * speed;
             float force2 = deltaAngles[2] / (float) Math.PI * speed;
             steer(force1);
-            if (game.getBehavior().isRushing())
+            if (game.getBehavior().hasTargetSet())
                 angularVelocity[1] += 2f * force1 * gameElapsedTime;
             else
                 angularVelocity[1] += force1 * gameElapsedTime;
@@ -452,12 +452,12 @@ public abstract class FishSprite implements Decoration {
                     / (float) Math.PI;
             zResult *= zResult;
             zResult *= speed;
-            if (game.getBehavior().isRushing())
+            if (game.getBehavior().hasTargetSet())
                 applyForce(speed);
             else
                 applyForce(Math.max(yResult, zResult));
             float secondaryForceZ, secondaryForceY;
-            if (game.getBehavior().ignoresDistance()) {
+            if (game.getBehavior().isTargetBased()) {
                 secondaryForceY = gameElapsedTime * speedFactor * yResult;
                 secondaryForceZ = gameElapsedTime * speedFactor * zResult;
             } else {
@@ -476,9 +476,9 @@ public abstract class FishSprite implements Decoration {
             velocity[1] += direction[1] * secondaryForceZ;
             velocity[2] += direction[2] * secondaryForceY;
             float lambda;
-            if (game.getPond().getAvoidance(normal, game)) {
+            if (game.getPond().pushApartFish(normal, game)) {
                 // BIG-habitat fish get half the avoidance push.
-                if (game.getType().getHabitat() == Habitat.BIG) {
+                if (game.getType().getSizeClass() == Habitat.BIG) {
                     lambda = speed * gameElapsedTime * speedFactor * 0.015f;
                 } else {
                     lambda = speed * gameElapsedTime * speedFactor * 0.03f;
@@ -503,7 +503,7 @@ public abstract class FishSprite implements Decoration {
             applyTilt(forward[0] * angularVelocity[1] * -30.0f,
                     forward[2] * angularVelocity[1] * -30.0f);
             float bounceFactor = 1.0f;
-            if (game.getPond().checkCollision(transformedPosition, normal,
+            if (game.getPond().collidesWithDecor(transformedPosition, normal,
                     game.getSpeed() * halfWidth)) {
                 float repulseFactor = speed * gameElapsedTime * speedFactor;
                 GlUtils.scale3(normal, repulseFactor);
@@ -616,8 +616,8 @@ public abstract class FishSprite implements Decoration {
     }
 
     protected final void loadTexture(GL10 gl) {
-        texture = worldContext.getRenderer().getSpriteBatch().load(gl,
-                game.getType().getTextureKey(), worldContext);
+        texture = worldContext.getRenderer().getSpriteBatch().getPngTexture(gl,
+                game.getType().getUnlockLevel(), worldContext);
     }
 
     public final void drawBack(GL10 gl) {
@@ -655,7 +655,7 @@ public abstract class FishSprite implements Decoration {
                         GL10.GL_TEXTURE_2D,
                         worldContext.getRenderer()
                                 .getSpriteBatch()
-                                .load(gl, TextureIds.bubblesTextureId, worldContext)
+                                .getPngTexture(gl, TextureIds.bubblesTextureId, worldContext)
                                 .getTextureId());
                 gl.glVertexPointer(2, GL10.GL_FLOAT, 0, shadowVertices);
                 gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, shadowTexCoords);
@@ -687,7 +687,7 @@ public abstract class FishSprite implements Decoration {
         if (game.isUnhappy()) {
             spawnAtEdge();
         } else {
-            game.getPond().placeRandomly(position, this.halfWidth * game.getSpeed());
+            game.getPond().randomFishPosition(position, this.halfWidth * game.getSpeed());
         }
     }
 
@@ -708,7 +708,7 @@ public abstract class FishSprite implements Decoration {
         gl.glBindTexture(
                 GL10.GL_TEXTURE_2D,
                 renderer.getSpriteBatch()
-                        .load(gl, TextureIds.feedTextureId, worldContext)
+                        .getPngTexture(gl, TextureIds.feedTextureId, worldContext)
                         .getTextureId());
         gl.glVertexPointer(2, GL10.GL_FLOAT, 0, spriteVertices);
         gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, spriteTexCoords);
@@ -736,8 +736,8 @@ public abstract class FishSprite implements Decoration {
      * pull.
      */
     public final void initFields() {
-        height = bounds.isFeedAllowed()[1] - bounds.getTime()[1];
-        width = bounds.isFeedAllowed()[0] - bounds.getTime()[0];
+        height = bounds.getMaxBounds()[1] - bounds.getMinBounds()[1];
+        width = bounds.getMaxBounds()[0] - bounds.getMinBounds()[0];
         this.halfWidth = width * 0.5f;
         initModel();
         initPosition();

@@ -27,7 +27,7 @@ public final class SegmentedFish extends SwimmingFish
 	@Override
 	public final void draw(GL10 gl)
 	{
-		if(!GameSession.isStopped() || RenderSettings.isRenderingForced())
+		if(!GameSession.isStopped() || worldContext.isSandboxed())
 		{
 			if(game.isUnhappy())
 			{
@@ -42,10 +42,10 @@ public final class SegmentedFish extends SwimmingFish
 					gl.glTranslatef(position[0], position[1], position[2]);	
 					gl.glRotatef(GlUtils.toDegrees(angles[1]) , 0f, 1f, 0f); //yaw
 					gl.glRotatef(GlUtils.toDegrees(angles[2]) , 0f, 0f, 1f); //pitch														
-					gl.glScalef(game.getScale(), game.getScale(), game.getScale());
+					gl.glScalef(game.getSpeed(), game.getSpeed(), game.getSpeed());
 
 					//texture
-					gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getId());						
+					gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getTextureId());						
 					gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_REPLACE); 
 					
 					//draw the parts in an order that depends on the heading (radians)
@@ -100,14 +100,14 @@ public final class SegmentedFish extends SwimmingFish
 	protected final void animate(float delta)
 	{
 		//swaying
-		tailPart.animate(delta);
-		tailPart.followVertices(restVertices);
-		leftFin.animate(delta);
-		rightFin.animate(delta);
+		tailPart.capture(delta);
+		tailPart.writeTo(restVertices);
+		leftFin.capture(delta);
+		rightFin.capture(delta);
 		
 		BoneRenderer headPart = mainBody;
 		// Fins of subkind Y4 do not flap, so their phase stays fixed.
-		if(game.getType().getSubKind() != FishKind2.Y4)
+		if(game.getType().getKind() != FishKind2.Y4)
 		{
 			leftFinPhase += delta * 10;
 			rightFinPhase += delta * 10;
@@ -124,8 +124,8 @@ public final class SegmentedFish extends SwimmingFish
 		}
 
 		// Maps sin from -1..1 to a swing of 0..1.
-		leftFin.setSwing((FloatMath.sin(leftFinPhase) + 1.0f) * 0.5f);
-		rightFin.setSwing((FloatMath.sin(rightFinPhase) + 1.0f) * 0.5f);
+		leftFin.setTarget((FloatMath.sin(leftFinPhase) + 1.0f) * 0.5f);
+		rightFin.setTarget((FloatMath.sin(rightFinPhase) + 1.0f) * 0.5f);
 
 		bend = bend * 0.85f + targetBend * 0.15f;
 		bend = GlUtils.avoidZero(bend);
@@ -172,11 +172,11 @@ public final class SegmentedFish extends SwimmingFish
 		}
 	
 		//preparing for next frame
-		leftFin.applySwing();
-		rightFin.applySwing();
-		tailPart.updateBuffers();
-		leftFin.updateBuffers();
-		rightFin.updateBuffers();
+		leftFin.applyRotation();
+		rightFin.applyRotation();
+		tailPart.blend();
+		leftFin.blend();
+		rightFin.blend();
 	}
 
 	@Override

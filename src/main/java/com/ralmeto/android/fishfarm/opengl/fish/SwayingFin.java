@@ -26,7 +26,7 @@ public final class SwayingFin extends SwimmingFish
 	@Override
 	public final void draw(GL10 gl)
 	{
-		if(!GameSession.isStopped() || RenderSettings.isRenderingForced())
+		if(!GameSession.isStopped() || worldContext.isSandboxed())
 		{
 			if(game.isUnhappy())
 			{
@@ -106,13 +106,13 @@ public final class SwayingFin extends SwimmingFish
 		
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
-		GlUtils.setOrtho(gl, RenderSettings.getOrthoScale(), bounds.getMaxBounds()[0] - bounds.getMinBounds()[0], bounds.getMaxBounds()[1] - bounds.getMinBounds()[1]);
+		GlUtils.setOrtho(gl, worldContext.getRenderer(), bounds.getMaxBounds()[0] - bounds.getMinBounds()[0], bounds.getMaxBounds()[1] - bounds.getMinBounds()[1]);
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
 
 		gl.glPushMatrix();
 		gl.glEnable(GL10.GL_TEXTURE_2D);
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getId());
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getTextureId());
 		gl.glTranslatef(-0.5f * (bounds.getMaxBounds()[0] + bounds.getMinBounds()[0]), -0.5f * (bounds.getMaxBounds()[1] + bounds.getMinBounds()[1]), 0);
 		// Rotates the model to face the orthographic camera.
 		gl.glRotatef(90,1,0,0);
@@ -166,7 +166,7 @@ public final class SwayingFin extends SwimmingFish
 			spawnAtEdge();
 		} else
 		{
-			game.getPond().placeInside(position, getHalfWidth() * game.getScale());
+			game.getPond().randomFishPositionLow(position, getHalfWidth() * game.getSpeed());
 		}
 	}
 }

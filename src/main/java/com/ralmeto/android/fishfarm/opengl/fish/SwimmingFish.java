@@ -12,19 +12,19 @@ import javax.microedition.khronos.opengles.GL10;
 public abstract class SwimmingFish extends FishSprite {
 	
 	
-	protected float pitch;
-	protected float yaw;
-	protected float roll;
+	protected float swimPhase;
+	protected float leftFinPhase;
+	protected float rightFinPhase;
 	protected float swimSpeed;
-	protected float finFlap;
-	protected float stepSize;
-	protected float stepSizeY;
+	protected float tailAmplitude;
+	protected float targetBend;
+	protected float bend;
 
 	
 	
 	// Copies of the model vertices
-	float[] minBounds;
-	float[] maxBounds;
+	float[] restVertices;
+	float[] vertices;
 	
 	/*Pieces that fish are made up of*/
 	protected BoneRenderer mainBody;
@@ -37,24 +37,24 @@ public abstract class SwimmingFish extends FishSprite {
 
 		// Each bounds array is its own clone of the model vertices, so edits through one never
 		// reach the other or the model's array.
-		minBounds = model.getVariants().clone();
-		maxBounds = model.getVariants().clone();
+		restVertices = model.getVertices().clone();
+		vertices = model.getVertices().clone();
 		
 		// Load the fish pieces
-		mainBody = new BoneRenderer(model.getRandom(), maxBounds);
-		// All four pieces share maxBounds and see each other's edits to it; minBounds keeps the
+		mainBody = new BoneRenderer(model.getBodyMesh(), vertices);
+		// All four pieces share vertices and see each other's edits to it; restVertices keeps the
 		// vertices as loaded.
-		tailPart = new SwimAnimator(model.getRenderer(), maxBounds);
-		leftFin = new FinAnimator(model.isSandboxed(), maxBounds);
-		rightFin = new FinAnimator(model.getStore(), maxBounds);
+		tailPart = new SwimAnimator(model.getFinMesh(), vertices);
+		leftFin = new FinAnimator(model.getLeftFin(), vertices);
+		rightFin = new FinAnimator(model.getRightFin(), vertices);
 		
-		pitch = 0;
-		yaw = 0;
-		roll = 0;
+		swimPhase = 0;
+		leftFinPhase = 0;
+		rightFinPhase = 0;
 		swimSpeed = 0f;
-		finFlap = 0f;
-		stepSize = 0.001f;
-		stepSizeY = 0.001f;
+		tailAmplitude = 0f;
+		targetBend = 0.001f;
+		bend = 0.001f;
 	}
 
 	@Override
@@ -66,44 +66,44 @@ public abstract class SwimmingFish extends FishSprite {
 
 	@Override
 	protected final void applyTilt(float pitchTilt, float rollTilt) {
-		tailPart.tilt(pitchTilt, rollTilt);
-		leftFin.tilt(pitchTilt, rollTilt);
-		rightFin.tilt(pitchTilt, rollTilt);
+		tailPart.translate(pitchTilt, rollTilt);
+		leftFin.translate(pitchTilt, rollTilt);
+		rightFin.translate(pitchTilt, rollTilt);
 	}
 
 
 
-	protected abstract float shadowSize();
+	protected abstract float getInertia();
 
 	@Override
 	protected final void steer(float deltaAngle) {
 		// Mirror the angles when turning sharply
 		if(deltaAngle > 0.7f*speed){
-			if(pitch > 1.5707964f && pitch < 3.1415927f){
-				pitch = 3.1415927f - pitch;
+			if(swimPhase > 1.5707964f && swimPhase < 3.1415927f){
+				swimPhase = 3.1415927f - swimPhase;
 			}
-			if(yaw < 1.5707964f){
-				yaw = 3.1415927f - yaw;
+			if(leftFinPhase < 1.5707964f){
+				leftFinPhase = 3.1415927f - leftFinPhase;
 			}
-			if(roll > 3.1415927f && roll < 4.712389f){
-				roll = 9.424778f - roll;
+			if(rightFinPhase > 3.1415927f && rightFinPhase < 4.712389f){
+				rightFinPhase = 9.424778f - rightFinPhase;
 			}
 		}
 		else if(deltaAngle < -0.70*speed){
-			if(pitch > 4.712389f){
-				pitch = 9.424778f - pitch;
+			if(swimPhase > 4.712389f){
+				swimPhase = 9.424778f - swimPhase;
 			}
-			if(roll < 1.5707964f ){
-				roll = 3.1415927f - roll;
+			if(rightFinPhase < 1.5707964f ){
+				rightFinPhase = 3.1415927f - rightFinPhase;
 			}
-			if(yaw > 3.1415927f && yaw < 4.712389f){
-				yaw = 9.424778f - yaw;
+			if(leftFinPhase > 3.1415927f && leftFinPhase < 4.712389f){
+				leftFinPhase = 9.424778f - leftFinPhase;
 			}
 		}
 	}
 
 
-	protected abstract float initBuffers();
+	protected abstract float getResponsiveness();
 
 	@Override
 	protected final void drawDetail(GL10 gl) {
@@ -117,7 +117,7 @@ public abstract class SwimmingFish extends FishSprite {
 		gl.glRotatef(GlUtils.toDegrees(angles[2]), 0,0,1);
 
 		// drawFins runs with the texture state left by whatever was drawn before this method.
-		drawFins(gl);
+		applyBodyRotation(gl);
 
 		// Scale the body
 		gl.glScalef(s, s, s);
@@ -125,7 +125,7 @@ public abstract class SwimmingFish extends FishSprite {
 		// Enable texture sampling
 		gl.glTexEnvf( GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE, GL10.GL_REPLACE );
 		gl.glEnable( GL10.GL_TEXTURE_2D );
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getId() );
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getTextureId() );
 
 		mainBody.draw(gl);
 
@@ -139,19 +139,19 @@ public abstract class SwimmingFish extends FishSprite {
 	protected final void applyForce(float deltaAngle) {
 
 
-		// Both values have a floor of 0.3. For finFlap, 0.7853982 is pi/4 and 0.3926991 is pi/8.
-		// For example, finFlap 0.3 with deltaAngle 0 gives 0.27 + 0.039 = 0.309.
-		swimSpeed = Math.max(swimSpeed * shadowSize() + initBuffers() * deltaAngle, 0.3f);
-		finFlap = Math.max(0.9f * finFlap + 0.1f* (0.7853982f * deltaAngle + 0.3926991f), 0.3f);
-		// The yaw and roll folding here only happens for turns above 0.95 of the speed, a stricter
+		// Both values have a floor of 0.3. For tailAmplitude, 0.7853982 is pi/4 and 0.3926991 is pi/8.
+		// For example, tailAmplitude 0.3 with deltaAngle 0 gives 0.27 + 0.039 = 0.309.
+		swimSpeed = Math.max(swimSpeed * getInertia() + getResponsiveness() * deltaAngle, 0.3f);
+		tailAmplitude = Math.max(0.9f * tailAmplitude + 0.1f* (0.7853982f * deltaAngle + 0.3926991f), 0.3f);
+		// The leftFinPhase and rightFinPhase folding here only happens for turns above 0.95 of the speed, a stricter
 		// limit than in steer.
 		if(deltaAngle > 0.95f*speed){
 
-			if(yaw > 1.5707964f && yaw < 3.1415927f ){
-				yaw = 3.1415927f - yaw ;
+			if(leftFinPhase > 1.5707964f && leftFinPhase < 3.1415927f ){
+				leftFinPhase = 3.1415927f - leftFinPhase ;
 			} 
-			if(roll > 1.5707964f && roll < 3.1415927f ){
-				roll = 3.1415927f - roll ;
+			if(rightFinPhase > 1.5707964f && rightFinPhase < 3.1415927f ){
+				rightFinPhase = 3.1415927f - rightFinPhase ;
 			}
 
 		}
@@ -171,8 +171,8 @@ public abstract class SwimmingFish extends FishSprite {
 	protected final void initModel() {
 		// These give the centre of the bounds. The sign of headingOffset follows whether that
 		// centre lies above or below the x axis.
-		float xL = bounds.getMin()[0] + 0.5f * (bounds.getMax()[0]- bounds.getMin()[0]);
-		float yL = bounds.getMin()[1] + 0.5f * (bounds.getMax()[1]- bounds.getMin()[1]);
+		float xL = bounds.getMinBounds()[0] + 0.5f * (bounds.getMaxBounds()[0]- bounds.getMinBounds()[0]);
+		float yL = bounds.getMinBounds()[1] + 0.5f * (bounds.getMaxBounds()[1]- bounds.getMinBounds()[1]);
 		swingRadius = GlUtils.magnitude2D(xL, yL);
 		if(yL >= 0){
 			headingOffset = - GlUtils.arcCos(GlUtils.magnitude2D(xL, 0)/swingRadius);
@@ -188,9 +188,9 @@ public abstract class SwimmingFish extends FishSprite {
 		// Flip to orthogonal view
 		gl.glMatrixMode( GL10.GL_PROJECTION );
 		gl.glLoadIdentity();
-		GlUtils.setOrtho( gl, worldContext.getScale(),
-				bounds.getMax()[0] - bounds.getMin()[0],
-				bounds.getMax()[1] - bounds.getMin()[1]
+		GlUtils.setOrtho( gl, worldContext.getRenderer(),
+				bounds.getMaxBounds()[0] - bounds.getMinBounds()[0],
+				bounds.getMaxBounds()[1] - bounds.getMinBounds()[1]
 				);
 		gl.glMatrixMode( GL10.GL_MODELVIEW );
 		gl.glLoadIdentity();
@@ -199,10 +199,10 @@ public abstract class SwimmingFish extends FishSprite {
 
 		// Enable texture sampling
 		gl.glEnable( GL10.GL_TEXTURE_2D );
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getId() );
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getTextureId() );
 
 		// Center the model
-		gl.glTranslatef( -0.5f * (bounds.getMax()[0] + bounds.getMin()[0]), -0.5f*(bounds.getMax()[1] + bounds.getMin()[1]), 0f);
+		gl.glTranslatef( -0.5f * (bounds.getMaxBounds()[0] + bounds.getMinBounds()[0]), -0.5f*(bounds.getMaxBounds()[1] + bounds.getMinBounds()[1]), 0f);
 
 		// Draw shadow
 		gl.glPushMatrix();
@@ -253,7 +253,7 @@ public abstract class SwimmingFish extends FishSprite {
 		return 100f;
 	}
 
-	protected abstract void drawFins(GL10 gl) ;
+	protected abstract void applyBodyRotation(GL10 gl) ;
 	
 
 	@Override

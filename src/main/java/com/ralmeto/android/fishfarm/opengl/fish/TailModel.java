@@ -32,7 +32,7 @@ public final class TailModel extends FishSprite
 	@Override
 	public final void draw(GL10 gl)
 	{
-		if(!GameSession.isStopped() || RenderSettings.isRenderingForced())
+		if(!GameSession.isStopped() || worldContext.isSandboxed())
 		{
 			if(game.isUnhappy())
 			{
@@ -44,14 +44,14 @@ public final class TailModel extends FishSprite
 				gl.glEnable(GL10.GL_TEXTURE_2D);
 				gl.glColor4f(1, 1, 1, 1);
 				//texture
-				gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getId());
+				gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getTextureId());
 				gl.glEnable(GL10.GL_CULL_FACE);				
 				// The sin term swings scale between 0.5 and 1.0 of the fish scale at full speed
 				// (0.75 ± 0.25); at speed 0 it stays at 0.75.
-				float scale = game.getScale() * (0.75f + FloatMath.sin(phase) * 0.25f * smoothedSpeed);
+				float scale = game.getSpeed() * (0.75f + FloatMath.sin(phase) * 0.25f * smoothedSpeed);
 				// Shifted by pi so this half stretches while the other shrinks, ranging 0.7 to 1.0
 				// at full speed.
-				float scale2 = game.getScale() * (0.85f + FloatMath.sin(phase + (float)Math.PI) * 0.15f * smoothedSpeed);
+				float scale2 = game.getSpeed() * (0.85f + FloatMath.sin(phase + (float)Math.PI) * 0.15f * smoothedSpeed);
 				gl.glPushMatrix();
 				gl.glTranslatef(transformedPosition[0], transformedPosition[1], transformedPosition[2]);
 					
@@ -119,14 +119,14 @@ public final class TailModel extends FishSprite
 	@Override
 	protected final float getSpeedFactor()
 	{
-		return GlUtils.sqrt(game.getScale()) * 3;
+		return GlUtils.sqrt(game.getSpeed()) * 3;
 	}
 
 	@Override
 	protected final float getBodyLength()
 	{		
 		// Must stay equal to scale2 in draw so the reported length matches the drawn tail.
-		return game.getScale() * (0.85f + FloatMath.sin(phase + (float)Math.PI) * 0.15f * smoothedSpeed);
+		return game.getSpeed() * (0.85f + FloatMath.sin(phase + (float)Math.PI) * 0.15f * smoothedSpeed);
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public final class TailModel extends FishSprite
 		return 20;
 	}
 	@Override
-	public final boolean prepareTexture(GL10 gl)
+	public final boolean drawIfVisible(GL10 gl)
 	{
 		loadTexture(gl);
 		return texture.isLoaded();			
@@ -170,7 +170,7 @@ public final class TailModel extends FishSprite
 	}
 
 	@Override
-	protected final void applyTurn(float turn)
+	protected final void steer(float turn)
 	{
 	}
 
@@ -186,13 +186,13 @@ public final class TailModel extends FishSprite
 		
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
-		GlUtils.setOrtho(gl, RenderSettings.getOrthoScale(), bounds.getMaxBounds()[0] - bounds.getMinBounds()[0], bounds.getMaxBounds()[1] - bounds.getMinBounds()[1]);
+		GlUtils.setOrtho(gl, worldContext.getRenderer(), bounds.getMaxBounds()[0] - bounds.getMinBounds()[0], bounds.getMaxBounds()[1] - bounds.getMinBounds()[1]);
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
 
 		gl.glPushMatrix();
 		gl.glEnable(GL10.GL_TEXTURE_2D);
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getId());
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getTextureId());
 		// Centres the bounding box on the origin in x and y.
 		gl.glTranslatef(-0.5f * (bounds.getMaxBounds()[0] + bounds.getMinBounds()[0]), -0.5f * (bounds.getMaxBounds()[1] + bounds.getMinBounds()[1]), 0);
 	

@@ -53,14 +53,14 @@ public final class Particle {
         particle.position = new float[3];
 
         GameSession.getGameContext().getRenderer()
-            .screenToWorld(x, z, particle.position);
+            .unproject(x, z, particle.position);
 
         // Falls at roughly -30 to -25 units per second, since nextFloat is in [0, 1).
         particle.velocity = new float[] { 0, -30 + GameSession.getGameContext().getRandom().nextFloat() * 5.0f, 0 };
 
         particle.big = big;
 
-        particle.type = GameSession.getGame().getScoring().getTankTier();
+        particle.type = GameSession.getGame().getSelectedAquarium().getTankType();
 
         if (big) {
             particle.red = 0.33f + GameSession.getGameContext().getRandom().nextFloat() * 0.5f;
@@ -142,15 +142,15 @@ public final class Particle {
             this.position[1] += this.velocity[1] * frameDelta;
             this.position[2] += this.velocity[2] * frameDelta;
 
-            if (!GameSession.getGame().getScoring().isColliding(this.position, null, 10)) {
+            if (!GameSession.getGame().getSelectedAquarium().collidesWithDecor(this.position, null, 10)) {
 
                 this.position[0] = Math.max(
                     Math.min(
                         this.position[0],
                         GlUtils.getRightOffset(
-                            GameSession.getGame().getScoring().getTankSize())),
+                            GameSession.getGame().getSelectedAquarium().getSize())),
                     GlUtils.getLeftOffset(
-                        GameSession.getGame().getScoring().getTankSize()));
+                        GameSession.getGame().getSelectedAquarium().getSize()));
 
                 this.position[2] = Math.max(Math.min(this.position[2], 300),
                     -100);

@@ -59,7 +59,7 @@ public final class BubbleSystem extends BaseSprite implements Decoration
 
         // Positions are relative, so bubbles are simulated around the origin and translated at
         // draw time.
-        setPosition(GlUtils.getBottomOffset(host.getAquarium().getBounds()), -185f, 0f);
+        setPosition(GlUtils.getBottomOffset(host.getAquarium().getSize()), -185f, 0f);
     }
 
     private void updateBubbles(float timeDiff)
@@ -137,8 +137,8 @@ public final class BubbleSystem extends BaseSprite implements Decoration
         // Depth moves twice as fast as the input and opposite to it.
         this.position[2] -= 2f * zDiff;
 
-        float min = GlUtils.getLeftOffset(host.getAquarium().getBounds()) + 50f;
-        float max = GlUtils.getRightOffset(host.getAquarium().getBounds()) - 50f;
+        float min = GlUtils.getLeftOffset(host.getAquarium().getSize()) + 50f;
+        float max = GlUtils.getRightOffset(host.getAquarium().getSize()) - 50f;
 
         this.position[0] = Math.min(Math.max(this.position[0], min), max);
         // Depth is clamped to the range -98 to 298, horizontal position to 50 units inside the
@@ -188,7 +188,7 @@ public final class BubbleSystem extends BaseSprite implements Decoration
                 environment
                     .getRenderer()
                         .getSpriteBatch()
-                            .getTexture(gl, TextureIds.coinTextureId, this.environment)
+                            .getPngTexture(gl, TextureIds.coinTextureId, this.environment)
                                 .getTextureId()
             );
 

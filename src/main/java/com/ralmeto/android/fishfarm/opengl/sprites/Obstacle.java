@@ -38,7 +38,7 @@ public final class Obstacle extends BaseSprite implements Decoration
         bounds = host.getSpecies().getDisplay().copyBounds();
         position = new float[3];
         // position must exist before setPosition, which writes it and syncs the spheres.
-        setPosition(GlUtils.getBottomOffset(host.getAquarium().getBounds()), -185f, 300f);
+        setPosition(GlUtils.getBottomOffset(host.getAquarium().getSize()), -185f, 300f);
 
         if (Obstacle.texCoords == null)
         {
@@ -63,7 +63,7 @@ public final class Obstacle extends BaseSprite implements Decoration
             this.textureHandle = environment
                 .getRenderer()
                     .getSpriteBatch()
-                        .getTexture(gl, host.getSpecies().getSortId(), this.environment);
+                        .getPngTexture(gl, host.getSpecies().getSortId(), this.environment);
         }
     }
 
@@ -87,10 +87,10 @@ public final class Obstacle extends BaseSprite implements Decoration
         this.position[2] -= 2f * zDiff;
 
         FloatBuffer vertices = this.host.getSpecies().getDisplay().getVertices();
-        float min = GlUtils.getLeftOffset(host.getAquarium().getBounds()) + vertices.get(2);
+        float min = GlUtils.getLeftOffset(host.getAquarium().getSize()) + vertices.get(2);
         // Vertex 0 is the left x and vertex 2 the right x, so left wall plus right half-width and
         // right wall plus left half-width keep the quad inside.
-        float max = GlUtils.getRightOffset(host.getAquarium().getBounds()) + vertices.get(0);
+        float max = GlUtils.getRightOffset(host.getAquarium().getSize()) + vertices.get(0);
 
         this.position[0] = Math.min(Math.max(this.position[0], min), max);
         this.position[2] = Math.min(Math.max(this.position[2], -98f), 298f);

@@ -18,7 +18,7 @@ public abstract class Texture {
     public Texture(int resourceId, GameEnvironment context) {
         this.context = context;
         this.resourceId = resourceId;
-        this.lastUsed = this.context.getRenderer().getFrameCount();
+        this.lastUsed = this.context.getRenderer().getFrameIndex();
     }
 
     /**
@@ -33,6 +33,13 @@ public abstract class Texture {
 
     public final int getTextureId() {
         return textureId;
+    }
+
+    /**
+     * Loaded while a GL name is held and neither release nor unload has run.
+     */
+    public final boolean isLoaded() {
+        return textureId != 0 && !unloaded;
     }
 
     protected final void generateId(GL10 gl) {
@@ -73,6 +80,6 @@ public abstract class Texture {
      * Expired when the last use is more than 5 frames behind the current frame.
      */
     public final boolean isExpired() {
-        return this.lastUsed < context.getRenderer().getFrameCount() - maxIdleFrames;
+        return this.lastUsed < context.getRenderer().getFrameIndex() - maxIdleFrames;
     }
 }

@@ -61,6 +61,13 @@ public final class TextureCache {
         }
     }
 
+    /**
+     * Nothing to do: a texture that is no longer requested is deleted by the next evictUnused,
+     * and one still requested by another sprite this frame must stay.
+     */
+    public final void release(Texture texture) {
+    }
+
     public final void markUsed(Texture texture) {
         lock.lock();
         try {

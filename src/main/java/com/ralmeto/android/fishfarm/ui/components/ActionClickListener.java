@@ -39,7 +39,7 @@ final class ActionClickListener implements View.OnClickListener {
 			}
 		}
 		// Runs even when there is no fish, so setListener must have been called first.
-		this.owner.listener.onAction(view);
+		this.owner.listener.onItemClick(view);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 	}
 }

@@ -10,7 +10,7 @@ import com.ralmeto.android.fishfarm.model.WaterTypeChangeResult;
 import com.ralmeto.android.fishfarm.ui.components.reusable.MessagePopup;
 
 /**
- * Handles the big choice; it does nothing, and the popup stays open, unless secondAvailable is
+ * Handles the big choice; it does nothing, and the popup stays open, unless firstAvailable is
  * set.
  */
 final class BigConvertClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ final class BigConvertClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (this.popup.secondAvailable) {
+		if (this.popup.firstAvailable) {
 			if (!this.popup.ownsAquarium) {
 				WaterTypeChangeResult result = GameSession.getGame().getAquarium()
 						.changeWaterType(Habitat.BIG);
@@ -37,7 +37,7 @@ final class BigConvertClickListener implements View.OnClickListener {
 					GameSession.getWallet().playSound(SoundEffect.WATER);
 				}
 			} else {
-				WaterTypeChangeResult result = GameSession.buyAquarium().setWaterType(
+				WaterTypeChangeResult result = GameSession.buyAquarium().changeWaterType(
 						Habitat.BIG);
 
 				// FISHWATERTYPE_SAME counts as success, since the new aquarium already has that
@@ -51,7 +51,7 @@ final class BigConvertClickListener implements View.OnClickListener {
 							GameSession.getMenu(), Messages.saltAquariumBought).show();
 				}
 			}
-			this.popup.listener.close(view);
+			this.popup.listener.onItemClick(view);
 		}
 	}
 }

@@ -32,6 +32,6 @@ final class BuyConfirmListener implements DialogInterface.OnClickListener
 		GameSession.getGame().getNavigation().performAction(MenuAction.GETMONEY);
 
 		// The same row listener is notified as on the path without a dialog.
-		this.owner.view.listener.onItemSelected(this.view);
+		this.owner.view.listener.onItemClick(this.view);
 	}
 }

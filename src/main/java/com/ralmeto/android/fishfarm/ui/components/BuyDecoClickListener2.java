@@ -34,7 +34,7 @@ final class BuyDecoClickListener2 implements View.OnClickListener {
                 GameSession.getInventory().updateSlot(this.buyView.position);
                 GameSession.getTasks();
                 FishSpecies decoration = this.buyView.item;
-                this.buyView.callback.onPurchaseDone(v);
+                this.buyView.callback.onItemClick(v);
                 // Returns so that a successful purchase never reaches the failure dialog.
                 return;
             }

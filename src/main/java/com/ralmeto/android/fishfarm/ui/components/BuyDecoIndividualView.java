@@ -230,7 +230,7 @@ public class BuyDecoIndividualView extends FrameLayout implements ListenerHolder
 	}
 	
 	@Override
-	public final void setCallback(ItemListener callback) {
+	public final void setListener(ItemListener callback) {
 		this.callback = callback;
 	}
 	

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.model.SoundEffect;
-import com.ralmeto.android.fishfarm.ui.components.reusable.TankMovePopup;
+import com.ralmeto.android.fishfarm.ui.components.reusable.PopupPresenter;
 
 /**
  * Opens the tank move popup for the current selection; closing it clears a selection that is no
@@ -22,7 +22,7 @@ final class BuyDialogClickListener implements View.OnClickListener {
         if (!GameSession.isStopped()) {
             // The move list is built from the selection as it is at click time.
             TanksDecoMoveListView moveView = new TanksDecoMoveListView(GameSession.getGame().getSelection(), GameSession.getRootContext());
-            new TankMovePopup(GameSession.getRootContext(), GameSession.getMenu(), moveView,
+            new PopupPresenter(GameSession.getRootContext(), GameSession.getMenu(), moveView,
                     new ClearSelectionClickListener(this)).show();
             GameSession.getGame().getMenuController().setActive(true);
             GameSession.getWallet().play(SoundEffect.BUTTON);

@@ -28,11 +28,11 @@ final class BuyFishClickListener2 implements View.OnClickListener {
         else {
             // The aquarium is checked before anything is changed, so a refused purchase leaves the
             // inventory slot and aquarium untouched.
-            PlacementResult result = GameSession.getGame().getAquarium().checkPurchase(this.view.fish);
+            PlacementResult result = GameSession.getGame().getAquarium().canAddItem(this.view.fish);
             if (result == PlacementResult.SUCCESS) {
                 // The attached instance is kept because the rename popup and activation below must
                 // act on the fish in the tank, not the catalogue entry.
-                Fish fish = GameSession.attachItem(GameSession.getGame().getAquarium(), this.view.fish);
+                Fish fish = GameSession.addItem(GameSession.getGame().getAquarium(), this.view.fish);
                 if (GameSession.getGame().isFishNamingEnabled()) {
                     GameSession.getGame().getPopupManager().setFish(fish);
                     // The fish must be set on the popup manager before the popup is shown, so the
@@ -46,7 +46,7 @@ final class BuyFishClickListener2 implements View.OnClickListener {
                 // The fish is activated after it is attached and, where enabled, after the rename
                 // popup is opened.
                 fish.activate();
-                this.view.listener.onBought(view);
+                this.view.listener.onItemClick(view);
             } else {
                 // On failure the dialog title carries the reason from the placement result, and
                 // its buttons offer to get money or to cancel.

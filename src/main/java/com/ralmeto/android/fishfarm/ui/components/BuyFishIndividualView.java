@@ -152,7 +152,7 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
             // A null rarity or NONE both hide the trophies.
             if (fish.getRarity() != null && fish.getRarity() != Achievement.NONE) {
                 trophiesView.setVisibility(View.VISIBLE);
-                trophiesView.setTrophies(fish.getRarity().getTrophies());
+                trophiesView.setLabel(fish.getRarity().getTitle());
             } else {
                 trophiesView.setVisibility(View.GONE);
             }

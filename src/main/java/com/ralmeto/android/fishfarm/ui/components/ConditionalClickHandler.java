@@ -19,7 +19,7 @@ final class ConditionalClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         // Only notify the listener when the fish is not yet tracked by the scoring.
         if (GameSession.getGame().getScoring().indexOf(this.editView.fish) == -1) {
-            this.editView.listener.onEditAction(v);
+            this.editView.listener.onItemClick(v);
         }
         // Runs on both paths, so the inventory closes even when the fish is already in the scoring
         // list.

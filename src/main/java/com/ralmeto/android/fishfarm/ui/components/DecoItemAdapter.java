@@ -34,7 +34,7 @@ final class DecoItemAdapter extends ArrayAdapter<FishSpecies> {
 			buyIndividualView = new BuyDecoIndividualView(getContext());
 			// The callback is set only on new rows; a reused row keeps the one it got when it was
 			// built.
-			buyIndividualView.setCallback(this.popup.listener);
+			buyIndividualView.setListener(this.popup.listener);
 		}
 
 		// Every row is rebound, because a recycled row still shows its previous item.

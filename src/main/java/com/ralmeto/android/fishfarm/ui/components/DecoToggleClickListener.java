@@ -23,6 +23,6 @@ final class DecoToggleClickListener implements View.OnClickListener {
 		// The refresh must follow the flag change so the list is built with the new filter.
 		this.popup.refresh();
 
-		PopupBuyDecoItem.access$1600(this.popup);
+		this.popup.reloadItems(true);
 	}
 }

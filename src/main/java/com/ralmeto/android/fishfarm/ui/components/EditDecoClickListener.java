@@ -25,7 +25,7 @@ final class EditDecoClickListener implements View.OnClickListener {
 			return;
 		}
 
-		GameMenu.access$1600(this.menu, FishAction.EDIT_DECO);
+		GameMenu.toggleFishAction(this.menu, FishAction.EDIT_DECO);
 		GameSession.getGame().getToolControl().setActive(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 		GameSession.isPlaying();

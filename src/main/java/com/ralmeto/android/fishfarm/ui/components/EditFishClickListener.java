@@ -25,7 +25,7 @@ final class EditFishClickListener implements View.OnClickListener {
 			return;
 		}
 
-		GameMenu.access$1600(this.menu, FishAction.EDIT_FISH);
+		GameMenu.toggleFishAction(this.menu, FishAction.EDIT_FISH);
 		GameSession.getGame().getToolControl().setActive(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 		GameSession.isPlaying();

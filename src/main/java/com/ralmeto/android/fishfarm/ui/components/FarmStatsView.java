@@ -129,6 +129,6 @@ public final class FarmStatsView extends ScrollView implements ListenerHolder {
     }
 
     @Override
-    public final void onStatsChanged(ItemListener listener) {
+    public final void setListener(ItemListener listener) {
     }
 }

@@ -23,7 +23,7 @@ final class FeedClickListener implements View.OnClickListener {
 			return;
 		}
 
-		GameMenu.access$1600(this.menu, FishAction.FEED);
+		GameMenu.toggleFishAction(this.menu, FishAction.FEED);
 		GameSession.getGame().getToolControl().setActive(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 	}

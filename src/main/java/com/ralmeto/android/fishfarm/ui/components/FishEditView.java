@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.text.InputFilter;
-import android.util.FloatMath;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +28,11 @@ import com.ralmeto.android.fishfarm.ui.TextLayout;
 import com.ralmeto.android.fishfarm.ui.TextStyles;
 import com.ralmeto.android.fishfarm.ui.ViewLayouts;
 import com.ralmeto.android.fishfarm.ui.components.reusable.CoinsView;
-import com.ralmeto.android.fishfarm.ui.components.reusable.ContentPopup;
 import com.ralmeto.android.fishfarm.ui.components.reusable.CowriesView;
 import com.ralmeto.android.fishfarm.ui.components.reusable.ItemListener;
 import com.ralmeto.android.fishfarm.ui.components.reusable.ListenerHolder;
 import com.ralmeto.android.fishfarm.ui.components.reusable.MenuButton;
+import com.ralmeto.android.fishfarm.ui.components.reusable.PopupPresenter;
 import com.ralmeto.android.fishfarm.ui.components.reusable.ProgressIndicator;
 import com.ralmeto.android.util.Strings;
 
@@ -94,7 +93,7 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 	ItemListener listener;
 
 	/**
-	 * Nothing shown here sets this, so onMeasure keeps scheduling a refresh on every pass.
+	 * Set by RefreshRunnable once the popup is placed, so onMeasure stops scheduling refreshes.
 	 */
 	boolean popupPositioned;
 
@@ -125,7 +124,7 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 
 			TanksFishMoveListView listView = new TanksFishMoveListView(this.fish, GameSession.getRootContext());
 
-			ContentPopup inputPopup = new ContentPopup(GameSession.getRootContext(), GameSession.getMenu(),
+			PopupPresenter inputPopup = new PopupPresenter(GameSession.getRootContext(), GameSession.getMenu(),
 					listView, new ConditionalClickHandler(this));
 			inputPopup.show();
 			// The flag is set after show(), so a failure while opening leaves no pending dialog to
@@ -493,7 +492,7 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 
 			// For example, text 250 px wide in a 100 px view needs ceil(2.5) = 3 lines, and more
 			// than three is capped at 3.
-			int overlap = (int) FloatMath.ceil(labelWidth / viewWidth);
+			int overlap = (int) Math.ceil(labelWidth / viewWidth);
 			int minLines = Math.min(overlap, 3);
 			nameLabel.setMinLines(minLines);
 		}

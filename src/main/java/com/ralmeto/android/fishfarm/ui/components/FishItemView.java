@@ -187,7 +187,7 @@ public abstract class FishItemView extends FrameLayout implements ListenerHolder
     protected abstract OnClickListener createClickListener();
 
     @Override
-    public final void setCallback(ItemListener callback) {
+    public final void setListener(ItemListener callback) {
         this.callback = callback;
     }
 

@@ -22,6 +22,6 @@ final class FishToggleClickListener implements View.OnClickListener {
 		// The refresh must follow the flag change so the list is built with the new filter.
 		this.popup.refresh();
 
-		PopupBuyFish.access$1600(this.popup);
+		this.popup.reloadItems(true);
 	}
 }

@@ -57,6 +57,7 @@ import com.ralmeto.android.fishfarm.ui.components.reusable.CowriesView;
 import com.ralmeto.android.fishfarm.ui.components.reusable.ExperienceIndicator;
 import com.ralmeto.android.fishfarm.ui.components.reusable.ImageTextView;
 import com.ralmeto.android.fishfarm.ui.components.reusable.MenuButton;
+import com.ralmeto.android.fishfarm.ui.components.reusable.MessagePopup;
 import com.ralmeto.android.fishfarm.ui.components.reusable.PopupPresenter;
 import com.ralmeto.android.util.Strings;
 
@@ -2451,5 +2452,19 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	
 	public final void refreshMenuSelection() {
 		updateMenuHighlight(null);
+	}
+	
+	
+	/** The tip on show, set by GameMenuTipTask. */
+	MessagePopup tipPopup;
+	
+	/**
+	 * hide the tip if one is showing.
+	 */
+	final void hideTip() {
+		if(tipPopup != null) {
+			tipPopup.dismiss();
+			tipPopup = null;
+		}
 	}
 }

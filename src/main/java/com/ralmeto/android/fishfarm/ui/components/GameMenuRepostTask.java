@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm.ui.components;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
- * Task that refreshes the menu while refreshing is enabled.
+ * Refreshes the aquariums, then queues the menu hide task to run 2000 ms (2 s) later.
  */
 final class GameMenuRepostTask implements Runnable {
 	
@@ -22,15 +22,15 @@ final class GameMenuRepostTask implements Runnable {
 
 
 	/**
-	 * Does nothing once the session is stopped or refreshing has been turned off, so a pending
-	 * post is harmless.
+	 * Does nothing once the session is stopped, so no further hide is queued after a stop.
 	 */
 	@Override
 	public final void run() {
-		if (!GameSession.isStopped() && this.menu.refreshEnabled) {
-			// prepareRefresh must run before refresh.
-			GameMenu.prepareRefresh(this.menu);
-			this.menu.refresh();
+		if (!GameSession.isStopped()) {
+			GameSession.updateAquariums();
+			// A null hide task means hiding is switched off; the refresh still happens.
+			if (this.menu.hideRunnable != null)
+				this.menu.rootLayout.postDelayed(this.menu.hideRunnable, 2000L);
 		}
 	}
 

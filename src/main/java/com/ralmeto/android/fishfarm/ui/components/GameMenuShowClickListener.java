@@ -26,7 +26,7 @@ final class GameMenuShowClickListener implements View.OnClickListener {
 			this.menu.hideTip();
 
 			if (GameSession.getGame().getMenuController().getState() == MenuState.MENU_SHOWN) {
-				GameMenu.showAquariumNavigator(this.menu);
+				GameMenu.toggleAchievementsMenu(this.menu);
 			}
 
 			GameSession.getGame().getMenuController().setActive(true);

@@ -41,6 +41,7 @@ final class GameMenuTipTask implements Runnable {
 			if (this.menu.getWindowToken() != null && GameSession.getMenu() == this.expectedMenu) {
 				final MessagePopup popup = new MessagePopup(GameSession.getAppContext(), this.expectedMenu, tip);
 				popup.show();
+				this.expectedMenu.tipPopup = popup;
 			}
 		}
 	}

@@ -26,7 +26,7 @@ final class GameMenuToggleClickListener implements View.OnClickListener {
 			
 			// In any other menu state only the tip is hidden and the menu activated.
 			if (GameSession.getGame().getMenuController().getState() == MenuState.MENU_SHOWN) {
-				GameMenu.toggleAquariumNavigator(this.menu);
+				GameMenu.toggleStoreMenu(this.menu);
 			}
 			
 			GameSession.getGame().getMenuController().setActive(true);

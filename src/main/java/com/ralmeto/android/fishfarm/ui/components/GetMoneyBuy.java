@@ -212,14 +212,14 @@ public class GetMoneyBuy extends FrameLayout {
         // Anything that reads the game session or item data is skipped in edit mode, so the layout
         // preview can render without a running game.
         if (!isInEditMode()) {
-            cowriesView1000.setAmountText(Strings.intToText(cowries1000Item.management));
-            cowriesView2500.setAmountText(Strings.intToText(cowries2500Item.management));
-            cowriesView6000.setAmountText(Strings.intToText(cowries6000Item.management));
-            cowriesView15000.setAmountText(Strings.intToText(cowries15000Item.management));
-            coinsView10000.setAmountText(Strings.intToText(coins10000Item.management));
-            coinsView25000.setAmountText(Strings.intToText(coins25000Item.management));
-            coinsView60000.setAmountText(Strings.intToText(coins60000Item.management));
-            coinsView150000.setAmountText(Strings.intToText(coins150000Item.management));
+            cowriesView1000.setAmountText(Strings.intToText(cowries1000Item.amount));
+            cowriesView2500.setAmountText(Strings.intToText(cowries2500Item.amount));
+            cowriesView6000.setAmountText(Strings.intToText(cowries6000Item.amount));
+            cowriesView15000.setAmountText(Strings.intToText(cowries15000Item.amount));
+            coinsView10000.setAmountText(Strings.intToText(coins10000Item.amount));
+            coinsView25000.setAmountText(Strings.intToText(coins25000Item.amount));
+            coinsView60000.setAmountText(Strings.intToText(coins60000Item.amount));
+            coinsView150000.setAmountText(Strings.intToText(coins150000Item.amount));
 
             // Each label is the item detail followed by a shared suffix string looked up again on
             // every line.

@@ -280,15 +280,15 @@ public class GetMoneyExchange extends FrameLayout {
 		OnClickListener onBuyClick = new GetMoneyExchangeBuyListener(this);
 		exchangeButton .setOnClickListener(onBuyClick);
 		
-		buyButton5.setOnClickListener(new ExchangeCoinForCowryListener(this));
-		buyButton6.setOnClickListener(new ExchangeCoinSlotThreeListener(this));
-		buyButton7.setOnClickListener(new ExchangeCoinSlotFourListener(this));
-		buyButton8.setOnClickListener(new ExchangeCoinSlotFiveListener(this));
+		buyButton1.setOnClickListener(new ExchangeCoinForCowryListener(this));
+		buyButton2.setOnClickListener(new ExchangeCoinSlotThreeListener(this));
+		buyButton3.setOnClickListener(new ExchangeCoinSlotFourListener(this));
+		buyButton4.setOnClickListener(new ExchangeCoinSlotFiveListener(this));
 		
-		buyButton1.setOnClickListener(new ExchangeCowrySlotSixListener(this));
-		buyButton2.setOnClickListener(new ExchangeCowrySlotSevenListener(this));
-		buyButton3.setOnClickListener(new ExchangeCowrySlotEightListener(this));
-		buyButton4.setOnClickListener(new ExchangeCowryForCoinListener(this));
+		buyButton5.setOnClickListener(new ExchangeCowrySlotSixListener(this));
+		buyButton6.setOnClickListener(new ExchangeCowrySlotSevenListener(this));
+		buyButton7.setOnClickListener(new ExchangeCowrySlotEightListener(this));
+		buyButton8.setOnClickListener(new ExchangeCowryForCoinListener(this));
 		
 		// Called before the billing listener is registered, so the first warning state reflects
 		// billing as it is at construction time.

@@ -23,7 +23,7 @@ final class KnockClickListener implements View.OnClickListener {
 			return;
 		}
 
-		GameMenu.access$1600(this.menu, FishAction.KNOCK);
+		GameMenu.toggleFishAction(this.menu, FishAction.KNOCK);
 		GameSession.getGame().getToolControl().setActive(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 	}

@@ -19,7 +19,7 @@ final class MenuActionListener implements View.OnClickListener {
 		// the close listener.
 		if (!GameSession.isStopped()) {
 			GameSession.getGame().setSelectedFish((Fish) null);
-			menu.closeButtonListener.onClick(view);
+			menu.closeMenuListener.onClick(view);
 			GameSession.getGame().getUiState().setChanged(true);
 		}
 	}

@@ -20,12 +20,12 @@ final class MenuToggleClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (GameSession.isStopped() == true)
 			return;
-		// This runs before the state is read, so collapseMenu acts on a refreshed menu.
+		// This runs before the state is read, so the collapse acts on a refreshed menu.
 		this.menu.refreshIfMenuShown();
 		MenuState menuState = GameSession.getGame().getMenuController()
 				.getState();
 		if (menuState == MenuState.MENU_SHOWN )
-			this.menu.collapseMenu();
+			GameMenu.toggleActionsMenu(this.menu);
 		GameSession.getGame().getMenuController().refresh( true);
 		GameSession.getWallet().play( SoundEffect.BUTTON);
 	}

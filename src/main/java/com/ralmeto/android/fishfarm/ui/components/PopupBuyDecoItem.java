@@ -115,8 +115,8 @@ public class PopupBuyDecoItem extends FrameLayout implements ListenerHolder {
 
 		// Menu callbacks are global. A later popup that sets its own replaces these, and
 		// onDetachedFromWindow nulls them whichever popup set them last.
-		GameSession.getMenu().setConfirmCallback(new PopupBuyDecoItemConfirmCallback(this));
-		GameSession.getMenu().setCancelCallback(new PopupBuyDecoItemCancelCallback(this));
+		GameSession.getMenu().setShopListener(new PopupBuyDecoItemConfirmCallback(this));
+		GameSession.getMenu().setAquariumListener(new PopupBuyDecoItemCancelCallback(this));
 
 		// refresh runs before the adapter exists. It only touches the button and labels, so it
 		// must not be changed to use the adapter.
@@ -152,7 +152,7 @@ public class PopupBuyDecoItem extends FrameLayout implements ListenerHolder {
 	 * Rebuilds the list and computes firstVisiblePosition. A stored selection from the inventory
 	 * wins and is consumed by resetting it to -1.
 	 */
-	private void reloadItems(boolean preservePosition) {
+	final void reloadItems(boolean preservePosition) {
 		firstVisiblePosition = this.listView.getFirstVisiblePosition();
 		int level = GameSession.getGame().getPlayerLevel();
 		if(preservePosition == true){
@@ -224,8 +224,8 @@ public class PopupBuyDecoItem extends FrameLayout implements ListenerHolder {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		GameSession.getMenu().setConfirmCallback((ActionTask) null);
-		GameSession.getMenu().setCancelCallback((ActionTask) null);
+		GameSession.getMenu().setShopListener((ActionTask) null);
+		GameSession.getMenu().setAquariumListener((ActionTask) null);
 	}
 	
 }

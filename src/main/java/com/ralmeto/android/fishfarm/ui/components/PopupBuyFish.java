@@ -104,8 +104,8 @@ public class PopupBuyFish extends FrameLayout implements ListenerHolder {
 
 		// These replace any menu callbacks registered by another popup. They are reset to null on
 		// detach.
-		GameSession.getMenu().setConfirmCallback(new PopupBuyFishConfirmCallback(this));
-		GameSession.getMenu().setCancelCallback(new PopupBuyFishCancelCallback(this));
+		GameSession.getMenu().setShopListener(new PopupBuyFishConfirmCallback(this));
+		GameSession.getMenu().setAquariumListener(new PopupBuyFishCancelCallback(this));
 
 		this.refresh();
 
@@ -138,7 +138,7 @@ public class PopupBuyFish extends FrameLayout implements ListenerHolder {
 		this.listView.setOnScrollListener(new NoOpScrollListener(this));
 	}
 
-	private void reloadItems(boolean preservePosition) {
+	final void reloadItems(boolean preservePosition) {
 		firstVisiblePosition = this.listView.getFirstVisiblePosition();
 		int level = GameSession.getGame().getPlayerLevel();
 		if(preservePosition == true){
@@ -206,8 +206,8 @@ public class PopupBuyFish extends FrameLayout implements ListenerHolder {
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		GameSession.getMenu().setConfirmCallback((ActionTask) null);
-		GameSession.getMenu().setCancelCallback((ActionTask) null);
+		GameSession.getMenu().setShopListener((ActionTask) null);
+		GameSession.getMenu().setAquariumListener((ActionTask) null);
 	}
 	
 }

@@ -147,8 +147,8 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
 
         // Both menu tasks keep a reference to this popup. They are cleared again in
         // onDetachedFromWindow.
-        GameSession.getMenu().setOkTask(new GetMoneyOkListener(this));
-        GameSession.getMenu().setCancelTask(new GetMoneyCancelListener(this));
+        GameSession.getMenu().setShopListener(new GetMoneyOkListener(this));
+        GameSession.getMenu().setAquariumListener(new GetMoneyCancelListener(this));
 
     // After launch, any stored option other than Buy opens the exchange tab. Before launch the
     // popup always opens on the buy tab.
@@ -192,7 +192,7 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
    * Does nothing unless forced or the stored option differs. The option is written to the popup
    * state, so the choice persists beyond this view.
    */
-  private void showExchangeMode(boolean force) {
+  final void showExchangeMode(boolean force) {
     if (force || GameSession.getGame().getPopupState().getPurchaseOption() != PurchaseOption.Exchange) {
       GameSession.getGame().getPopupState().setPurchaseOption(PurchaseOption.Exchange);
       buyPanel.setVisibility(GONE);
@@ -212,7 +212,7 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
       TrackedScreen moneyExchange = TrackedScreen.moneyExchange;
       AnalyticsTracker.trackScreen();
 
-      GameSession.getMenu().refresh();
+      GameSession.getMenu().refreshMenuSelection();
     }
   }
 
@@ -242,7 +242,7 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
       AnalyticsTracker.trackScreen();
 
       // Refreshes the menu after the tab switch, so it reflects the new mode.
-      GameSession.getMenu().refresh();
+      GameSession.getMenu().refreshMenuSelection();
     }
   }
 
@@ -252,8 +252,8 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    GameSession.getMenu().setOkTask(null);
-    GameSession.getMenu().setCancelTask(null);
+    GameSession.getMenu().setShopListener(null);
+    GameSession.getMenu().setAquariumListener(null);
   }
   
   @Override
@@ -265,7 +265,7 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
   }
 
   @Override
-  public final void setCallback(ItemListener listener) {
+  public final void setListener(ItemListener listener) {
     //not used
   }
 

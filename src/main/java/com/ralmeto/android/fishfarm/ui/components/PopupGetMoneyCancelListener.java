@@ -14,6 +14,6 @@ final class PopupGetMoneyCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupGetMoney.access$2300(this.popup);
+        this.popup.showBuyMode(false);
     }
 }

@@ -14,6 +14,6 @@ final class PopupGetMoneyCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupGetMoney.access$1600(this.popup);
+        this.popup.showExchangeMode(false);
     }
 }

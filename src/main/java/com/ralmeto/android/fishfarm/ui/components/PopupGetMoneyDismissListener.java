@@ -15,6 +15,6 @@ final class PopupGetMoneyDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupGetMoney.access$1300();
+        PopupGetMoney.trackFreeMoney();
     }
 }

@@ -46,7 +46,7 @@ public class PopupHelp extends WebView implements ListenerHolder {
   }
 
   @Override
-  public final void setCallback(ItemListener listener) {
+  public final void setListener(ItemListener listener) {
     //not used
   }
 

@@ -156,7 +156,7 @@ public class PopupSelectFood extends ScrollView implements ListenerHolder {
   }
 
   @Override
-  public final void setCallback(ItemListener listener) {
+  public final void setListener(ItemListener listener) {
     callback = listener;
   }
 

@@ -257,7 +257,7 @@ public class PopupSettings extends ScrollView implements ListenerHolder {
 			levelLockedToggle.setChecked(GameSession.getGame().isLevelLockedOptionEnabled());
 			volumeSeekBar.setProgress(GameSession.getGame().getVolume());
 			
-			List<String> usernames = GameSession.getAssets().getAccounts();
+			List<String> usernames = GameSession.getAssets().listAccounts();
 			
 			String selection = GameSession.getGame().getSelectedAccount();
 			
@@ -265,7 +265,7 @@ public class PopupSettings extends ScrollView implements ListenerHolder {
 			
 			// fall back to the device account when no usable stored account exists
 			if (GameSession.getGame().prefersDeviceAccount() || usernames.size() == 0
-					&& (Strings.isEmpty(username) || !GameSession.getAssets().hasAccount(username))) {
+					&& (Strings.isEmpty(username) || !GameSession.getAssets().listAccounts().contains(username))) {
 				GameSession.getAssets();
 
 				// When the device id is empty, usernames, the account texts and accountFound stay

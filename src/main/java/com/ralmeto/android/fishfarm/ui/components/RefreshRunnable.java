@@ -14,6 +14,7 @@ final class RefreshRunnable implements Runnable {
     public final void run() {
         panel.positionPopup();
         // Runs after positioning, so it sees the popup's new placement.
-        FishEditView.access$2900(panel);
+        panel.updatePopupText();
+        panel.popupPositioned = true;
     }
 }

@@ -37,14 +37,14 @@ final class SaltConvertClickListener implements View.OnClickListener {
 				GameSession.getWallet().playSound(SoundEffect.WATER);
 			}
 		} else {
-			// The result of setWaterType is ignored here, so the salt purchase message always
+			// The result of changeWaterType is ignored here, so the salt purchase message always
 			// shows.
-			GameSession.buyAquarium().setWaterType(Habitat.SALT);
+			GameSession.buyAquarium().changeWaterType(Habitat.SALT);
 			new MessagePopup(GameSession.getRootContext(),
 					GameSession.getMenu(), Messages.saltAquariumBought).show();
 		}
 
 		// Closes the popup after every branch, including a failed conversion.
-		this.popup.listener.close(view);
+		this.popup.listener.onItemClick(view);
 	}
 }

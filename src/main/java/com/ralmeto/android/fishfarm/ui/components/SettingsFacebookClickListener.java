@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
- * Starts account picking with the popup's callback and host.
+ * Starts account picking with the popup's listener and whether the device account is used.
  */
 final class SettingsFacebookClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ final class SettingsFacebookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GameSession.getAssets().pickAccount(popup.callback, popup.accountHost);
+        GameSession.getAssets().showConfirmDialog(popup.listener, popup.accountFound);
     }
 }

@@ -6,7 +6,7 @@ import com.ralmeto.android.fishfarm.backup.AccountPicker;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
- * Starts a sync through AccountPicker using the popup's callback and host.
+ * Starts a sync through AccountPicker using the popup's listener and whether the device account is used.
  */
 final class SettingsOpenLinkClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class SettingsOpenLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GameSession.getAssets();
-        AccountPicker.startSync(popup.callback, popup.accountHost);
+        AccountPicker.startSync(popup.listener, popup.accountFound);
     }
 }

@@ -20,7 +20,7 @@ final class SettingsResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         InputState inputState = GameSession.getRenderer().getInputState();
-        ItemListener callback = popup.callback;
+        ItemListener callback = popup.listener;
 
         inputState.reset();
     }

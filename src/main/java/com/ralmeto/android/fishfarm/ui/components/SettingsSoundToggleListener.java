@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
- * This toggle sets vibration; getTasks is called and its result discarded.
+ * This toggle sets sound effects on or off; getTasks is called and its result discarded.
  */
 final class SettingsSoundToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -17,7 +17,7 @@ final class SettingsSoundToggleListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton v, boolean value) {
-        GameSession.getGame().setVibrationOn(value);
+        GameSession.getGame().setSoundEffectsOn(value);
         GameSession.getTasks();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
- * This toggle sets sound effects on or off.
+ * This toggle sets vibration on or off.
  */
 final class SettingsVibrationToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -17,6 +17,6 @@ final class SettingsVibrationToggleListener implements CompoundButton.OnCheckedC
 
     @Override
     public final void onCheckedChanged(CompoundButton v, boolean value) {
-        GameSession.getGame().setSoundEffectsOn(value);
+        GameSession.getGame().setVibrationOn(value);
     }
 }

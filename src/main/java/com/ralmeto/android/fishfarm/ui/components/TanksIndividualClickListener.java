@@ -80,7 +80,7 @@ final class TanksIndividualClickListener implements View.OnClickListener
 
 			// Notifies the row listener after the buy or upgrade step, on the path where no dialog
 			// is shown.
-			this.view.listener.onItemSelected(v);
+			this.view.listener.onItemClick(v);
 		} // else
 	}
 }

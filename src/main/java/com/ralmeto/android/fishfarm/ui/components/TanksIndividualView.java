@@ -22,7 +22,7 @@ import com.ralmeto.android.fishfarm.model.AquariumPurchaseResult;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
 import com.ralmeto.android.fishfarm.model.FishSize;
 import com.ralmeto.android.fishfarm.model.PurchaseResult;
-import com.ralmeto.android.fishfarm.model.TankType;
+import com.ralmeto.android.fishfarm.model.Habitat;
 import com.ralmeto.android.fishfarm.ui.TextLayout;
 import com.ralmeto.android.fishfarm.ui.TextStyles;
 import com.ralmeto.android.fishfarm.ui.ViewLayouts;
@@ -164,7 +164,7 @@ public class TanksIndividualView extends ScrollView implements ListenerHolder {
 					} 
 					else {
 						FishSize size = GameSession.getGame().getCurrentAquarium().getSize();
-						TankType tankType = GameSession.getGame().getCurrentAquarium().getTankType();
+						Habitat tankType = GameSession.getGame().getCurrentAquarium().getWaterType();
 						// Shows the fish and decor capacity of the next size for the same tank
 						// type.
 						this.capacityText.setText(String.format(

@@ -88,7 +88,7 @@ public abstract class TextInputView extends ScrollView implements ListenerHolder
     protected abstract void onConfirm();
 
     @Override
-    public final void setCallback(ItemListener callbacks) {
+    public final void setListener(ItemListener callbacks) {
         this.callback = callbacks;
     }
 }

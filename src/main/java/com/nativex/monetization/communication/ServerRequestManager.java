@@ -1,0 +1,153 @@
+package com.nativex.monetization.communication;
+
+import android.content.Context;
+
+import com.nativex.common.Log;
+import com.nativex.common.OnRequestCompletedListener;
+import com.nativex.common.OnTaskCompletedListener;
+import com.nativex.common.Response;
+import com.nativex.monetization.business.GetOfferHistoryResponseData;
+import com.nativex.monetization.business.OfferBasic;
+import com.nativex.monetization.communication.requests.CreateSessionRequest;
+import com.nativex.monetization.communication.requests.EndSessionRequest;
+import com.nativex.monetization.communication.requests.GetHistoryRequest;
+import com.nativex.monetization.communication.requests.GetQualifiedOffersRequest;
+import com.nativex.monetization.communication.requests.SaveOfferClickRequest;
+import com.nativex.monetization.communication.responses.GetHistoryResponse;
+import com.nativex.monetization.communication.responses.GetQualifiedOffersResponse;
+import com.nativex.monetization.communication.responses.SaveOfferClickResponse;
+import com.nativex.monetization.listeners.ProcessCompleteListener;
+import com.nativex.monetization.manager.ActivityManager;
+import com.nativex.monetization.manager.HistoryManager;
+import com.nativex.monetization.manager.OfferDownloadParams;
+import com.nativex.monetization.manager.OfferManager;
+import com.nativex.monetization.manager.SessionManager;
+import com.nativex.monetization.nonreward.NonRewardSaveOfferClickRequest;
+import com.nativex.monetization.nonreward.NonRewardSaveOfferClickResponse;
+
+import java.util.List;
+
+/**
+ * Queues the monetization requests and puts their answers where the SDK reads them.
+ */
+public class ServerRequestManager {
+    private static ServerRequestManager instance = null;
+
+    public static synchronized ServerRequestManager getInstance() {
+        if (instance == null)
+            instance = new ServerRequestManager();
+        return instance;
+    }
+
+    /**
+     * Asks for a new session; the requests queued after this one run in it.
+     */
+    public void createSession() {
+        SessionManager.setCreating(true);
+        CreateSessionRequest request = new CreateSessionRequest();
+        request.setListener(new OnRequestCompletedListener() {
+            @Override
+            public void requestCompleted(boolean successful, Response response) {
+                SessionManager.setCreating(false);
+                if (!SessionManager.hasSession())
+                    Log.e("ServerRequestManager: No session could be created.");
+            }
+        });
+        AsyncTaskManager.getInstance().execute(request);
+    }
+
+    public void endSession() {
+        AsyncTaskManager.getInstance().execute(new EndSessionRequest());
+    }
+
+    /**
+     * Adds the page of offers to the OfferManager and records how many the server has.
+     */
+    public void getQualifiedOffers(Context context, OfferDownloadParams params, final ProcessCompleteListener listener) {
+        GetQualifiedOffersRequest request = new GetQualifiedOffersRequest();
+        request.setDownloadParams(params);
+        request.setListener(new OnRequestCompletedListener() {
+            @Override
+            public void requestCompleted(boolean successful, Response response) {
+                List<OfferBasic> offers = successful ? ((GetQualifiedOffersResponse) response).getOffers() : null;
+                if (offers == null) {
+                    listener.onFailure();
+                    return;
+                }
+                OfferManager offerManager = OfferManager.getInstance();
+                for (OfferBasic offer : offers)
+                    offerManager.add(offer);
+                Integer total = ((GetQualifiedOffersResponse) response).getTotalOfferCount();
+                offerManager.setMaxItemsAvailable(total != null ? total : offerManager.size());
+                listener.onSuccess();
+            }
+        });
+        AsyncTaskManager.getInstance().execute(request);
+    }
+
+    /**
+     * Adds the page of history to the HistoryManager; the listener gets the reply, or null on
+     * failure.
+     */
+    public void getHistory(Context context, final OnTaskCompletedListener listener) {
+        GetHistoryRequest request = new GetHistoryRequest();
+        request.setParams(HistoryManager.getInstance().getDownloadParams());
+        request.setListener(new OnRequestCompletedListener() {
+            @Override
+            public void requestCompleted(boolean successful, Response response) {
+                List<GetOfferHistoryResponseData> history = successful ? ((GetHistoryResponse) response).getHistory() : null;
+                if (history != null) {
+                    for (GetOfferHistoryResponseData entry : history)
+                        HistoryManager.getInstance().add(entry);
+                }
+                if (listener != null)
+                    listener.onTaskCompleted(history != null ? response.getResponse() : null);
+            }
+        });
+        AsyncTaskManager.getInstance().execute(request);
+    }
+
+    public void saveOfferClick(Context context, OfferBasic offer, Integer actionType) {
+        saveOfferClick(context, offer, actionType, null);
+    }
+
+    /**
+     * Saves the click and opens the offer's URL; the listener gets the URL, or null on failure.
+     */
+    public void saveOfferClick(final Context context, OfferBasic offer, final Integer actionType,
+            final OnTaskCompletedListener listener) {
+        SaveOfferClickRequest request = new SaveOfferClickRequest();
+        request.setOffer(offer);
+        request.setListener(new OnRequestCompletedListener() {
+            @Override
+            public void requestCompleted(boolean successful, Response response) {
+                openClickUrl(context, successful ? ((SaveOfferClickResponse) response).getClickUrl() : null,
+                        actionType, listener);
+            }
+        });
+        AsyncTaskManager.getInstance().execute(request);
+    }
+
+    public void nonRewardSaveOfferClick(final Context context, OfferBasic offer, final Integer actionType,
+            final OnTaskCompletedListener listener) {
+        NonRewardSaveOfferClickRequest request = new NonRewardSaveOfferClickRequest();
+        request.setOffer(offer);
+        request.setListener(new OnRequestCompletedListener() {
+            @Override
+            public void requestCompleted(boolean successful, Response response) {
+                openClickUrl(context, successful ? ((NonRewardSaveOfferClickResponse) response).getClickUrl() : null,
+                        actionType, listener);
+            }
+        });
+        AsyncTaskManager.getInstance().execute(request);
+    }
+
+    private static void openClickUrl(Context context, String url, Integer actionType, OnTaskCompletedListener listener) {
+        if (url != null)
+            ActivityManager.moveToMarket(context, url, actionType);
+        else
+            Log.e("ServerRequestManager: The offer click was not saved.");
+        if (listener != null)
+            listener.onTaskCompleted(url);
+    }
+}

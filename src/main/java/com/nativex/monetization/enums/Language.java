@@ -1,0 +1,8 @@
+package com.nativex.monetization.enums;
+
+/**
+ * The languages of the SDK's texts.
+ */
+public enum Language {
+    ENGLISH
+}

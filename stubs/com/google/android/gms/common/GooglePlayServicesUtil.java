@@ -1,0 +1,28 @@
+package com.google.android.gms.common;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Stand-in for Google Play services' availability check: 0 when the Play services package is
+ * installed, 1 (missing) otherwise.
+ */
+public final class GooglePlayServicesUtil
+{
+	private GooglePlayServicesUtil()
+	{
+	}
+
+	public static int isGooglePlayServicesAvailable(Context context)
+	{
+		try
+		{
+			context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+			return 0;
+		}
+		catch (PackageManager.NameNotFoundException e)
+		{
+			return 1;
+		}
+	}
+}
