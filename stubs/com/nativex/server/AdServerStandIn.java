@@ -41,6 +41,7 @@ public class AdServerStandIn {
     private int nextId = 1;
 
     public AdServerStandIn() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         for (int i = 0; i < NAMES.length; i++) {
             Map<String, Object> offer = new LinkedHashMap<String, Object>();
             offer.put("Id", String.valueOf(101 + i));
@@ -49,7 +50,7 @@ public class AdServerStandIn {
             // every third offer has a full description and opens the description screen
             offer.put("FullConversionActionMessage", i % 3 == 0 ? "<b>" + NAMES[i] + "</b>: install, open and play one level." : "");
             offer.put("PurchasePrice", i % 4 == 1 ? "0.99" : "0");
-            offer.put("SmallIconUrl", "Images/icon" + (101 + i) + ".png");
+            offer.put("SmallIconUrl", getBaseUrl() + "Images/icon" + (101 + i) + ".png");
             List<Map<String, Object>> currencies = new ArrayList<Map<String, Object>>();
             currencies.add(currency(1, "Coins", String.valueOf(10 + (i * 7) % 50)));
             currencies.add(currency(2, "Gems", String.valueOf(1 + i % 5)));
@@ -58,7 +59,6 @@ public class AdServerStandIn {
         }
         history.add(historyEntry(offers.get(1), 1, 1300000000000L));
         history.add(historyEntry(offers.get(2), 3, 1310000000000L));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -197,7 +197,7 @@ public class AdServerStandIn {
                 c.put("Id", offer.get("Id"));
                 c.put("DisplayName", offer.get("DisplayName"));
                 c.put("ShortMessage", offer.get("ShortConversionActionMessage"));
-                c.put("SmallIconUrl", getBaseUrl() + offer.get("SmallIconUrl"));
+                c.put("SmallIconUrl", offer.get("SmallIconUrl"));
                 cta.add(c);
             }
             sendJson(exchange, Collections.singletonMap("Offers", cta));

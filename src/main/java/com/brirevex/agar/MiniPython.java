@@ -13,7 +13,6 @@ import org.python.core.Py;
 import org.python.core.PyException;
 import org.python.core.PyObject;
 import org.python.core.PyStringMap;
-import org.python.core.PyType;
 import org.python.util.PythonInterpreter;
 
 /**
@@ -210,7 +209,7 @@ class MiniPython {
      * Turn a Python exception into an ExecutionError, tell the client, and hand it back to throw.
      */
     ExecutionError report(PyException e) {
-        String type = e.type instanceof PyType ? ((PyType) e.type).fastGetName() : e.type.toString();
+        String type = e.type.__findattr__("__name__").toString();
         String message = e.value == null ? "" : e.value.__str__().toString();
         Throwable cause = e.getCause();
         if (cause != null && message.length() == 0) {

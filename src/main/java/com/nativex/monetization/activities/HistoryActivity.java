@@ -212,6 +212,8 @@ public class HistoryActivity extends Activity {
             } else {
                 history.downloadHistory();
             }
+            // Reset so a later resume without rotation downloads the history again.
+            orientationChange = false;
         }
     }
 

@@ -23,6 +23,7 @@ public class OfferBasic {
     private String purchasePrice;
     @SerializedName("PublisherCurrencies")
     private List<VirtualCurrency> publisherCurrencies;
+    private transient int selectedCurrencyIndex = 0;
 
     public String getId() {
         return id;
@@ -62,5 +63,16 @@ public class OfferBasic {
         if (publisherCurrencies == null)
             publisherCurrencies = new ArrayList<VirtualCurrency>();
         return publisherCurrencies;
+    }
+
+    /**
+     * The currency the user had picked when choosing the offer; the click is saved in it.
+     */
+    public int getSelectedCurrencyIndex() {
+        return selectedCurrencyIndex;
+    }
+
+    public void setSelectedCurrencyIndex(int index) {
+        selectedCurrencyIndex = index;
     }
 }

@@ -59,13 +59,13 @@ public class MonetizationJsonRequestManager {
     }
 
     /**
-     * The click carries the currency the user picked in the offerwall.
+     * The click carries the currency the user had picked when choosing the offer.
      */
     public static String getSaveOfferClickRequest(OfferBasic offer) {
         Map<String, Object> body = sessionBody();
         body.put("OfferId", offer.getId());
         List<VirtualCurrency> currencies = offer.getPublisherCurrencies();
-        int index = SelectedCurrencyManager.getInstance().getSelectedCurrencyIndex();
+        int index = offer.getSelectedCurrencyIndex();
         if (index >= 0 && index < currencies.size())
             body.put("CurrencyId", currencies.get(index).getId());
         return toJson(body);

@@ -98,7 +98,7 @@ public final class BackupManager
         if (success)
         {
             SharedPreferences preferences = GameSession.getGameContext().getPreferences();
-            GameSession.getGame().getWallet().setScreen(MenuState.NOTHING_SHOWN);
+            GameSession.getGame().getMenuState().setScreen(MenuState.NOTHING_SHOWN);
 
             ScreenChangeListener previousListener = GameSession.getGame().getUpgrades().getListener();
             // The screen change listener is detached during reload so loading state fires no

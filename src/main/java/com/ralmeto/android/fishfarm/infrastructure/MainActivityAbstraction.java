@@ -102,8 +102,8 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
 		// GameSession.getMenu().
 		GameSession.setMenu((GameMenu) getActivity().findViewById(ViewIds.gameMenu));
 		GameSession.getGame().setAppearanceModeTask(new BackgroundToggleListener(this));
-		GameSession.getGame().getWallet().setScreenListener(new TransactionListener(this));
-		GameSession.getGame().getWallet().setTutorialListener(new ShowInfoPanelsCallback(this));
+		GameSession.getGame().getMenuState().setScreenListener(new TransactionListener(this));
+		GameSession.getGame().getMenuState().setTutorialListener(new ShowInfoPanelsCallback(this));
 		GameSession.getGame().setSpeciesListener(new SelectTankAction(this));
 		GameSession.getGame().setAquariumListener(new ForwardItemListener(this));
 		GameSession.getGame().setSelectedAquariumTask(new UpdateTankIconAction(this));

@@ -3,16 +3,16 @@ package com.ralmeto.android.fishfarm.infrastructure;
 import android.view.View;
 
 public final class MenuEntry {
-	public boolean enabled;
-	public String label;
-	public View.OnClickListener clickListener;
+	public boolean buttonEnabled;
+	public String buttonText;
+	public View.OnClickListener buttonListener;
 	final StoreVariant owner;
 
 	public MenuEntry(StoreVariant owner, String label) {
 		this.owner = owner;
-		this.enabled = false;
-		this.label = label;
-		this.clickListener = null;
+		this.buttonEnabled = false;
+		this.buttonText = label;
+		this.buttonListener = null;
 	}
 
 }

@@ -5,18 +5,18 @@ import android.content.res.Configuration;
 import com.ralmeto.android.fishfarm.StringIds;
 
 public final class OrientationOptions {
-	public final String firstLabel;
-	public final String secondLabel;
-	public final String thirdLabel;
+	public final String landscapeOption;
+	public final String portraitOption;
+	public final String autoOption;
 
-	public final String[] labels;
+	public final String[] options;
 
 	public OrientationOptions(GameEnvironment gameEnv) {
-		firstLabel = gameEnv.getResources().getString(StringIds.firstOrientationLabel);
-		secondLabel = gameEnv.getResources().getString(StringIds.secondOrientationLabel);
-		thirdLabel = gameEnv.getResources().getString(StringIds.thirdOrientationLabel);
+		landscapeOption = gameEnv.getResources().getString(StringIds.firstOrientationLabel);
+		portraitOption = gameEnv.getResources().getString(StringIds.secondOrientationLabel);
+		autoOption = gameEnv.getResources().getString(StringIds.thirdOrientationLabel);
 
-		labels = new String[] { firstLabel, secondLabel, thirdLabel };
+		options = new String[] { landscapeOption, portraitOption, autoOption };
 	}
 
 	public static boolean isOrientationMatching() {

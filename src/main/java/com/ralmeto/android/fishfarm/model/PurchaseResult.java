@@ -25,7 +25,7 @@ public enum PurchaseResult {
             case INSUFFICIENT_FUNDS: {
                 // The text depends on the currency of the current aquarium price, which is looked
                 // up when the message is built.
-                message = (Aquarium.getPurchasePrice(GameSession.getGameContext()).getCurrency() == CurrencyType.COIN) ? GameSession.getGameContext().getAppContext().getString(StringIds.coinsNeeded) : GameSession.getGameContext().getAppContext().getString(StringIds.cowriesNeeded);
+                message = (Aquarium.getBuyPrice(GameSession.getGameContext()).getCurrency() == CurrencyType.COIN) ? GameSession.getGameContext().getAppContext().getString(StringIds.coinsNeeded) : GameSession.getGameContext().getAppContext().getString(StringIds.cowriesNeeded);
                 break;
             }
             default: {

@@ -255,7 +255,10 @@ public final class GameState implements StatePersistable {
     private int volume;
     private List<Aquarium> aquariums;
 
-    public final GameSettings getWallet() {
+    /**
+     * The menu's visibility state. The money balances come from currentWallet().
+     */
+    public final GameSettings getMenuState() {
         return wallet;
     }
 
@@ -432,7 +435,7 @@ public final class GameState implements StatePersistable {
         GameSession.getTasks();
         long t1 = System.currentTimeMillis();
         String speedTest = "create aqua time in ms: " + (t1 - t0);
-        firstRun = !preferences.getBoolean("NBCK.GS.RS", false);
+        paused = preferences.getBoolean("NBCK.GS.RS", false);
         // After a crash on the last start, the stored free slot offset is ignored and reset to 0.
         if (!GameSession.wasCrashedLastStart())
             setFreeSlotOffset(scrambleInt(preferences.getInt("GS.FSO", scrambleInt(2))));
@@ -757,6 +760,22 @@ public final class GameState implements StatePersistable {
 
     public final int getCiaCount() {
         return ciaCount;
+    }
+
+    /**
+     * Nothing leaves a charge pending in this state, so the amount is Price.none, which
+     * chargeCurrency skips.
+     */
+    public final Price getChargeAmount() {
+        return Price.none;
+    }
+
+    /**
+     * Nothing leaves a refund pending in this state, so the amount is Price.none, which
+     * refundCowries skips.
+     */
+    public final Price getRefundAmount() {
+        return Price.none;
     }
 
     public final void setMoodListener(StateChangeListener moodListener) {

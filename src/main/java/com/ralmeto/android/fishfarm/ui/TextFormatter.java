@@ -33,12 +33,12 @@ public final class TextFormatter {
 				message = String.format(
 						GameSession.getGameContext().getResources().getString(StringIds.happyProgress),
 						Integer.valueOf(Math.max(15,
-								GameSession.getGame().getHappyProgress())),
+								GameSession.getGame().getMaxFrameCount())),
 								15);
 			} else {
 				message = String.format(
 						GameSession.getGameContext().getResources().getString(StringIds.happyProgress),
-						Integer.valueOf(GameSession.getGame().getHappyProgress()),
+						Integer.valueOf(GameSession.getGame().getMaxFrameCount()),
 						15);
 			}
 			break;
@@ -47,15 +47,15 @@ public final class TextFormatter {
 			// Progress is the sum of the counts of two fish kinds.
 			message = String.format(
 					GameSession.getGameContext().getResources().getString(StringIds.seahorseBreederProgress),
-					Integer.valueOf(GameSession.getGame().getFishCounts().getCount(FishKind2.X) +
-							GameSession.getGame().getFishCounts().getCount(FishKind2.F1)),
+					Integer.valueOf(GameSession.getGame().getCollection().getFishCaughtCount(FishKind2.X) +
+							GameSession.getGame().getCollection().getFishCaughtCount(FishKind2.F1)),
 							5);
 			break;
 		}
 		case SHARK_BREEDER : {
 			message = String.format(
 					GameSession.getGameContext().getResources().getString(StringIds.sharkBreederProgress),
-					Integer.valueOf(GameSession.getGame().getFishCounts().getCount(FishKind2.H2)),
+					Integer.valueOf(GameSession.getGame().getCollection().getFishCaughtCount(FishKind2.H2)),
 					5);
 			break;
 		}

@@ -25,7 +25,7 @@ final class ActionClickListener implements View.OnClickListener {
 		} catch (NullPointerException ignoredException) {
 		}
 		if (this.owner.fish != null) {
-			GameSession.removeItem(GameSession.getGame().getScoring(), this.owner.fish);
+			GameSession.removeItem(GameSession.getGame().getSelectedAquarium(), this.owner.fish);
 			// The mood is checked after removeItem, so the message reflects the fish's state after
 			// removal.
 			if (this.owner.fish.isUnhappy()) {

@@ -24,7 +24,7 @@ final class BigConvertClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (this.popup.firstAvailable) {
 			if (!this.popup.ownsAquarium) {
-				WaterTypeChangeResult result = GameSession.getGame().getAquarium()
+				WaterTypeChangeResult result = GameSession.getGame().getSelectedAquarium()
 						.changeWaterType(Habitat.BIG);
 
 				// Results other than AQUARIUM_NOT_EMPTY and SUCCESS show no message.

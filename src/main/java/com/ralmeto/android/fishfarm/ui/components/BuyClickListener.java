@@ -23,10 +23,10 @@ final class BuyClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // Untracked first, so the session no longer holds the dialog once it closes.
         GameSession.untrackDialog(dialog);
-        GameSession.getInventory().purchase(this.popup.buyView.selectedItem);
+        GameSession.getInventory().setLastDepth(this.popup.buyView.position);
         this.popup.buyView.callback.onItemClick(view);
         // Records a purchase made by buying, then records the GETMONEY menu action.
-        GameSession.getGame().getUpgrades().recordPurchase(PurchaseOption.Buy);
-        GameSession.getGame().getUpgrades().recordAction(MenuAction.GETMONEY);
+        GameSession.getGame().getUpgrades().setBrowseMode(PurchaseOption.Buy);
+        GameSession.getGame().getUpgrades().setScreen(MenuAction.GETMONEY);
     }
 }

@@ -27,9 +27,9 @@ final class BuyConfirmListener implements DialogInterface.OnClickListener
 		GameSession.untrackDialog(dialog);
 
 		// The purchase option is set before GETMONEY is performed, so the action sees it.
-		GameSession.getGame().getNavigation().setPurchaseOption(PurchaseOption.Buy);
+		GameSession.getGame().getUpgrades().setBrowseMode(PurchaseOption.Buy);
 
-		GameSession.getGame().getNavigation().performAction(MenuAction.GETMONEY);
+		GameSession.getGame().getUpgrades().setScreen(MenuAction.GETMONEY);
 
 		// The same row listener is notified as on the path without a dialog.
 		this.owner.view.listener.onItemClick(this.view);

@@ -19,14 +19,14 @@ final class BuyDecoClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getMenuController().setAction(MenuAction.BUY_DECOITEM);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.BUY_DECOITEM);
             menu.refreshIfMenuShown();
-            GameSession.getGame().getUiState().setDirty(true);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId storeDeco = ScreenId.storeDeco;
             // Screen and tracker values are not passed anywhere; only dispatch runs.
-            GameSession.getTracker();
+            GameSession.getScoring();
             TrackedScreen storeDeco1 = TrackedScreen.storeDeco;
             AnalyticsTracker.dispatch();
         }

@@ -28,10 +28,10 @@ final class BuyDecoClickListener2 implements View.OnClickListener {
             // Any status other than SUCCESS falls through to the dialog, which takes its title
             // from that status.
             if (buyable == PlacementResult.SUCCESS) {
-                GameSession.applyAction(GameSession.getGame().getScoring(), this.buyView.item);
+                GameSession.applyAction(GameSession.getGame().getSelectedAquarium(), this.buyView.item);
                 // The slot is refreshed after the action is applied, so it shows the post-purchase
                 // state.
-                GameSession.getInventory().updateSlot(this.buyView.position);
+                GameSession.getInventory().setLastDepth(this.buyView.position);
                 GameSession.getTasks();
                 FishSpecies decoration = this.buyView.item;
                 this.buyView.callback.onItemClick(v);

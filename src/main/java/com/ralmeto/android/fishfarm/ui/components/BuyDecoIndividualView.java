@@ -21,7 +21,7 @@ import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.model.Achievement;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
 import com.ralmeto.android.fishfarm.model.PlacementResult;
-import com.ralmeto.android.fishfarm.opengl.bitmaps.InputState;
+import com.ralmeto.android.fishfarm.opengl.bitmaps.BitmapCache;
 import com.ralmeto.android.fishfarm.ui.TextLayout;
 import com.ralmeto.android.fishfarm.ui.TextStyles;
 import com.ralmeto.android.fishfarm.ui.ViewLayouts;
@@ -90,25 +90,25 @@ public class BuyDecoIndividualView extends FrameLayout implements ListenerHolder
 			// A currency other than COIN or COWRY changes neither price view, so the previous
 			// visibility stays.
 			if (priceCoinsView != null && item.getPrice().getCurrency() == CurrencyType.COIN) {
-				priceCoinsView.setAmount(Strings.intToText(item.getPrice().getAmount()));
+				priceCoinsView.setText(Strings.intToText(item.getPrice().getAmount()));
 				priceCowriesView.setVisibility(View.GONE);
 				priceCoinsView.setVisibility(View.VISIBLE);
 			}
 
 			if (priceCowriesView != null && item.getPrice().getCurrency() == CurrencyType.COWRY) {
-				priceCowriesView.setAmount(Strings.intToText(item.getPrice().getAmount()));
+				priceCowriesView.setText(Strings.intToText(item.getPrice().getAmount()));
 				priceCoinsView.setVisibility(View.GONE);
 				priceCowriesView.setVisibility(View.VISIBLE);
 			}
 
 			if (secondaryCoinsView != null && item.getSellPrice().getCurrency() == CurrencyType.COIN) {
-				secondaryCoinsView.setAmount(Strings.intToText(item.getSellPrice().getAmount()));
+				secondaryCoinsView.setText(Strings.intToText(item.getSellPrice().getAmount()));
 				secondaryCowriesView.setVisibility(View.GONE);
 				secondaryCoinsView.setVisibility(View.VISIBLE);
 			}
 
 			if (secondaryCowriesView != null && item.getSellPrice().getCurrency() == CurrencyType.COWRY) {
-				secondaryCowriesView.setAmount(Strings.intToText(item.getSellPrice().getAmount()));
+				secondaryCowriesView.setText(Strings.intToText(item.getSellPrice().getAmount()));
 				secondaryCoinsView.setVisibility(View.GONE);
 				secondaryCowriesView.setVisibility(View.VISIBLE);
 			}
@@ -195,10 +195,10 @@ public class BuyDecoIndividualView extends FrameLayout implements ListenerHolder
 		imageView.setMaxHeight(TextLayout.getLineHeight());
 
 		actionButton.setOnClickListener(new BuyDecoClickListener2(this));
-		priceCoinsView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.panelText));
-		priceCowriesView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.panelText));
-		secondaryCoinsView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.panelText));
-		secondaryCowriesView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.panelText));
+		priceCoinsView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.panelText));
+		priceCowriesView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.panelText));
+		secondaryCoinsView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.panelText));
+		secondaryCowriesView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.panelText));
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class BuyDecoIndividualView extends FrameLayout implements ListenerHolder
 	 */
 	public final void setItem(FishSpecies newItem, int newPosition) {
 		if (!GameSession.isStopped()) {
-			final InputState imageCache = GameSession.getRenderer().getBitmapCache();
+			final BitmapCache imageCache = GameSession.getRenderer().getViewState();
 			if (imageCache != null) {
 				this.position = newPosition;
 				// The bitmap is fetched only after the view has been attached. Before that,
@@ -218,7 +218,7 @@ public class BuyDecoIndividualView extends FrameLayout implements ListenerHolder
 					if (item != null) {
 						// The old item's bitmap is released before switching, so each getBitmap is
 						// matched by one release.
-						imageCache.releaseBitmap(item);
+						imageCache.release(item);
 					}
 					item = newItem;
 					final Bitmap image = imageCache.getBitmap(item, imageView);
@@ -242,7 +242,7 @@ public class BuyDecoIndividualView extends FrameLayout implements ListenerHolder
 			if (item != null) {
 				// imageLoaded is never reset, so after detach and reattach a new item is loaded
 				// through setItem.
-				final Bitmap image = GameSession.getRenderer().getBitmapCache().getBitmap(item, imageView);
+				final Bitmap image = GameSession.getRenderer().getViewState().getBitmap(item, imageView);
 				imageView.setImageBitmap(image);
 			}
 		}
@@ -253,7 +253,7 @@ public class BuyDecoIndividualView extends FrameLayout implements ListenerHolder
 		// The item is cleared after release, so a detached view no longer holds a bitmap
 		// reference.
 		if (item != null) {
-			GameSession.getRenderer().getBitmapCache().releaseBitmap(item);
+			GameSession.getRenderer().getViewState().release(item);
 		}
 		item = null;
 		super.onDetachedFromWindow();

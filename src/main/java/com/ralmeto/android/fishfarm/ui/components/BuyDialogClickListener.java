@@ -21,11 +21,11 @@ final class BuyDialogClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         if (!GameSession.isStopped()) {
             // The move list is built from the selection as it is at click time.
-            TanksDecoMoveListView moveView = new TanksDecoMoveListView(GameSession.getGame().getSelection(), GameSession.getRootContext());
+            TanksDecoMoveListView moveView = new TanksDecoMoveListView(GameSession.getGame().getSelectedDecoration(), GameSession.getRootContext());
             new PopupPresenter(GameSession.getRootContext(), GameSession.getMenu(), moveView,
                     new ClearSelectionClickListener(this)).show();
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }
 }

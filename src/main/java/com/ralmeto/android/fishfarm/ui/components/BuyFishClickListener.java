@@ -19,14 +19,14 @@ final class BuyFishClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getMenuController().setAction(MenuAction.BUY_FISH);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.BUY_FISH);
             menu.refreshIfMenuShown();
-            GameSession.getGame().getUiState().setDirty(true);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId storeFish = ScreenId.storeFish;
             // The tracker and screen values are fetched but unused; only dispatch is called.
-            GameSession.getTracker();
+            GameSession.getScoring();
             TrackedScreen storeFish1 = TrackedScreen.storeFish;
             AnalyticsTracker.dispatch();
         }

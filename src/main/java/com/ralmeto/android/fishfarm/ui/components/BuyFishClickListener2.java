@@ -28,20 +28,20 @@ final class BuyFishClickListener2 implements View.OnClickListener {
         else {
             // The aquarium is checked before anything is changed, so a refused purchase leaves the
             // inventory slot and aquarium untouched.
-            PlacementResult result = GameSession.getGame().getAquarium().canAddItem(this.view.fish);
+            PlacementResult result = GameSession.getGame().getSelectedAquarium().canAddItem(this.view.fish);
             if (result == PlacementResult.SUCCESS) {
                 // The attached instance is kept because the rename popup and activation below must
                 // act on the fish in the tank, not the catalogue entry.
-                Fish fish = GameSession.addItem(GameSession.getGame().getAquarium(), this.view.fish);
-                if (GameSession.getGame().isFishNamingEnabled()) {
-                    GameSession.getGame().getPopupManager().setFish(fish);
+                Fish fish = GameSession.addItem(GameSession.getGame().getSelectedAquarium(), this.view.fish);
+                if (GameSession.getGame().isTutorialOn()) {
+                    GameSession.getGame().getUpgrades().setSelectedFish(fish);
                     // The fish must be set on the popup manager before the popup is shown, so the
                     // popup knows which fish to rename.
-                    GameSession.getGame().getPopupManager().show(MenuAction.RENAMEFISH);
+                    GameSession.getGame().getUpgrades().setScreen(MenuAction.RENAMEFISH);
                 }
 
                 // The inventory slot is released only after a successful attach.
-                GameSession.getInventory().release(this.view.index);
+                GameSession.getInventory().setLastFrame(this.view.index);
                 GameSession.getTasks();
                 // The fish is activated after it is attached and, where enabled, after the rename
                 // popup is opened.

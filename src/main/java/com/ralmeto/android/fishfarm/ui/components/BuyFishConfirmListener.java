@@ -25,10 +25,10 @@ final class BuyFishConfirmListener implements DialogInterface.OnClickListener {
         GameSession.untrackDialog(dialog);
         // The slot is released and onBought is reported even though no fish was placed, so the
         // list row closes just as after a purchase.
-        GameSession.getInventory().release(this.parent.view.index);
+        GameSession.getInventory().setLastFrame(this.parent.view.index);
         this.parent.view.listener.onItemClick(this.view);
         // The purchase option must be set before the GETMONEY popup is shown.
-        GameSession.getGame().getPopupManager().setPurchaseOption(PurchaseOption.Buy);
-        GameSession.getGame().getPopupManager().show(MenuAction.GETMONEY);
+        GameSession.getGame().getUpgrades().setBrowseMode(PurchaseOption.Buy);
+        GameSession.getGame().getUpgrades().setScreen(MenuAction.GETMONEY);
     }
 }

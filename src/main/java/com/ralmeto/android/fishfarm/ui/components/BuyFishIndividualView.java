@@ -23,7 +23,7 @@ import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.model.Achievement;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
 import com.ralmeto.android.fishfarm.model.PlacementResult;
-import com.ralmeto.android.fishfarm.opengl.bitmaps.InputState;
+import com.ralmeto.android.fishfarm.opengl.bitmaps.BitmapCache;
 import com.ralmeto.android.fishfarm.ui.TextLayout;
 import com.ralmeto.android.fishfarm.ui.TextStyles;
 import com.ralmeto.android.fishfarm.ui.ViewLayouts;
@@ -76,7 +76,7 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
 
             // Binding is skipped entirely when the session is stopped or no thumbnail store
             // exists, leaving the previous fish and index in place.
-            InputState inputState = GameSession.getRenderer().getThumbnails();
+            BitmapCache inputState = GameSession.getRenderer().getViewState();
             if (inputState != null) {
                 this.index = index;
 
@@ -90,7 +90,7 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
                         // While attached, the old fish's thumbnail is released before the new one
                         // is loaded, so each bound fish holds exactly one thumbnail reference;
                         // before attachment loading waits for onAttachedToWindow.
-                        Bitmap thumbnail = inputState.loadThumbnail(this.fish, imageView);
+                        Bitmap thumbnail = inputState.getBitmap(this.fish, imageView);
                         imageView.setImageBitmap(thumbnail);
                     }
                 }
@@ -109,7 +109,7 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
             // Grow time picks one of three formats: hours only when minutes are zero, hours and
             // minutes, or minutes only when under an hour. For example, 90 minutes shows as 1 hour
             // 30 minutes and 120 as 2 hours.
-            amountView.setText(grow.getHours() > 0 ? (grow.getMinutes() == 0 ? String.format(GameSession.getGameContext().getTasks().getString(StringIds.growTimeHours), grow.getHours()) : String.format(GameSession.getGameContext().getTasks().getString(StringIds.growTimeHoursMinutes), grow.getHours(), grow.getMinutes())) : String.format(GameSession.getGameContext().getTasks().getString(StringIds.growTimeMinutes), grow.getMinutes()));
+            amountView.setText(grow.getHours() > 0 ? (grow.getMinutes() == 0 ? String.format(GameSession.getGameContext().getResources().getString(StringIds.growTimeHours), grow.getHours()) : String.format(GameSession.getGameContext().getResources().getString(StringIds.growTimeHoursMinutes), grow.getHours(), grow.getMinutes())) : String.format(GameSession.getGameContext().getResources().getString(StringIds.growTimeMinutes), grow.getMinutes()));
         }
 
         if (descriptionView != null)
@@ -117,33 +117,33 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
 
         if (levelView != null) {
             int level = fish.getGroupId();
-            levelView.setText(String.format(GameSession.getGameContext().getTasks().getString(StringIds.fishLevel), level));
+            levelView.setText(String.format(GameSession.getGameContext().getResources().getString(StringIds.fishLevel), level));
         }
 
         // Only one of the coin and cowry views is shown for the base price; the branch for the
         // price's currency hides the other one. A currency matching neither leaves both
         // visibilities as they were.
         if (coinsView != null && fish.getBasePrice().getCurrency() == CurrencyType.COIN) {
-            coinsView.setAmount(Strings.intToText(fish.getBasePrice().getAmount()));
+            coinsView.setText(Strings.intToText(fish.getBasePrice().getAmount()));
             cowriesView.setVisibility(View.GONE);
             coinsView.setVisibility(View.VISIBLE);
         }
 
         if (cowriesView != null && fish.getBasePrice().getCurrency() == CurrencyType.COWRY) {
-            cowriesView.setAmount(Strings.intToText(fish.getBasePrice().getAmount()));
+            cowriesView.setText(Strings.intToText(fish.getBasePrice().getAmount()));
             coinsView.setVisibility(View.GONE);
             cowriesView.setVisibility(View.VISIBLE);
         }
 
         // Same one-of-two rule for the full price, using the secondary views.
         if (secondaryCoinsView != null && fish.getFullPrice().getCurrency() == CurrencyType.COIN) {
-            secondaryCoinsView.setAmount(Strings.intToText(fish.getFullPrice().getAmount()));
+            secondaryCoinsView.setText(Strings.intToText(fish.getFullPrice().getAmount()));
             secondaryCowriesView.setVisibility(View.GONE);
             secondaryCoinsView.setVisibility(View.VISIBLE);
         }
 
         if (secondaryCowriesView != null && fish.getFullPrice().getCurrency() == CurrencyType.COWRY) {
-            secondaryCowriesView.setAmount(Strings.intToText(fish.getFullPrice().getAmount()));
+            secondaryCowriesView.setText(Strings.intToText(fish.getFullPrice().getAmount()));
             secondaryCoinsView.setVisibility(View.GONE);
             secondaryCowriesView.setVisibility(View.VISIBLE);
         }
@@ -163,7 +163,7 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
             // Purchase check decides the button: SUCCESS shows the plain buy button and hides the
             // message, COWRIES_NEEDED shows the message and a cowry buy button, and any other
             // result shows only the message.
-            PlacementResult canPlace = GameSession.getGame().getScoring().checkPurchase(this.fish);
+            PlacementResult canPlace = GameSession.getGame().getSelectedAquarium().canAddItem(this.fish);
             statusView.setText(canPlace.getMessage());
             if (canPlace == PlacementResult.SUCCESS) {
                 statusView.setVisibility(View.GONE);
@@ -223,10 +223,10 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
         imageView.setMaxHeight(TextLayout.getLineHeight());
         actionButton.setOnClickListener(new BuyFishClickListener2(this));
 
-        coinsView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
-        cowriesView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
-        secondaryCoinsView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
-        secondaryCowriesView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
+        coinsView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
+        cowriesView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
+        secondaryCoinsView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
+        secondaryCowriesView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
             // Releases only if the view never got attached, because attached views release in
             // onDetachedFromWindow. Errors are swallowed so finalization cannot fail.
             if (!attached && this.fish != null) {
-                GameSession.getRenderer().getThumbnails().release(this.fish);
+                GameSession.getRenderer().getViewState().release(this.fish);
             }
         } catch (Throwable e) {
         }
@@ -255,7 +255,7 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
         if (!attached) {
             attached = true;
             if (this.fish != null) {
-                Bitmap thumbnail = GameSession.getRenderer().getThumbnails().loadThumbnail(this.fish, imageView);
+                Bitmap thumbnail = GameSession.getRenderer().getViewState().getBitmap(this.fish, imageView);
                 imageView.setImageBitmap(thumbnail);
             }
         }
@@ -266,7 +266,7 @@ public class BuyFishIndividualView extends FrameLayout implements ListenerHolder
         // Releasing and clearing the fish here means a reattach will not reload a thumbnail until
         // bind is called again.
         if (this.fish != null) {
-            GameSession.getRenderer().getThumbnails().release(this.fish);
+            GameSession.getRenderer().getViewState().release(this.fish);
         }
         fish = null;
         super.onDetachedFromWindow();

@@ -19,14 +19,14 @@ final class BuyTankClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getMenuController().setAction(MenuAction.BUY_EXPAND_TANKS);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.BUY_EXPAND_TANKS);
             menu.refreshIfMenuShown();
-            GameSession.getGame().getUiState().setDirty(true);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId storeTank = ScreenId.storeTank;
             // Tracker and screen values stay unused locals; dispatch alone is called.
-            GameSession.getTracker();
+            GameSession.getScoring();
             TrackedScreen storeTank1 = TrackedScreen.storeTank;
             AnalyticsTracker.dispatch();
         }

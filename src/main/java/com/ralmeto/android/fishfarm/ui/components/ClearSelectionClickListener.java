@@ -19,7 +19,7 @@ final class ClearSelectionClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         // A selection that is not in the current aquarium (index -1) is cleared; a selection still
         // in the tank is kept.
-        if (GameSession.getGame().getAquarium().indexOf(GameSession.getGame().getSelection()) == -1)
-            GameSession.getGame().setSelection((FishState) null);
+        if (GameSession.getGame().getSelectedAquarium().getDecorIndex(GameSession.getGame().getSelectedDecoration()) == -1)
+            GameSession.getGame().setSelectedDecoration((FishState) null);
     }
 }

@@ -21,8 +21,8 @@ final class CloseMenuListener implements View.OnClickListener {
 		if (!GameSession.isStopped()) {
 			GameSession.getTasks();
 			PanelState closed = PanelState.closed;
-			GameSession.getGame().getMenuState().setAction(MenuAction.NONE);
-			GameSession.getGame().getUiState().setChanged(true);
+			GameSession.getGame().getUpgrades().setScreen(MenuAction.NONE);
+			GameSession.getGame().getMenuState().setTutorialSkipped(true);
 		}
 	}
 }

@@ -18,11 +18,11 @@ final class ConditionalClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only notify the listener when the fish is not yet tracked by the scoring.
-        if (GameSession.getGame().getScoring().indexOf(this.editView.fish) == -1) {
+        if (GameSession.getGame().getSelectedAquarium().getFishIndex(this.editView.fish) == -1) {
             this.editView.listener.onItemClick(v);
         }
         // Runs on both paths, so the inventory closes even when the fish is already in the scoring
         // list.
-        GameSession.getInventory().setOpen(false);
+        GameSession.getInventory().setEffectsDisabled(false);
     }
 }

@@ -25,7 +25,7 @@ final class DecoMoveClickListener implements View.OnClickListener {
         if (view.fish == null)
             return;
         // Any result other than SAME_TANK shows its message; only SUCCESS also performs the move.
-        TransferResult result = view.fish.checkDecoMove(view.decoItem);
+        TransferResult result = view.fish.canPlaceDecor(view.decoItem);
         if (result == TransferResult.SAME_TANK)
             return;
         String message = result.getMessage(view.fish);

@@ -17,8 +17,8 @@ final class DecoToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		GameSession.getInventory().setDecoFilterOn(
-				!GameSession.getInventory().isDecoFilterOn());
+		GameSession.getInventory().setMusicDisabled(
+				!GameSession.getInventory().isMusicDisabled());
 
 		// The refresh must follow the flag change so the list is built with the new filter.
 		this.popup.refresh();

@@ -26,9 +26,9 @@ final class EditDecoClickListener implements View.OnClickListener {
 		}
 
 		GameMenu.toggleFishAction(this.menu, FishAction.EDIT_DECO);
-		GameSession.getGame().getToolControl().setActive(true);
+		GameSession.getGame().getMenuState().setTutorialSkipped(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
-		GameSession.isPlaying();
+		GameSession.getTasks();
 		ScreenId editDeco = ScreenId.editDeco;
 	}
 }

@@ -26,9 +26,9 @@ final class EditFishClickListener implements View.OnClickListener {
 		}
 
 		GameMenu.toggleFishAction(this.menu, FishAction.EDIT_FISH);
-		GameSession.getGame().getToolControl().setActive(true);
+		GameSession.getGame().getMenuState().setTutorialSkipped(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
-		GameSession.isPlaying();
+		GameSession.getTasks();
 		ScreenId editFish = ScreenId.editFish;
 	}
 }

@@ -21,7 +21,7 @@ final class ExchangeCoinForCowryListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Price price = new Price(this.exchange.cowrieAmount1, CurrencyType.COIN);
-        if (GameSession.getGame().getStatistics().canAfford(price)) {
+        if (GameSession.getGame().currentWallet().covers(price)) {
             // The charge and grant run only after the affordability check passes; the cash sound
             // plays only on success.
             GameSession.chargeCurrency(price);

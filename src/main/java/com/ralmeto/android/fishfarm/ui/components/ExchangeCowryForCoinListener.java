@@ -21,7 +21,7 @@ final class ExchangeCowryForCoinListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Price price = new Price(this.exchange.cowrieAmount10, CurrencyType.COWRY);
-        if (GameSession.getGame().getStatistics().canAfford(price)) {
+        if (GameSession.getGame().currentWallet().covers(price)) {
             // The charge comes before the grant, and both sit inside the affordability check, so a
             // failed check changes nothing.
             GameSession.chargeCurrency(price);

@@ -21,7 +21,7 @@ final class ExchangeCowrySlotSevenListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Price price = new Price(this.exchange.cowrieAmount8, CurrencyType.COWRY);
-        if (GameSession.getGame().getStatistics().canAfford(price)) {
+        if (GameSession.getGame().currentWallet().covers(price)) {
             // The charge comes before the grant, and both sit inside the affordability check.
             GameSession.chargeCurrency(price);
             GameSession.grantCurrency(new Price(this.exchange.coinAmount5, CurrencyType.COIN));

@@ -21,7 +21,7 @@ final class ExchangeCowrySlotSixListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Price price = new Price(this.exchange.cowrieAmount7, CurrencyType.COWRY);
-        if (GameSession.getGame().getStatistics().canAfford(price)) {
+        if (GameSession.getGame().currentWallet().covers(price)) {
             // The charge comes before the grant, and both sit inside the affordability check.
             GameSession.chargeCurrency(price);
             GameSession.grantCurrency(new Price(this.exchange.cowrieAmount6, CurrencyType.COIN));

@@ -24,7 +24,7 @@ final class FeedClickListener implements View.OnClickListener {
 		}
 
 		GameMenu.toggleFishAction(this.menu, FishAction.FEED);
-		GameSession.getGame().getToolControl().setActive(true);
+		GameSession.getGame().getMenuState().setTutorialSkipped(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 	}
 }

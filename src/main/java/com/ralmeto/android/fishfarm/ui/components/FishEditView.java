@@ -129,7 +129,7 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 			inputPopup.show();
 			// The flag is set after show(), so a failure while opening leaves no pending dialog to
 			// reopen.
-			GameSession.getInventory().setDialogPending(true);
+			GameSession.getInventory().setEffectsDisabled(true);
 		}
 	}
 
@@ -239,13 +239,13 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 					if (coinsView != null && cowriesView != null) {
 						// The purchase cost is shown negated, for example a cost of 50 becomes
 						// -50. A currency other than COIN or COWRY leaves both views untouched.
-						if (fish.getType().getCost().getCurrency() == CurrencyType.COIN) {
-							coinsView.setAmount(Strings.formatSigned(-fish.getType().getCost().getAmount()));
+						if (fish.getType().getBasePrice().getCurrency() == CurrencyType.COIN) {
+							coinsView.setText(Strings.formatSigned(-fish.getType().getBasePrice().getAmount()));
 							cowriesView.setVisibility(View.GONE);
 							coinsView.setVisibility(View.VISIBLE);
 						}
-						if (fish.getType().getCost().getCurrency() == CurrencyType.COWRY) {
-							cowriesView.setAmount(Strings.intToText(-fish.getType().getCost().getAmount()));
+						if (fish.getType().getBasePrice().getCurrency() == CurrencyType.COWRY) {
+							cowriesView.setText(Strings.intToText(-fish.getType().getBasePrice().getAmount()));
 							coinsView.setVisibility(View.GONE);
 							cowriesView.setVisibility(View.VISIBLE);
 						}
@@ -256,15 +256,15 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 
 						// The format depends on the parts: 2h 0m uses the hours-only text, 2h 15m
 						// the hours-and-minutes text, and 0h 45m the minutes-only text.
-						HourMinute time = ServerClock.toHourMinute(fish.getType().getGrowTime());
+						HourMinute time = ServerClock.toHourMinute(fish.getType().getPoints());
 						if (time.getHours() > 0) {
 							if (time.getMinutes() == 0) {
-								priceLabel.setText(String.format(GameSession.getGameContext().getTexts().getString(StringIds.fishEditTimeHours), time.getHours()));
+								priceLabel.setText(String.format(GameSession.getGameContext().getResources().getString(StringIds.fishEditTimeHours), time.getHours()));
 							} else {
-								priceLabel.setText(String.format(GameSession.getGameContext().getTexts().getString(StringIds.fishEditTimeHoursMinutes), time.getHours(), time.getMinutes()));
+								priceLabel.setText(String.format(GameSession.getGameContext().getResources().getString(StringIds.fishEditTimeHoursMinutes), time.getHours(), time.getMinutes()));
 							}
 						} else {
-							priceLabel.setText(String.format(GameSession.getGameContext().getTexts().getString(StringIds.fishEditTimeMinutes), time.getMinutes()));
+							priceLabel.setText(String.format(GameSession.getGameContext().getResources().getString(StringIds.fishEditTimeMinutes), time.getMinutes()));
 						}
 					}
 					updatePopupText();
@@ -300,9 +300,9 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 			// Any bitmap already held for this type is released before a new one is loaded, so
 			// re-running initViews after an OutOfMemoryError does not hold it twice.
 			if (fish.getType() != null) {
-				GameSession.getRenderer().getFishBitmaps().release(fish.getType());
+				GameSession.getRenderer().getViewState().release(fish.getType());
 			}
-			Bitmap bitmap = GameSession.getRenderer().getFishBitmaps().load(fish.getType(), fishImage);
+			Bitmap bitmap = GameSession.getRenderer().getViewState().getBitmap(fish.getType(), fishImage);
 			fishImage.setImageBitmap(bitmap);
 		}
 		styleViews();
@@ -331,10 +331,10 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 		infoButton.setIcon(DrawableIds2.fishEditInfoIcon);
 		infoButton.setLabel(GameSession.getActivity().getResources().getString(StringIds.fishEditInfoButton));
 		infoButton.setLabelColor(GameSession.getActivity().getResources().getColor(ColorIds.buttonLabel));
-		coinsView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.valueText));
-		cowriesView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.valueText));
-		secondCoinsView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.valueText));
-		secondCowriesView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.valueText));
+		coinsView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.valueText));
+		cowriesView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.valueText));
+		secondCoinsView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.valueText));
+		secondCowriesView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.valueText));
 	}
 
 	/**
@@ -344,12 +344,12 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 	private void updateCost() {
 		if ((fish != null) && (secondCoinsView != null) && (secondCowriesView != null)) {
 			if (fish.getPrice().getCurrency() == CurrencyType.COIN) {
-				secondCoinsView.setAmount(Strings.formatSigned(fish.getPrice().getAmount()));
+				secondCoinsView.setText(Strings.formatSigned(fish.getPrice().getAmount()));
 				secondCowriesView.setVisibility(View.GONE);
 				secondCoinsView.setVisibility(View.VISIBLE);
 			}
 			if (fish.getPrice().getCurrency() == CurrencyType.COWRY) {
-				secondCowriesView.setAmount(Strings.intToText(fish.getPrice().getAmount()));
+				secondCowriesView.setText(Strings.intToText(fish.getPrice().getAmount()));
 				secondCoinsView.setVisibility(View.GONE);
 				secondCowriesView.setVisibility(View.VISIBLE);
 			}
@@ -362,7 +362,7 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 	private void updateName() {
 		if ((fish != null) && (nameLabel != null)) {
 			nameLabel.setText((new StringBuilder(String.valueOf(fish
-					.getType().getTitle()))).append(fish.isUnhappy() ? GameSession.getGameContext().getTexts()
+					.getType().getName()))).append(fish.isUnhappy() ? GameSession.getGameContext().getResources()
 					.getString(StringIds.fishEditUnhappySuffix)
 					: "").toString());
 		}
@@ -423,7 +423,7 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 		super.onAttachedToWindow();
 
 		// Reopens a dialog that was still pending when the view was last detached.
-		if (GameSession.getInventory().isDialogPending()) {
+		if (GameSession.getInventory().isEffectsDisabled()) {
 			showDialog();
 		}
 	}
@@ -439,7 +439,7 @@ public final class FishEditView extends ScrollView implements ListenerHolder {
 			}
 
 			if (fish.getType() != null) {
-				GameSession.getRenderer().getFishBitmaps().release(fish.getType());
+				GameSession.getRenderer().getViewState().release(fish.getType());
 			}
 		}
 		super.onDetachedFromWindow();

@@ -143,7 +143,7 @@ public abstract class FishItemView extends FrameLayout implements ListenerHolder
                 FishSize size = fish.getSize();
                 String article = GameSession.getGameContext().getResources()
                         .getString(StringIds.sizeFormat);
-                article = String.format(article, size.getValue());
+                article = String.format(article, size.getLabel());
                 builder.append(article);
                 String weightText = builder.toString();
                 weightView.setText(weightText);
@@ -171,10 +171,10 @@ public abstract class FishItemView extends FrameLayout implements ListenerHolder
         }
 
         if (this.fish != null)
-            GameSession.getRenderer().getInputState().release(this.fish);
+            GameSession.getRenderer().getViewState().release(this.fish);
         this.fish = fish;
         if (this.fish != null) {
-            Bitmap fishBitmap = GameSession.getRenderer().getInputState().loadBitmap(this.fish, imageView);
+            Bitmap fishBitmap = GameSession.getRenderer().getViewState().getBitmap(this.fish, imageView);
             imageView.setImageBitmap(fishBitmap);
         }
 
@@ -198,7 +198,7 @@ public abstract class FishItemView extends FrameLayout implements ListenerHolder
             attached = true;
             // refresh image
             if (fish != null && fish != null) {
-                Bitmap fishBitmap = GameSession.getRenderer().getInputState().loadBitmap(fish, imageView);
+                Bitmap fishBitmap = GameSession.getRenderer().getViewState().getBitmap(fish, imageView);
                 imageView.setImageBitmap(fishBitmap);
             }
         }
@@ -208,7 +208,7 @@ public abstract class FishItemView extends FrameLayout implements ListenerHolder
     protected void onDetachedFromWindow() {
         // remove image
         if (fish != null)
-            GameSession.getRenderer().getInputState().release(fish);
+            GameSession.getRenderer().getViewState().release(fish);
         fish = null;
         super.onDetachedFromWindow();
     }

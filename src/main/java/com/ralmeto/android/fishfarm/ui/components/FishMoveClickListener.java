@@ -24,7 +24,7 @@ final class FishMoveClickListener implements View.OnClickListener {
         if (view.fish == null)
             return;
         // SAME_TANK is dropped silently; every other result shows a popup.
-        TransferDialogResult result = view.fish.checkFishMove(view.fish2);
+        TransferDialogResult result = view.fish.canAddFish(view.fish2);
         if (result == TransferDialogResult.SAME_TANK)
             return;
         String message = result.getMessage(view.fish2, view.fish);

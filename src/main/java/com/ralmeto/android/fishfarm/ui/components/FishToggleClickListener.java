@@ -16,8 +16,8 @@ final class FishToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		GameSession.getInventory().setFishFilterOn(
-				!GameSession.getInventory().isFishFilterOn());
+		GameSession.getInventory().setSmfDisabled(
+				!GameSession.getInventory().isSmfDisabled());
 
 		// The refresh must follow the flag change so the list is built with the new filter.
 		this.popup.refresh();

@@ -19,7 +19,7 @@ final class FoodPremiumClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.popup.hasPremium) {
-            GameSession.getGame().getSelectedAquarium().setFoodTier(TankTier.PREMIUM);
+            GameSession.getGame().getSelectedAquarium().setTankType(TankTier.PREMIUM);
             this.popup.callback.onItemClick(v);
         }
     }

@@ -18,7 +18,7 @@ final class FoodStandardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        GameSession.getGame().getSelectedAquarium().setFoodTier(TankTier.STANDARD);
+        GameSession.getGame().getSelectedAquarium().setTankType(TankTier.STANDARD);
         popup.callback.onItemClick(v);
     }
 }

@@ -19,7 +19,7 @@ final class FoodSuperPremiumClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.popup.hasSuperPremium) {
-            GameSession.getGame().getSelectedAquarium().setFoodTier(TankTier.SUPERPREMIUM);
+            GameSession.getGame().getSelectedAquarium().setTankType(TankTier.SUPERPREMIUM);
             this.popup.callback.onItemClick(v);
         }
     }

@@ -24,7 +24,7 @@ final class FreshConvertClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (this.popup.secondAvailable) {
 			if (!this.popup.ownsAquarium) {
-				WaterTypeChangeResult result = GameSession.getGame().getAquarium()
+				WaterTypeChangeResult result = GameSession.getGame().getSelectedAquarium()
 						.changeWaterType(Habitat.FRESH);
 
 				// Results other than AQUARIUM_NOT_EMPTY and SUCCESS show no message.

@@ -215,8 +215,8 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	
 	
 	private void updateTopButtons() {
-		if(GameSession.getGame().getMenuState().isAchievementsExpanded()) {
-			if(GameSession.getTutorial().getRights() != RightsType.NONE) {
+		if(!GameSession.getGame().getMenuState().isAutoMove2Disabled()) {
+			if(GameSession.getTutorial().rightsType() != RightsType.NONE) {
 				achievementsButton.setVisibility(View.VISIBLE);
 				leaderboardButton.setVisibility(View.VISIBLE);
 			}
@@ -228,7 +228,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	}
 
 	private void updateBottomButtons() {
-		if(GameSession.getGame().getMenuState().isStoreExpanded()) {
+		if(!GameSession.getGame().getMenuState().isSwipeMoveDisabled()) {
 			storeFishButton.setVisibility(View.VISIBLE);
 			storeButton.setVisibility(View.VISIBLE);
 			storeTankButton.setVisibility(View.VISIBLE);
@@ -250,10 +250,10 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		String titleString = " ";
 		
 		if(GameSession.getGame() != null) {
-			titleString = GameSession.getGame().getFishAction().getLabel();
+			titleString = GameSession.getGame().getAppearanceMode().getLabel();
 			
-			if(GameSession.getGame().getFishAction() == FishAction.FEED) {
-				titleString = String.format(GameSession.getGameContext().getContext().getString(StringIds.fz), (GameSession.getGame().getTank()!=null&&GameSession.getGame().getTank().getTankType()!=null)?GameSession.getGame().getTank().getTankType().getLabel():"");
+			if(GameSession.getGame().getAppearanceMode() == FishAction.FEED) {
+				titleString = String.format(GameSession.getGameContext().getAppContext().getString(StringIds.fz), (GameSession.getGame().getSelectedAquarium()!=null&&GameSession.getGame().getSelectedAquarium().getTankType()!=null)?GameSession.getGame().getSelectedAquarium().getTankType().getLabel():"");
 			}
 		}
 
@@ -265,7 +265,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 * This expects a tank to be present and formats its fish count against the maximum.
 	 */
 	private void updateCounterText() {
-		counterTextView.setText(String.format(GameSession.getGameContext().getContext().getString(StringIds.eZ), GameSession.getGame().getTank().getFishCount(), GameSession.getGame().getTank().getMaxFish()));
+		counterTextView.setText(String.format(GameSession.getGameContext().getAppContext().getString(StringIds.eZ), GameSession.getGame().getSelectedAquarium().getFishCount(), GameSession.getGame().getSelectedAquarium().getMaxFish()));
 	}
 	
 	
@@ -277,15 +277,15 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		if(getHandler() != null && !GameSession.isStopped()) {
 			switch(currentState) {
 			case MENU_SHOWN:
-				GameSession.getGame().getMenuState().setState(MenuState.MENU_SHOWN);
+				GameSession.getGame().getMenuState().setScreen(MenuState.MENU_SHOWN);
 				break;
 			
 			case MENUBUTTON_SHOWN:
-				GameSession.getGame().getMenuState().setState(MenuState.MENUBUTTON_SHOWN);
+				GameSession.getGame().getMenuState().setScreen(MenuState.MENUBUTTON_SHOWN);
 				break;
 				
 			case NOTHING_SHOWN:
-				GameSession.getGame().getMenuState().setState(MenuState.NOTHING_SHOWN);
+				GameSession.getGame().getMenuState().setScreen(MenuState.NOTHING_SHOWN);
 				break;
 			}
 		}
@@ -306,8 +306,8 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	private void maybeShowDailyReward() {
 		if(!isInEditMode()) {
 			if(GameSession.getMenu() == this) {
-				if(GameSession.getGame().isReady() && GameSession.getGame().getActionState().getAction() == MenuAction.NONE) {
-					if(GameSession.getGame().getMenuState().getLastRewardTime() + 15*60 < ServerClock.getGameTime()) {
+				if(GameSession.getGame().isReady() && GameSession.getGame().getUpgrades().getScreen() == MenuAction.NONE) {
+					if(GameSession.getGame().getMenuState().getTutorialDuration() + 15*60 < ServerClock.getGameTime()) {
 						// Without a window the offer is parked in pendingDailyReward and retried
 						// from onAttachedToWindow. The reward time is stamped only when the offer
 						// is actually posted, so a parked offer is not consumed.
@@ -315,7 +315,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 							pendingDailyReward = true;
 						} else {
 							pendingDailyReward = false;
-							GameSession.getGame().getMenuState().setLastRewardTime(ServerClock.getGameTime());
+							GameSession.getGame().getMenuState().setTutorialDuration(ServerClock.getGameTime());
 							
 							// The 100 ms delay lets the current layout settle before the tip task
 							// runs.
@@ -400,7 +400,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 * The aquarium buttons exist only with rights, so without rights there is nothing to hide.
 	 */
 	private void hideAquariumButtons() {
-		if(GameSession.getTutorial().getRights() != RightsType.NONE) {
+		if(GameSession.getTutorial().rightsType() != RightsType.NONE) {
 			achievementsButton.setVisibility(View.INVISIBLE);
 			leaderboardButton.setVisibility(View.INVISIBLE);
 		}
@@ -432,7 +432,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		helpButton.setVisibility(View.INVISIBLE);
 		swapTankButton.setVisibility(View.INVISIBLE);
 		
-		if(GameSession.getTutorial().getRights() != RightsType.NONE) {
+		if(GameSession.getTutorial().rightsType() != RightsType.NONE) {
 			settingsButton.setVisibility(View.INVISIBLE);
 			
 
@@ -507,7 +507,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 * states nothing is restarted.
 	 */
 	final void refreshIfMenuShown() {
-		if((GameSession.getGame().getMenuState().getState()) == MenuState.MENU_SHOWN) {
+		if((GameSession.getGame().getMenuState().getScreen()) == MenuState.MENU_SHOWN) {
 			restartSecondaryTimer();
 		}			
 	}
@@ -627,7 +627,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	}
 
 	private void showEditTankButtons() {
-		if(GameSession.getGame().getMenuState().isDecoExpanded()) {
+		if(!GameSession.getGame().getMenuState().isAutoMoveDisabled()) {
 			feedButton.setVisibility(View.VISIBLE);
 			renameButton.setVisibility(View.VISIBLE);
 			decoButton.setVisibility(View.VISIBLE);
@@ -654,10 +654,10 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	static void toggleFishAction(GameMenu menu, FishAction action) {
 		menu.refreshIfMenuShown();
 		
-		if(GameSession.getGame().getFishAction() == action) {
-			GameSession.getGame().setFishAction(FishAction.NORMAL);
+		if(GameSession.getGame().getAppearanceMode() == action) {
+			GameSession.getGame().setAppearanceMode(FishAction.NORMAL);
 		} else {
-			GameSession.getGame().setFishAction(action);
+			GameSession.getGame().setAppearanceMode(action);
 		}
 	}
 	
@@ -666,9 +666,9 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 * expand or collapse the action buttons.
 	 */
 	static void toggleActionsMenu(GameMenu menu) {
-		GameSession.getGame().getMenuState().setDecoExpanded(!GameSession.getGame().getMenuState().isDecoExpanded());
+		GameSession.getGame().getMenuState().setAutoMoveDisabled(!GameSession.getGame().getMenuState().isAutoMoveDisabled());
 		
-		if(GameSession.getGame().getMenuState().isDecoExpanded()) {
+		if(!GameSession.getGame().getMenuState().isAutoMoveDisabled()) {
 			menu.animateButtonIn(menu.editTankY, menu.mainMenuY, menu.editTankButton);
 			menu.animateButtonIn(menu.decoY, menu.mainMenuY, menu.decoButton);
 			menu.animateButtonIn(menu.renameY, menu.mainMenuY, menu.renameButton);
@@ -691,9 +691,9 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 * expand or collapse the achievement buttons.
 	 */
 	static void toggleAchievementsMenu(GameMenu menu) {
-		GameSession.getGame().getMenuState().setAchievementsExpanded(!GameSession.getGame().getMenuState().isAchievementsExpanded());
+		GameSession.getGame().getMenuState().setAutoMove2Disabled(!GameSession.getGame().getMenuState().isAutoMove2Disabled());
 		
-		if(GameSession.getGame().getMenuState().isAchievementsExpanded()) {
+		if(!GameSession.getGame().getMenuState().isAutoMove2Disabled()) {
 			menu.animateButtonIn(menu.achievementsY, menu.settingsY, menu.achievementsButton);
 			menu.animateButtonIn(menu.leaderboardY, menu.settingsY, menu.leaderboardButton);
 			
@@ -712,9 +712,9 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 * expand or collapse the store buttons.
 	 */
 	static void toggleStoreMenu(GameMenu menu) {
-		GameSession.getGame().getMenuState().setStoreExpanded(!GameSession.getGame().getMenuState().isStoreExpanded());
+		GameSession.getGame().getMenuState().setSwipeMoveDisabled(!GameSession.getGame().getMenuState().isSwipeMoveDisabled());
 		
-		if(GameSession.getGame().getMenuState().isStoreExpanded()) {
+		if(!GameSession.getGame().getMenuState().isSwipeMoveDisabled()) {
 			menu.animateButtonIn(menu.storeY, menu.actionsY, menu.storeButton);
 			menu.animateButtonIn(menu.storeFishY, menu.actionsY, menu.storeFishButton);
 			menu.animateButtonIn(menu.storeDecoY, menu.actionsY, menu.storeDecoButton);
@@ -746,8 +746,8 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public static void startTankRendering(final Aquarium tank) {
 		if(!GameSession.isStopped()) {
-			if(tank == GameSession.getGame().getTank()) {
-				GameSession.getRenderer().resumeRendering();
+			if(tank == GameSession.getGame().getSelectedAquarium()) {
+				GameSession.getRenderer().resume();
 			}
 		}
 	}
@@ -761,8 +761,8 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public static void stopTankRendering(final Aquarium tank) {
 		if(!GameSession.isStopped()) {
-			if(tank == GameSession.getGame().getTank()) {
-				GameSession.getRenderer().pauseRendering();
+			if(tank == GameSession.getGame().getSelectedAquarium()) {
+				GameSession.getRenderer().pause();
 			}
 
 		}
@@ -774,9 +774,9 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public static void requestEditFish() {
 		if(!GameSession.isStopped()) {
-			if(GameSession.getGame().getFishAction() == FishAction.EDIT_FISH) {
-				if(GameSession.getGame().getEditedFish() != null) {
-					GameSession.getGame().getActionState().setAction(MenuAction.EDIT_FISH);
+			if(GameSession.getGame().getAppearanceMode() == FishAction.EDIT_FISH) {
+				if(GameSession.getGame().getSelectedFish() != null) {
+					GameSession.getGame().getUpgrades().setScreen(MenuAction.EDIT_FISH);
 				}
 			}
 		}
@@ -788,10 +788,10 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public static void toggleBubbleSound() {
 		if(!GameSession.isStopped()) {
-			if(GameSession.getGame().isSoundEnabled()) {
-				GameSession.getWallet().stopEffect(SoundEffect.BUBBLES);
+			if(GameSession.getGame().isSoundEffectsOn()) {
+				GameSession.getWallet().stopSound(SoundEffect.BUBBLES);
 			} else {
-				GameSession.getWallet().playEffect(SoundEffect.BUBBLES);
+				GameSession.getWallet().playSound(SoundEffect.BUBBLES);
 			}
 		}
 	}
@@ -1078,7 +1078,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		
 		// Rights decide which top-row buttons receive listeners. Only the set that stays visible
 		// is wired.
-		if(GameSession.getTutorial().getRights() != RightsType.NONE) {
+		if(GameSession.getTutorial().rightsType() != RightsType.NONE) {
 			settingsButton.setOnClickListener(gameMenuShowListener);
 			achievementsButton.setOnClickListener(leaderboardListener);
 			leaderboardButton.setOnClickListener(trophiesMenuListener);
@@ -1163,7 +1163,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		// Without rights, the settings, achievements and leaderboard buttons are GONE from the
 		// start. With rights, the help menu button is GONE instead. hideAllMenuButtons uses the
 		// same branch.
-		if(GameSession.getTutorial().getRights() != RightsType.NONE) {
+		if(GameSession.getTutorial().rightsType() != RightsType.NONE) {
 			menuButtonHelp.setVisibility(View.GONE);
 		} else {
 			settingsButton.setVisibility(View.GONE);
@@ -1276,11 +1276,11 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	@Override
 	public final void reset() {
-		boolean isDeco = GameSession.getGame().getMenuState().isDecoExpanded();
-		boolean isStore = GameSession.getGame().getMenuState().isStoreExpanded();
-		boolean isTop = GameSession.getGame().getMenuState().isAchievementsExpanded();
+		boolean isDeco = !GameSession.getGame().getMenuState().isAutoMoveDisabled();
+		boolean isStore = !GameSession.getGame().getMenuState().isSwipeMoveDisabled();
+		boolean isTop = !GameSession.getGame().getMenuState().isAutoMove2Disabled();
 		
-		currentState = GameSession.getGame().getMenuState().getState();
+		currentState = GameSession.getGame().getMenuState().getScreen();
 		
 		applyMenuState();
 
@@ -1336,12 +1336,12 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void onTankUpdated(final Aquarium changedAquarium) {
 		if(!GameSession.isStopped()) {
-			if(changedAquarium == GameSession.getGame().getTank()) {
+			if(changedAquarium == GameSession.getGame().getSelectedAquarium()) {
 				updateTitleText();
 				
 				GameSession.getTasks();
-				GameSession.getGame().getFishAction();
-				GameSession.getGame().getTank().getTankType();
+				GameSession.getGame().getAppearanceMode();
+				GameSession.getGame().getSelectedAquarium().getTankType();
 			}
 		}
 	}
@@ -1358,10 +1358,10 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		if(!GameSession.isStopped()) {
 
 			
-			// The switch is on the previous state. Leaving MENU_SHOWN animates the row back in,
-			// leaving MENUBUTTON_SHOWN for the full menu animates it out, and any move to or from
-			// NOTHING_SHOWN hides everything.
-			switch(oldState) {
+			// The switch is on the new state. Entering MENU_SHOWN animates the row in, entering
+			// MENUBUTTON_SHOWN from the full menu animates it out, and NOTHING_SHOWN hides
+			// everything.
+			switch(newState) {
 			case MENU_SHOWN:
 			{
 				animateViewIn(mainMenuY, mainMenuButton);
@@ -1374,14 +1374,14 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 				
 				// Expanded columns are animated only if their expanded flag is still set, so
 				// collapsed columns stay hidden.
-				if(GameSession.getGame().getMenuState().isDecoExpanded()) {
+				if(!GameSession.getGame().getMenuState().isAutoMoveDisabled()) {
 					animateViewIn(feedY, feedButton);
 					animateViewIn(renameY, renameButton);
 					animateViewIn(decoY, decoButton);
 					animateViewIn(editTankY, editTankButton);
 				}
 				
-				if(GameSession.getGame().getMenuState().isStoreExpanded()) {
+				if(!GameSession.getGame().getMenuState().isSwipeMoveDisabled()) {
 					animateViewIn(storeFishY, storeFishButton);
 					animateViewIn(storeY, storeButton);
 					animateViewIn(storeTankY, storeTankButton);
@@ -1390,10 +1390,10 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 				
 				// Without rights, settings, achievements and the leaderboard are replaced by the
 				// single help menu button.
-				if(GameSession.getTutorial().getRights() != RightsType.NONE) {
+				if(GameSession.getTutorial().rightsType() != RightsType.NONE) {
 					animateViewIn(settingsY, settingsButton);
 					
-					if(GameSession.getGame().getMenuState().isAchievementsExpanded()) {
+					if(!GameSession.getGame().getMenuState().isAutoMove2Disabled()) {
 						animateViewIn(achievementsY, achievementsButton);
 						animateViewIn(leaderboardY, leaderboardButton);
 					}
@@ -1421,7 +1421,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 			
 			case MENUBUTTON_SHOWN:
 			
-				if(newState == MenuState.MENU_SHOWN) {
+				if(oldState == MenuState.MENU_SHOWN) {
 					GameSession.getTasks();
 					
 					animateViewOut(mainMenuY, mainMenuButton);
@@ -1432,23 +1432,23 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 
 					animateViewOut(overlayY, overlayLayout);
 
-					if(GameSession.getGame().getMenuState().isDecoExpanded()) {
+					if(!GameSession.getGame().getMenuState().isAutoMoveDisabled()) {
 						animateViewOut(feedY, feedButton);
 						animateViewOut(renameY, renameButton);
 						animateViewOut(decoY, decoButton);
 						animateViewOut(editTankY, editTankButton);
 					}
 					
-					if(GameSession.getGame().getMenuState().isStoreExpanded()) {
+					if(!GameSession.getGame().getMenuState().isSwipeMoveDisabled()) {
 						animateViewOut(storeFishY, storeFishButton);
 						animateViewOut(storeY, storeButton);
 						animateViewOut(storeTankY, storeTankButton);
 						animateViewOut(storeDecoY, storeDecoButton);
 					}
 					
-					if(GameSession.getTutorial().getRights() != RightsType.NONE) {
+					if(GameSession.getTutorial().rightsType() != RightsType.NONE) {
 						animateViewOut(settingsY, settingsButton);
-						if(GameSession.getGame().getMenuState().isAchievementsExpanded()) {
+						if(!GameSession.getGame().getMenuState().isAutoMove2Disabled()) {
 							animateViewOut(achievementsY, achievementsButton);
 							animateViewOut(leaderboardY, leaderboardButton);
 						}
@@ -1520,24 +1520,24 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		EnumSet<MenuTab> menuTabs = EnumSet.of(MenuTab.achievements, MenuTab.actions, MenuTab.store);
 
 		
-		if(GameSession.getGame().getMenuState().getState() == MenuState.MENU_SHOWN) {
+		if(GameSession.getGame().getMenuState().getScreen() == MenuState.MENU_SHOWN) {
 			menuScreen = MenuScreen.main;
 		}
 		
-		if(GameSession.getGame().getMenuState().getState() == MenuState.MENUBUTTON_SHOWN) {
+		if(GameSession.getGame().getMenuState().getScreen() == MenuState.MENUBUTTON_SHOWN) {
 			menuScreen = MenuScreen.menuButton;
 		}
 			
 		
-		if((menuScreen != MenuScreen.main) || (!GameSession.getGame().getMenuState().isAchievementsExpanded())) {
+		if((menuScreen != MenuScreen.main) || (GameSession.getGame().getMenuState().isAutoMove2Disabled())) {
 			menuTabs.remove(MenuTab.achievements);
 		}
 		
-		if((menuScreen != MenuScreen.main) || (!GameSession.getGame().getMenuState().isDecoExpanded())) {
+		if((menuScreen != MenuScreen.main) || (GameSession.getGame().getMenuState().isAutoMoveDisabled())) {
 			menuTabs.remove(MenuTab.actions);
 		}
 		
-		if((menuScreen != MenuScreen.main) || (!GameSession.getGame().getMenuState().isStoreExpanded())) {
+		if((menuScreen != MenuScreen.main) || (GameSession.getGame().getMenuState().isSwipeMoveDisabled())) {
 			menuTabs.remove(MenuTab.store);
 		}		
 		
@@ -1546,35 +1546,35 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		if(actionType == null) {
 			
 			
-			if(GameSession.getGame().getActionState().getAction() == MenuAction.EDIT_FISH) {
+			if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.EDIT_FISH) {
 				actionType = ActionType.editFish;
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.CONVERTAQUARIUM) {
-				if(!GameSession.getGame().getActionState().isConverted()) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.CONVERTAQUARIUM) {
+				if(!GameSession.getGame().getUpgrades().isCaptureSkipped()) {
 					actionType = ActionType.convertTank;
 				}
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.LEADERBOARD) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.LEADERBOARD) {
 				actionType = ActionType.leaderboard;	
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.TROPHIES) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.TROPHIES) {
 				actionType = ActionType.trophies;	
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.SWAP_TANKS) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.SWAP_TANKS) {
 				actionType = ActionType.swap;	
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.BUY_FISH) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.BUY_FISH) {
 				actionType = ActionType.storeFish;	
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.BUY_DECOITEM) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.BUY_DECOITEM) {
 				actionType = ActionType.storeDeco;	
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.BUY_EXPAND_TANKS) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.BUY_EXPAND_TANKS) {
 				actionType = ActionType.storeTank;	
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.FEEDCHANGE) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.FEEDCHANGE) {
 				actionType = ActionType.foodType;	
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.SETTINGS) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.SETTINGS) {
 				actionType = ActionType.settings;	
-			} else if(GameSession.getGame().getActionState().getAction() == MenuAction.GETMONEY) {
-				if(GameSession.getGame().getActionState().getMoneyMode() == MoneyMode.Buy) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() == MenuAction.GETMONEY) {
+				if(GameSession.getGame().getUpgrades().getBrowseMode() == PurchaseOption.Buy) {
 					actionType = ActionType.buyMoney;	
-				} else if(GameSession.getGame().getActionState().getMoneyMode() == MoneyMode.Exchange) {
+				} else if(GameSession.getGame().getUpgrades().getBrowseMode() == PurchaseOption.Exchange) {
 					actionType = ActionType.exchange;
 				}
-			} else if(GameSession.getGame().getActionState().getAction() != MenuAction.NONE) {
+			} else if(GameSession.getGame().getUpgrades().getScreen() != MenuAction.NONE) {
 				actionType = ActionType.other;
 			}
 		}
@@ -1617,11 +1617,11 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		updateBottomButtons();
 		updateTopButtons();
 		
-		GameSession.getGame().getMenuState().setState(initialState);
+		GameSession.getGame().getMenuState().setScreen(initialState);
 
 		hideEditButtons();
 		
-		GameSession.getGame().getMenuState().setInfoVisible(true);
+		GameSession.getGame().getMenuState().setTutorialSkipped(true);
 	}
 
 	
@@ -1640,7 +1640,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void showInfoPanels() {
 		if(!GameSession.isStopped()) {
-			if(GameSession.getGame().getMenuState().isInfoVisible()) {
+			if(GameSession.getGame().getMenuState().isTutorialSkipped()) {
 				fadeInGroup(infoTable);
 				fadeInGroup(tutorialTable);
 				
@@ -1658,7 +1658,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void updateCategoryIcon() {
 		if(!GameSession.isStopped()) {
-			categoryTextView.setText(TextFormatter.formatCoinCount(GameSession.getGame().getWallet().getCowries().getAmount()));
+			categoryTextView.setText(TextFormatter.formatCoinCount(GameSession.getGame().currentWallet().getCowries().getAmount()));
 			
 			if(shopListener != null) {
 				GameSession.getGame();
@@ -1673,7 +1673,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void updateTankIcon() {
 		if(!GameSession.isStopped()) {
-			experienceTextView.setText(TextFormatter.formatCowryCount(GameSession.getGame().getWallet().getCoins().getAmount()));
+			experienceTextView.setText(TextFormatter.formatCowryCount(GameSession.getGame().currentWallet().getCoins().getAmount()));
 			
 			if(aquariumListener != null) {
 				GameSession.getGame();
@@ -1690,7 +1690,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void onTankDataChanged(final Aquarium changedAquarium) {
 		if(!GameSession.isStopped()) {
-			if(changedAquarium == GameSession.getGame().getTank()) {
+			if(changedAquarium == GameSession.getGame().getSelectedAquarium()) {
 				updateCounterText();
 			}
 		}
@@ -1704,9 +1704,9 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void onStatsChanged(final Aquarium changedAquarium) {
 		if(!GameSession.isStopped()) {
-			if(changedAquarium == GameSession.getGame().getTank()) {
+			if(changedAquarium == GameSession.getGame().getSelectedAquarium()) {
 				updateCounterText();	
-				GameSession.getRenderer().refreshStats();
+				GameSession.getRenderer().stop();
 			}
 		}
 	}
@@ -1717,7 +1717,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void updateLevelLabel() {
 		if(!GameSession.isStopped()) {
-			levelTextView.setText(String.format(GameSession.getGameContext().getContext().getString(StringIds.fN), GameSession.getGame().getLevel()));	
+			levelTextView.setText(String.format(GameSession.getGameContext().getAppContext().getString(StringIds.fN), GameSession.getGame().getLevel()));	
 			
 			GameSession.getTasks();
 			GameSession.getGame().getLevel();
@@ -1732,7 +1732,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void onBalanceChanged(final Aquarium changedAquarium) {
 		if(!GameSession.isStopped()) {
-			if(changedAquarium == GameSession.getGame().getTank()) {
+			if(changedAquarium == GameSession.getGame().getSelectedAquarium()) {
 				updateCounterText();
 			}
 		}
@@ -1744,7 +1744,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void updateExperience() {
 		if(!GameSession.isStopped()) {
-			experienceIndicator.setProgress(GameSession.getGame().getExperienceFraction());
+			experienceIndicator.setProgress(GameSession.getGame().getLevelProgress());
 		}			
 	}
 	
@@ -1754,16 +1754,16 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void refreshAllListeners() {
 		if(!GameSession.isStopped()) {
-			GameSession.getGame().getTank();
-			onTankDataChanged(GameSession.getGame().getTank());
+			GameSession.getGame().getSelectedAquarium();
+			onTankDataChanged(GameSession.getGame().getSelectedAquarium());
 			
-			startTankRendering(GameSession.getGame().getTank());
-			onTankUpdated(GameSession.getGame().getTank());
-			stopTankRendering(GameSession.getGame().getTank());
+			startTankRendering(GameSession.getGame().getSelectedAquarium());
+			onTankUpdated(GameSession.getGame().getSelectedAquarium());
+			stopTankRendering(GameSession.getGame().getSelectedAquarium());
 			
-			onStatsChanged(GameSession.getGame().getTank());
+			onStatsChanged(GameSession.getGame().getSelectedAquarium());
 			
-			GameSession.getRenderer().refreshTank();
+			GameSession.getRenderer().start();
 			GameSession.getTasks();
 			GameSession.getTasks();
 			GameSession.getTasks();
@@ -1776,21 +1776,21 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void updateEditDecoButtons() {
 		if(!GameSession.isStopped()) {
-			if(GameSession.getGame().getFishAction() == FishAction.EDIT_DECO) {
+			if(GameSession.getGame().getAppearanceMode() == FishAction.EDIT_DECO) {
 				
-				if((GameSession.getGame().getSelectedItem() != null) && (!(GameSession.getGame().getSelectedItem().getDecoration().isOwned()))) {
+				if((GameSession.getGame().getSelectedDecoration() != null) && (!(GameSession.getGame().getSelectedDecoration().getSpecies().isPremium()))) {
 					hideDecoButtons();
 
 					deleteButton.setVisibility(View.VISIBLE);
 					decoEditButton.setVisibility(View.VISIBLE);
 					
 					// Any currency other than COIN is shown in the cowry view.
-					if(GameSession.getGame().getSelectedItem().getDecoration().getCost().getCurrency() == CurrencyType.COIN) {
+					if(GameSession.getGame().getSelectedDecoration().getSpecies().getSellPrice().getCurrency() == CurrencyType.COIN) {
 						coinsView.setVisibility(View.VISIBLE);
-						coinsView.setText(Strings.intToText(GameSession.getGame().getSelectedItem().getDecoration().getCost().getAmount()));
+						coinsView.setText(Strings.intToText(GameSession.getGame().getSelectedDecoration().getSpecies().getSellPrice().getAmount()));
 					} else {
 						cowriesView.setVisibility(View.VISIBLE);
-						cowriesView.setText(Strings.intToText(GameSession.getGame().getSelectedItem().getDecoration().getCost().getAmount()));
+						cowriesView.setText(Strings.intToText(GameSession.getGame().getSelectedDecoration().getSpecies().getSellPrice().getAmount()));
 					}
 					return;
 				} else {
@@ -1809,12 +1809,12 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	public final void refreshFromState() {
 		if(!GameSession.isStopped()) {
 		
-			GameSession.getGame().setSelectedState((FishState) null);
+			GameSession.getGame().setSelectedDecoration((FishState) null);
 			
-			boolean isDeco = GameSession.getGame().getFishAction() == FishAction.EDIT_DECO;
-			boolean isFish = GameSession.getGame().getFishAction() == FishAction.EDIT_FISH;
-			boolean isStore = GameSession.getGame().getFishAction() == FishAction.FEED;
-			boolean isTop = GameSession.getGame().getFishAction() == FishAction.KNOCK;
+			boolean isDeco = GameSession.getGame().getAppearanceMode() == FishAction.EDIT_DECO;
+			boolean isFish = GameSession.getGame().getAppearanceMode() == FishAction.EDIT_FISH;
+			boolean isStore = GameSession.getGame().getAppearanceMode() == FishAction.FEED;
+			boolean isTop = GameSession.getGame().getAppearanceMode() == FishAction.KNOCK;
 			
 			editTankButton.setSelected(isStore);
 			feedButton.setSelected(isTop);
@@ -1841,8 +1841,8 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 			updateTitleText();
 			
 			GameSession.getTasks();
-			GameSession.getGame().getFishAction();
-			GameSession.getGame().getTank().getTankType();
+			GameSession.getGame().getAppearanceMode();
+			GameSession.getGame().getSelectedAquarium().getTankType();
 		}
 	}
 	
@@ -2263,14 +2263,14 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 				if(getWindowToken() == null) {
 					pendingHelp = true;
 				} else {
-					switch(GameSession.getGame().getActionState().getAction()) {
+					switch(GameSession.getGame().getUpgrades().getScreen()) {
 	
 					case NONE:
 						
 						// With no action, any selected fish and the active flag are cleared so the
 						// highlight below reflects an idle menu.
-						GameSession.getGame().getActionState().setFish((Fish) null);
-						GameSession.getGame().getActionState().setActive(false);
+						GameSession.getGame().getUpgrades().setSelectedFish((Fish) null);
+						GameSession.getGame().getUpgrades().setCaptureSkipped(false);
 						
 						updateMenuHighlight(null);
 						break;
@@ -2382,7 +2382,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 					
 					case EDIT_FISH:
 					{
-						FishEditView fishEditView = new FishEditView(GameSession.getGame().getEditedFish(), GameSession.getRootContext());
+						FishEditView fishEditView = new FishEditView(GameSession.getGame().getSelectedFish(), GameSession.getRootContext());
 						// The fish editor closes through menuActionListener. All other popups use
 						// closeMenuListener.
 						PopupPresenter popupPresenter2 = new PopupPresenter(GameSession.getRootContext(), this, fishEditView, menuActionListener);
@@ -2404,7 +2404,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 					
 					case RENAMEFISH:
 					{
-						FishNameInputView renameFishPopup = new FishNameInputView(GameSession.getGame().getActionState().getFish(), GameSession.getRootContext());
+						FishNameInputView renameFishPopup = new FishNameInputView(GameSession.getGame().getUpgrades().getSelectedFish(), GameSession.getRootContext());
 						PopupPresenter popupPresenter2 = new PopupPresenter(GameSession.getRootContext(), this, renameFishPopup, closeMenuListener);
 						popupPresenter2.show();
 						updateMenuHighlight(null);
@@ -2424,7 +2424,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 						GameSession.getRootContext();
 						// The leaderboard opens no popup here. The action is reset to NONE right
 						// away so the state does not stay on LEADERBOARD.
-						GameSession.getGame().getActionState().setAction(MenuAction.NONE);
+						GameSession.getGame().getUpgrades().setScreen(MenuAction.NONE);
 
 						
 						break;

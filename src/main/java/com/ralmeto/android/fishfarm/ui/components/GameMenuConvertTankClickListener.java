@@ -24,9 +24,9 @@ final class GameMenuConvertTankClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         // Ignored once the session is stopped.
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getPopupManager().show(MenuAction.CONVERTAQUARIUM);
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.CONVERTAQUARIUM);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId ts = ScreenId.convertTank;
             GameSession.getScoring();

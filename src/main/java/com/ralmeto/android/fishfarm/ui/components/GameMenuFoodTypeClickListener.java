@@ -23,9 +23,9 @@ final class GameMenuFoodTypeClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         // Ignored once the session is stopped.
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getPopupManager().show(MenuAction.FEEDCHANGE);
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.FEEDCHANGE);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId foodType = ScreenId.foodType;
             GameSession.getScoring();

@@ -22,10 +22,10 @@ final class GameMenuHelpClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         // Ignored once the session is stopped.
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getPopupManager().show(MenuAction.HELP);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.HELP);
             this.menu.refreshIfMenuShown();
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getScoring();
             TrackedScreen help = TrackedScreen.help;
             AnalyticsTracker.logScreen();

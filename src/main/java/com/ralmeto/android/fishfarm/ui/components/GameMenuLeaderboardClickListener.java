@@ -29,9 +29,9 @@ final class GameMenuLeaderboardClickListener implements View.OnClickListener {
         if (!GameSession.isStopped()) {
 
             // OWN rights open the in-game leaderboard popup.
-            if (GameSession.getTutorial().getRightsType() == RightsType.OWN) {
-                GameSession.getGame().getPopupManager().show(MenuAction.LEADERBOARD);
-            } else if (GameSession.getTutorial().getRightsType() == RightsType.THIRDPARTY) {
+            if (GameSession.getTutorial().rightsType() == RightsType.OWN) {
+                GameSession.getGame().getUpgrades().setScreen(MenuAction.LEADERBOARD);
+            } else if (GameSession.getTutorial().rightsType() == RightsType.THIRDPARTY) {
                 GameSession.getTutorial();
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameSession.getAppContext());
                 dialogBuilder.setMessage(StringIds.thirdPartyLeaderboardMessage).setTitle(StringIds.thirdPartyLeaderboardTitle).setPositiveButton(StringIds.okButton, new LeaderboardDialogOkListener(this))
@@ -43,8 +43,8 @@ final class GameMenuLeaderboardClickListener implements View.OnClickListener {
 
             // The steps from here run for every rights type, including those that open nothing.
             this.menu.refreshIfMenuShown();
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId leaderboard = ScreenId.leaderboard;
             GameSession.getScoring();

@@ -20,9 +20,9 @@ final class GameMenuRenameTankClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         // Ignored once the session is stopped.
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getPopupManager().show(MenuAction.RENAMETANK);
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.RENAMETANK);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }
 }

@@ -24,10 +24,10 @@ final class GameMenuSettingsClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         // Ignored once the session is stopped, so no popup, sound or screen log.
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getPopupManager().show(MenuAction.SETTINGS);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.SETTINGS);
             this.menu.refreshIfMenuShown();
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId settings = ScreenId.settings;
             GameSession.getScoring();

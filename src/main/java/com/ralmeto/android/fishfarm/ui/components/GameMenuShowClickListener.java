@@ -25,11 +25,11 @@ final class GameMenuShowClickListener implements View.OnClickListener {
 		if (!GameSession.isStopped()) {
 			this.menu.hideTip();
 
-			if (GameSession.getGame().getMenuController().getState() == MenuState.MENU_SHOWN) {
+			if (GameSession.getGame().getMenuState().getScreen() == MenuState.MENU_SHOWN) {
 				GameMenu.toggleAchievementsMenu(this.menu);
 			}
 
-			GameSession.getGame().getMenuController().setActive(true);
+			GameSession.getGame().getMenuState().setTutorialSkipped(true);
 			GameSession.getWallet().playSound(SoundEffect.BUTTON);
 		}
 	}

@@ -25,11 +25,11 @@ final class GameMenuToggleClickListener implements View.OnClickListener {
 			this.menu.hideTip();
 			
 			// In any other menu state only the tip is hidden and the menu activated.
-			if (GameSession.getGame().getMenuController().getState() == MenuState.MENU_SHOWN) {
+			if (GameSession.getGame().getMenuState().getScreen() == MenuState.MENU_SHOWN) {
 				GameMenu.toggleStoreMenu(this.menu);
 			}
 			
-			GameSession.getGame().getMenuController().setActive(true);
+			GameSession.getGame().getMenuState().setTutorialSkipped(true);
 			GameSession.getWallet().playSound(SoundEffect.BUTTON);
 		}
 	}

@@ -25,10 +25,10 @@ final class GameMenuTrophiesClickListener implements View.OnClickListener {
         // Clicks after the session stops are ignored, so no popup opens and no sound or analytics
         // fire.
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getPopupManager().show(MenuAction.TROPHIES);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.TROPHIES);
             this.menu.refreshIfMenuShown();
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId trophies = ScreenId.trophies;
             GameSession.getScoring();

@@ -212,25 +212,25 @@ public class GetMoneyBuy extends FrameLayout {
         // Anything that reads the game session or item data is skipped in edit mode, so the layout
         // preview can render without a running game.
         if (!isInEditMode()) {
-            cowriesView1000.setAmountText(Strings.intToText(cowries1000Item.amount));
-            cowriesView2500.setAmountText(Strings.intToText(cowries2500Item.amount));
-            cowriesView6000.setAmountText(Strings.intToText(cowries6000Item.amount));
-            cowriesView15000.setAmountText(Strings.intToText(cowries15000Item.amount));
-            coinsView10000.setAmountText(Strings.intToText(coins10000Item.amount));
-            coinsView25000.setAmountText(Strings.intToText(coins25000Item.amount));
-            coinsView60000.setAmountText(Strings.intToText(coins60000Item.amount));
-            coinsView150000.setAmountText(Strings.intToText(coins150000Item.amount));
+            cowriesView1000.setText(Strings.intToText(cowries1000Item.amount));
+            cowriesView2500.setText(Strings.intToText(cowries2500Item.amount));
+            cowriesView6000.setText(Strings.intToText(cowries6000Item.amount));
+            cowriesView15000.setText(Strings.intToText(cowries15000Item.amount));
+            coinsView10000.setText(Strings.intToText(coins10000Item.amount));
+            coinsView25000.setText(Strings.intToText(coins25000Item.amount));
+            coinsView60000.setText(Strings.intToText(coins60000Item.amount));
+            coinsView150000.setText(Strings.intToText(coins150000Item.amount));
 
             // Each label is the item detail followed by a shared suffix string looked up again on
             // every line.
-            cowries1000Label.setText(cowries1000Item.getDetail() + GameSession.getGameContext().getTasks().getString(StringIds.labelSuffix));
-            cowries2500Label.setText(cowries2500Item.getDetail() + GameSession.getGameContext().getTasks().getString(StringIds.labelSuffix));
-            cowries6000Label.setText(cowries6000Item.getDetail() + GameSession.getGameContext().getTasks().getString(StringIds.labelSuffix));
-            cowries15000Label.setText(cowries15000Item.getDetail() + GameSession.getGameContext().getTasks().getString(StringIds.labelSuffix));
-            coins10000Label.setText(coins10000Item.getDetail() + GameSession.getGameContext().getTasks().getString(StringIds.labelSuffix));
-            coins25000Label.setText(coins25000Item.getDetail() + GameSession.getGameContext().getTasks().getString(StringIds.labelSuffix));
-            coins60000Label.setText(coins60000Item.getDetail() + GameSession.getGameContext().getTasks().getString(StringIds.labelSuffix));
-            coins150000Label.setText(coins150000Item.getDetail() + GameSession.getGameContext().getTasks().getString(StringIds.labelSuffix));
+            cowries1000Label.setText(cowries1000Item.getDetail() + GameSession.getGameContext().getResources().getString(StringIds.labelSuffix));
+            cowries2500Label.setText(cowries2500Item.getDetail() + GameSession.getGameContext().getResources().getString(StringIds.labelSuffix));
+            cowries6000Label.setText(cowries6000Item.getDetail() + GameSession.getGameContext().getResources().getString(StringIds.labelSuffix));
+            cowries15000Label.setText(cowries15000Item.getDetail() + GameSession.getGameContext().getResources().getString(StringIds.labelSuffix));
+            coins10000Label.setText(coins10000Item.getDetail() + GameSession.getGameContext().getResources().getString(StringIds.labelSuffix));
+            coins25000Label.setText(coins25000Item.getDetail() + GameSession.getGameContext().getResources().getString(StringIds.labelSuffix));
+            coins60000Label.setText(coins60000Item.getDetail() + GameSession.getGameContext().getResources().getString(StringIds.labelSuffix));
+            coins150000Label.setText(coins150000Item.getDetail() + GameSession.getGameContext().getResources().getString(StringIds.labelSuffix));
 
             // The progress-store check comes before the connectivity check, so when both fail only
             // the not-ready warning is shown. Buttons are dimmed in either case, but warningText
@@ -258,14 +258,14 @@ public class GetMoneyBuy extends FrameLayout {
 
         // Unlike the code above, this runs in edit mode as well and calls
         // GameSession.getActivity() there.
-        cowriesView1000.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
-        cowriesView2500.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
-        cowriesView6000.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
-        cowriesView15000.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
-        coinsView10000.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
-        coinsView25000.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
-        coinsView60000.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
-        coinsView150000.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
+        cowriesView1000.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
+        cowriesView2500.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
+        cowriesView6000.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
+        cowriesView15000.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
+        coinsView10000.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
+        coinsView25000.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
+        coinsView60000.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
+        coinsView150000.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.amountText));
     }
     
     /**
@@ -303,7 +303,7 @@ public class GetMoneyBuy extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         if (!isInEditMode()) {
-            Configuration config = GameSession.getGameContext().getTasks().getConfiguration();
+            Configuration config = GameSession.getGameContext().getResources().getConfiguration();
             if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // In portrait a panel spans the full width minus a margin on each side. For
                 // example, a width of 720 with a margin of 16 gives 720 - 32 = 688.
@@ -333,7 +333,7 @@ public class GetMoneyBuy extends FrameLayout {
             }
 
             // The orientation is read here, but nothing below uses it.
-            int orientation = GameSession.getGameContext().getTasks().getConfiguration().orientation;
+            int orientation = GameSession.getGameContext().getResources().getConfiguration().orientation;
             ImageView[] icons = new ImageView[] {icon1, icon2, icon3, icon4, icon5, icon6, icon7, icon8};
 
             // All icons are limited to the height of the smallest one

@@ -21,10 +21,10 @@ final class GetMoneyClickListener implements View.OnClickListener {
             ScreenId getMoney = ScreenId.getMoney;
             // Setting NONE before GETMONEY resets the action first, so the money screen is entered
             // even if it was already the current action.
-            GameSession.getGame().getMenuController().setAction(MenuAction.NONE);
-            GameSession.getGame().getMenuController().setAction(MenuAction.GETMONEY);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.NONE);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.GETMONEY);
             menu.refreshIfMenuShown();
-            GameSession.getGame().getUiState().setDirty(true);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }

@@ -18,7 +18,7 @@ import com.ralmeto.android.fishfarm.LayoutIds;
 import com.ralmeto.android.fishfarm.StringIds;
 import com.ralmeto.android.fishfarm.ViewIds;
 import com.ralmeto.android.fishfarm.Wallet;
-import com.ralmeto.android.fishfarm.billing.listener.BillingListener;
+import com.ralmeto.android.fishfarm.state.callbacks.ActionTask;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.network.Connectivity;
 import com.ralmeto.android.fishfarm.shop.item.ItemType;
@@ -139,40 +139,40 @@ public class GetMoneyExchange extends FrameLayout {
 			// The label and the field it reads don't follow one naming scheme. coinsView1 shows
 			// cowrieAmount1 and coinsView5 shows cowrieAmount6, so check this mapping when an
 			// amount changes.
-			coinsView1.setAmountText(Strings.intToText(cowrieAmount1));
-			cowriesView1.setAmountText(Strings.intToText(cowrieAmount2));
-			coinsView2.setAmountText(Strings.intToText(coinAmount2));
-			cowriesView2.setAmountText(Strings.intToText(cowrieAmount3));
-			coinsView3.setAmountText(Strings.intToText(coinAmount3));
-			cowriesView3.setAmountText(Strings.intToText(cowrieAmount4));
-			coinsView4.setAmountText(Strings.intToText(coinAmount4));
-			cowriesView4.setAmountText(Strings.intToText(cowrieAmount5));
+			coinsView1.setText(Strings.intToText(cowrieAmount1));
+			cowriesView1.setText(Strings.intToText(cowrieAmount2));
+			coinsView2.setText(Strings.intToText(coinAmount2));
+			cowriesView2.setText(Strings.intToText(cowrieAmount3));
+			coinsView3.setText(Strings.intToText(coinAmount3));
+			cowriesView3.setText(Strings.intToText(cowrieAmount4));
+			coinsView4.setText(Strings.intToText(coinAmount4));
+			cowriesView4.setText(Strings.intToText(cowrieAmount5));
 			
-			coinsView5.setAmountText(Strings.intToText(cowrieAmount6));
-			cowriesView5.setAmountText(Strings.intToText(cowrieAmount7));
-			coinsView6.setAmountText(Strings.intToText(coinAmount5));
-			cowriesView6.setAmountText(Strings.intToText(cowrieAmount8));
-			coinsView7.setAmountText(Strings.intToText(coinAmount6));
-			cowriesView7.setAmountText(Strings.intToText(cowrieAmount9));
-			coinsView8.setAmountText(Strings.intToText(coinAmount7));
-			cowriesView8.setAmountText(Strings.intToText(cowrieAmount10));
+			coinsView5.setText(Strings.intToText(cowrieAmount6));
+			cowriesView5.setText(Strings.intToText(cowrieAmount7));
+			coinsView6.setText(Strings.intToText(coinAmount5));
+			cowriesView6.setText(Strings.intToText(cowrieAmount8));
+			coinsView7.setText(Strings.intToText(coinAmount6));
+			cowriesView7.setText(Strings.intToText(cowrieAmount9));
+			coinsView8.setText(Strings.intToText(coinAmount7));
+			cowriesView8.setText(Strings.intToText(cowrieAmount10));
 			
 			// The balance line is the exchange item's detail text followed by the balanceSuffix
 			// string.
-			balanceText.setText(exchangeItem.getDetail() + GameSession.getUiHost().getUiResources().getString(StringIds.balanceSuffix));
+			balanceText.setText(exchangeItem.getDetail() + GameSession.getGameContext().getResources().getString(StringIds.balanceSuffix));
 
 			// The order of these checks matters. "Not supported" and "offline" lock the panel and
 			// hide the hints, while "not ready" only dims the buttons and shows statusText. Each
 			// of them applies only while billing is not ready.
-			if(!GameSession.getBilling().isSupported() && !GameSession.getBilling().isReady()) {
+			if(!GameSession.getProgressStore().isSupported() && !GameSession.getProgressStore().isReady()) {
 				warningText.setVisibility(View.VISIBLE);
 				warningText.setText(StringIds.exchangeNotSupported);
 				showLockedState();
-			}else if(!Connectivity.isOnline() && !GameSession.getBilling().isReady()){
+			}else if(!Connectivity.isOnline() && !GameSession.getProgressStore().isReady()){
 				warningText.setVisibility(View.VISIBLE);
 				warningText.setText(StringIds.exchangeOffline);
 				showLockedState();
-			}else if(!GameSession.getBilling().isReady()){
+			}else if(!GameSession.getProgressStore().isReady()){
 				warningText.setVisibility(View.VISIBLE);
 				warningText.setText(StringIds.exchangeNotReady);
 				dimAllButtons();
@@ -296,32 +296,32 @@ public class GetMoneyExchange extends FrameLayout {
 			
 		if(!isInEditMode()){		
 			// Registers this view as the billing listener. onDetachedFromWindow clears it again.
-			GameSession.getBilling().setListener(new GetMoneyExchangeCallback(this));
+			GameSession.getProgressStore().setListener(new GetMoneyExchangeCallback(this));
 		}
 
-		coinsView1.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
-		cowriesView1.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
+		coinsView1.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		cowriesView1.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView2.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
-		cowriesView2.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
+		coinsView2.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		cowriesView2.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView3.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
-		cowriesView3.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
+		coinsView3.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		cowriesView3.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView4.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
-		cowriesView4.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
+		coinsView4.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		cowriesView4.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView6.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
-		cowriesView6.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
+		coinsView6.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		cowriesView6.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView7.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
-		cowriesView7.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
+		coinsView7.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		cowriesView7.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView8.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
-		cowriesView8.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
+		coinsView8.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		cowriesView8.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView5.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
-		cowriesView5.setAmountColor(GameSession.getContext().getResources().getColor(ColorIds.priceText));
+		coinsView5.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		cowriesView5.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
 	}
 
 	private void showLockedState() {
@@ -376,7 +376,7 @@ public class GetMoneyExchange extends FrameLayout {
 			int requiredH = requiredCowries[i];
 			// The wallet is fetched again on every pass, so each check reads the current session
 			// amounts.
-			final Wallet wallet = GameSession.getGame().getMoney();		
+			final Wallet wallet = GameSession.getGame().currentWallet();		
 			if(wallet.getCoins().getAmount() >= requiredC && wallet.getCowries().getAmount() >= requiredH){
 				FadeAnimations.fadeView(buyButton, 1f);
 				buyButton.setClickable(true);
@@ -393,7 +393,7 @@ public class GetMoneyExchange extends FrameLayout {
 	protected void onDetachedFromWindow() {
 		// Clears the billing listener so that callbacks stop reaching this view once it is
 		// detached. The session listener is cleared whichever view set it.
-		GameSession.getBilling().setListener((BillingListener) null);
+		GameSession.getProgressStore().setListener((ActionTask) null);
 		super.onDetachedFromWindow();
 	}
 	
@@ -431,7 +431,7 @@ public class GetMoneyExchange extends FrameLayout {
 		
 			// Outside portrait, each row is given half the measured width minus two panel
 			// paddings. For example, a width of 1000 with 16px padding gives 500 - 32 = 468.
-			if(!isInEditMode() && GameSession.getUiHost().getUiResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT){
+			if(!isInEditMode() && GameSession.getGameContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT){
 
 				rowWidthA = getMeasuredWidth() / 2 - 2 * getResources().getDimensionPixelSize(DimenIds.panelPadding);
 				rowWidthB = getMeasuredWidth() / 2 - 2 * getResources().getDimensionPixelSize(DimenIds.panelPadding);
@@ -449,7 +449,7 @@ public class GetMoneyExchange extends FrameLayout {
 			}
 		
 			if(!isInEditMode()){
-				if(GameSession.getUiHost().getUiResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT){
+				if(GameSession.getGameContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT){
 					ViewGroup[] upgradeRows = new ViewGroup[] { upgradeRowA, upgradeRowB, upgradeRowC, upgradeRowD };	
 					for (ViewGroup row : upgradeRows) {
 						ViewLayouts.setViewWidth(row, rowWidthA);

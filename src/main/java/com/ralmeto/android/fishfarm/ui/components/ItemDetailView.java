@@ -71,7 +71,7 @@ public final class ItemDetailView extends ScrollView implements com.ralmeto.andr
 			this.imageView.setImageResource(this.item.getIconResId());
 			this.nameView.setText(this.item.getDescription());
 			this.descriptionView.setText(this.item.getTitle());
-			final int fishTypeCount = FishType.countForAchievement(GameSession.getGameContext(), this.item);
+			final int fishTypeCount = FishType.countWithRarity(GameSession.getGameContext(), this.item);
 			final int fishSpeciesCount = FishSpecies.countByTrophy(GameSession.getGameContext(), this.item);
 			// A zero count hides the row entirely instead of showing "0".
 			if (fishTypeCount == 0)

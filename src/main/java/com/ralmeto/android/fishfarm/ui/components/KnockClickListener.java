@@ -24,7 +24,7 @@ final class KnockClickListener implements View.OnClickListener {
 		}
 
 		GameMenu.toggleFishAction(this.menu, FishAction.KNOCK);
-		GameSession.getGame().getToolControl().setActive(true);
+		GameSession.getGame().getMenuState().setTutorialSkipped(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 	}
 }

@@ -20,7 +20,7 @@ final class MenuActionListener implements View.OnClickListener {
 		if (!GameSession.isStopped()) {
 			GameSession.getGame().setSelectedFish((Fish) null);
 			menu.closeMenuListener.onClick(view);
-			GameSession.getGame().getUiState().setChanged(true);
+			GameSession.getGame().getMenuState().setTutorialSkipped(true);
 		}
 	}
 }

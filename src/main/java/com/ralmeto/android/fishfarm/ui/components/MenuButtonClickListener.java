@@ -20,10 +20,10 @@ final class MenuButtonClickListener implements View.OnClickListener {
         if (!GameSession.isStopped()) {
             // The state changes only from MENUBUTTON_SHOWN, so a click in any other state leaves
             // the state as it is.
-            if (GameSession.getGame().getMenuController().getState() == MenuState.MENUBUTTON_SHOWN)
-                GameSession.getGame().getMenuController().setState(MenuState.MENU_SHOWN);
+            if (GameSession.getGame().getMenuState().getScreen() == MenuState.MENUBUTTON_SHOWN)
+                GameSession.getGame().getMenuState().setScreen(MenuState.MENU_SHOWN);
             // Marked active on every click, even when the state did not change.
-            GameSession.getGame().getMenuController().setActive(true);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
         }
     }
 }

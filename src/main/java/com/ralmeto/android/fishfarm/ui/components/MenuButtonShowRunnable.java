@@ -17,6 +17,6 @@ final class MenuButtonShowRunnable implements Runnable {
 	public final void run() {
 		if (GameSession.isStopped() == true)
 			return;
-		GameSession.getGame().getMenuController().setState( MenuState.MENUBUTTON_SHOWN);
+		GameSession.getGame().getMenuState().setScreen( MenuState.MENUBUTTON_SHOWN);
 	}
 }

@@ -16,6 +16,6 @@ final class MenuCloseRunnable implements Runnable {
 	public final void run() {
 		if (GameSession.isStopped() == true)
 			return;
-		GameSession.getGame().getMenuController().refresh( false);
+		GameSession.getGame().getMenuState().setTutorialSkipped( false);
 	}
 }

@@ -17,7 +17,7 @@ final class MenuHideRunnable implements Runnable {
 	public final void run() {
 		if (GameSession.isStopped() == true)
 			return;
-		GameSession.getGame().getMenuController()
-				.setState( MenuState.NOTHING_SHOWN);
+		GameSession.getGame().getMenuState()
+				.setScreen( MenuState.NOTHING_SHOWN);
 	}
 }

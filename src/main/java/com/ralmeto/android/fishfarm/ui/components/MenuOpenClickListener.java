@@ -21,21 +21,21 @@ final class MenuOpenClickListener implements View.OnClickListener {
 		if (GameSession.isStopped() == true)
 			return;
 		// The null is cast to FishState to pick which select overload is called.
-		GameSession.getGame().select( (FishState) null);
-		switch (GameSession.getGame().getMenuController().getState()) {
+		GameSession.getGame().setSelectedDecoration( (FishState) null);
+		switch (GameSession.getGame().getMenuState().getScreen()) {
 		case NOTHING_SHOWN:
-			GameSession.getGame().getMenuController()
-					.setState( MenuState.MENUBUTTON_SHOWN);
+			GameSession.getGame().getMenuState()
+					.setScreen( MenuState.MENUBUTTON_SHOWN);
 			break;
 		case MENUBUTTON_SHOWN:
-			GameSession.getGame().getMenuController()
-					.setState( MenuState.MENUBUTTON_SHOWN);
+			GameSession.getGame().getMenuState()
+					.setScreen( MenuState.MENUBUTTON_SHOWN);
 			break;
 		case MENU_SHOWN:
-			GameSession.getGame().getMenuController()
-					.setState( MenuState.MENUBUTTON_SHOWN);
+			GameSession.getGame().getMenuState()
+					.setScreen( MenuState.MENUBUTTON_SHOWN);
 			break;
 		}
-		GameSession.getGame().getMenuController().refresh( true);
+		GameSession.getGame().getMenuState().setTutorialSkipped( true);
 	}
 }

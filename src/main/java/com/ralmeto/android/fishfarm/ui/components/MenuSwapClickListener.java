@@ -19,19 +19,19 @@ final class MenuSwapClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (GameSession.isStopped() == true)
 			return;
-		switch (GameSession.getGame().getMenuController().getState()) {
+		switch (GameSession.getGame().getMenuState().getScreen()) {
 		case NOTHING_SHOWN:
-			GameSession.getGame().getMenuController()
-					.setState( MenuState.MENU_SHOWN);
+			GameSession.getGame().getMenuState()
+					.setScreen( MenuState.MENU_SHOWN);
 			break;
 		case MENUBUTTON_SHOWN:
-			GameSession.getGame().getMenuController()
-					.setState( MenuState.MENU_SHOWN);
+			GameSession.getGame().getMenuState()
+					.setScreen( MenuState.MENU_SHOWN);
 			break;
 		case MENU_SHOWN:
-			GameSession.getGame().getMenuController()
-					.setState( MenuState.MENUBUTTON_SHOWN);
+			GameSession.getGame().getMenuState()
+					.setScreen( MenuState.MENUBUTTON_SHOWN);
 		}
-		GameSession.getGame().getMenuController().refresh( true);
+		GameSession.getGame().getMenuState().setTutorialSkipped( true);
 	}
 }

@@ -22,11 +22,11 @@ final class MenuToggleClickListener implements View.OnClickListener {
 			return;
 		// This runs before the state is read, so the collapse acts on a refreshed menu.
 		this.menu.refreshIfMenuShown();
-		MenuState menuState = GameSession.getGame().getMenuController()
-				.getState();
+		MenuState menuState = GameSession.getGame().getMenuState()
+				.getScreen();
 		if (menuState == MenuState.MENU_SHOWN )
 			GameMenu.toggleActionsMenu(this.menu);
-		GameSession.getGame().getMenuController().refresh( true);
-		GameSession.getWallet().play( SoundEffect.BUTTON);
+		GameSession.getGame().getMenuState().setTutorialSkipped( true);
+		GameSession.getWallet().playSound( SoundEffect.BUTTON);
 	}
 }

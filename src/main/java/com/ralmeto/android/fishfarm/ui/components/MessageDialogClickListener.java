@@ -21,11 +21,11 @@ final class MessageDialogClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         if (!GameSession.isStopped()) {
             // The gesture is ended before the popup opens.
-            GameSession.endGesture(GameSession.getGame().getAquarium(), GameSession.getGame().getSelection());
+            GameSession.endGesture(GameSession.getGame().getSelectedAquarium(), GameSession.getGame().getSelectedDecoration());
             new MessagePopup(GameSession.getAppContext(),
                     GameSession.getMenu(), StringIds.selectionMessage).show();
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }
 }

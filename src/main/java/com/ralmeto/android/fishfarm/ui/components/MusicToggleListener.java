@@ -17,6 +17,6 @@ final class MusicToggleListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         // Also fires when the switch is set in code, not only when the user taps it.
-        GameSession.getGame().setMusicEnabled(checked);
+        GameSession.getGame().setMusicOn(checked);
     }
 }

@@ -17,6 +17,6 @@ final class NotificationsToggleListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         // Any checked change, whether by the user or by code, writes the new value to the game.
-        GameSession.getGame().setNotificationsEnabled(checked);
+        GameSession.getGame().setFullNotifications(checked);
     }
 }

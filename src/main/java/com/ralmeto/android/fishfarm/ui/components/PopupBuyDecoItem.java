@@ -76,7 +76,7 @@ public class PopupBuyDecoItem extends FrameLayout implements ListenerHolder {
 	final void refresh() {
 		// The button label reflects the decor filter flag, so call this again after toggling the
 		// filter to keep the text in step.
-		if(GameSession.getInventory().isDecorFiltered() == true){
+		if(GameSession.getInventory().isMusicDisabled() == true){
 			buyButton.setText(StringIds.BUTTON_ALTERNATE_ON);
 		} else{
 			buyButton.setText(StringIds.BUTTON_ALTERNATE_OFF);
@@ -94,10 +94,9 @@ public class PopupBuyDecoItem extends FrameLayout implements ListenerHolder {
 			System.gc();
 			li.inflate(LayoutIds.POPUP_BUY_DECO_ITEM, this);
 		}
-		// In a BIG habitat this clears the fish filter, not the decor filter. Decor filtering
-		// still follows isDecorFiltered.
-		if(GameSession.getGame().getTankInfo().getHabitat() == Habitat.BIG){
-			GameSession.getInventory().setFishFiltered(false);
+		// A BIG habitat takes no decorations, so the decor filter is cleared there.
+		if(GameSession.getGame().getSelectedAquarium().getWaterType() == Habitat.BIG){
+			GameSession.getInventory().setMusicDisabled(false);
 		}
 		listView = (ListView) findViewById(ViewIds.DECO_LIST);
 		buyButton = (ButtonLowerBorder) findViewById(ViewIds.BUY_BUTTON);
@@ -154,7 +153,7 @@ public class PopupBuyDecoItem extends FrameLayout implements ListenerHolder {
 	 */
 	final void reloadItems(boolean preservePosition) {
 		firstVisiblePosition = this.listView.getFirstVisiblePosition();
-		int level = GameSession.getGame().getPlayerLevel();
+		int level = GameSession.getGame().getLevel();
 		if(preservePosition == true){
 			// With preservePosition, the anchor becomes the required experience of the item at the
 			// current first visible position. The bounds check guards an empty or shorter adapter.
@@ -163,15 +162,15 @@ public class PopupBuyDecoItem extends FrameLayout implements ListenerHolder {
 			}
 		}
 		adapter.clear();
-		int selection = GameSession.getInventory().getDecorSelection();
-		GameSession.getInventory().setDecorSelection(-1);
+		int selection = GameSession.getInventory().getLastDepth();
+		GameSession.getInventory().setLastDepth(-1);
 		// -1 means no stored selection. In that case selection starts at -1 and is counted up past
 		// every item below the level.
 		boolean hasSelection = (selection != -1);
 		boolean found = false;
 		Iterable<FishSpecies> decors = null;
-		if(GameSession.getInventory().isDecorFiltered()  == true){
-			decors = FishSpecies.findByKind(GameSession.getGame().getTankInfo().getHabitat(), GameSession.getGameContext());
+		if(GameSession.getInventory().isMusicDisabled()  == true){
+			decors = FishSpecies.listForCategory(GameSession.getGame().getSelectedAquarium().getWaterType(), GameSession.getGameContext());
 		} else{
 			decors = FishSpecies.listFiltered(true, GameSession.getGameContext());
 		}
@@ -209,11 +208,11 @@ public class PopupBuyDecoItem extends FrameLayout implements ListenerHolder {
 	}
 
 	final void updateTopLabel(){
-		topLabel.setText(TextFormatter.formatCowryCount(GameSession.getGame().getCurrencies().getCowryAccount().getAmount()));
+		topLabel.setText(TextFormatter.formatCowryCount(GameSession.getGame().currentWallet().getCowries().getAmount()));
 	}
 
 	final void updateBottomLabel(){
-		bottomLabel.setText(TextFormatter.formatCoinCount(GameSession.getGame().getCurrencies().getCoinAccount().getAmount()));
+		bottomLabel.setText(TextFormatter.formatCoinCount(GameSession.getGame().currentWallet().getCoins().getAmount()));
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class PopupBuyFish extends FrameLayout implements ListenerHolder {
 	}
 
 	final void refresh() {
-		if(GameSession.getInventory().isFishFiltered() == true){
+		if(GameSession.getInventory().isSmfDisabled() == true){
 			buyButton.setText(StringIds.BUTTON_ALTERNATE_ON);
 		} else{
 			buyButton.setText(StringIds.BUTTON_ALTERNATE_OFF);
@@ -140,7 +140,7 @@ public class PopupBuyFish extends FrameLayout implements ListenerHolder {
 
 	final void reloadItems(boolean preservePosition) {
 		firstVisiblePosition = this.listView.getFirstVisiblePosition();
-		int level = GameSession.getGame().getPlayerLevel();
+		int level = GameSession.getGame().getLevel();
 		if(preservePosition == true){
 			// When preserving the position, the group id of the current top item replaces the
 			// player level as the threshold.
@@ -149,15 +149,15 @@ public class PopupBuyFish extends FrameLayout implements ListenerHolder {
 			}
 		}
 		adapter.clear();
-		int selection = GameSession.getInventory().getFishSelection();
+		int selection = GameSession.getInventory().getLastFrame();
 		// A stored fish selection is used once and then cleared, so the next reload falls back to
 		// level matching.
-		GameSession.getInventory().setFishSelection(-1);
+		GameSession.getInventory().setLastFrame(-1);
 		boolean hasSelection = (selection != -1);
 		boolean found = false;
 		Iterable<FishType> fish = null;
-		if(GameSession.getInventory().isFishFiltered()  == true){
-			fish = FishType.listByKind(GameSession.getGame().getTankInfo().getHabitat(), GameSession.getGameContext());
+		if(GameSession.getInventory().isSmfDisabled()  == true){
+			fish = FishType.listBySizeClass(GameSession.getGame().getSelectedAquarium().getWaterType(), GameSession.getGameContext());
 		} else{
 			fish = FishType.listAll(GameSession.getGameContext());
 		}
@@ -191,11 +191,11 @@ public class PopupBuyFish extends FrameLayout implements ListenerHolder {
 	}
 
 	final void updateTopLabel(){
-		topLabel.setText(TextFormatter.formatCowryCount(GameSession.getGame().getCurrencies().getCowryAccount().getAmount()));
+		topLabel.setText(TextFormatter.formatCowryCount(GameSession.getGame().currentWallet().getCowries().getAmount()));
 	}
 
 	final void updateBottomLabel(){
-		bottomLabel.setText(TextFormatter.formatCoinCount(GameSession.getGame().getCurrencies().getCoinAccount().getAmount()));
+		bottomLabel.setText(TextFormatter.formatCoinCount(GameSession.getGame().currentWallet().getCoins().getAmount()));
 	}
 
 	@Override

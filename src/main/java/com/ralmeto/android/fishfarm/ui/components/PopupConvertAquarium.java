@@ -63,7 +63,7 @@ public class PopupConvertAquarium extends ScrollView implements ListenerHolder {
 		}
 		// ownsAquarium is assigned after initViews. During inflation it is still false, but
 		// onMeasure runs later and sees the real value.
-		this.ownsAquarium = GameSession.getGame().getProgression().isAquariumOwned();
+		this.ownsAquarium = GameSession.getGame().getUpgrades().isCaptureSkipped();
 	}
 
 	public PopupConvertAquarium(Context context, AttributeSet attrs) {
@@ -74,7 +74,7 @@ public class PopupConvertAquarium extends ScrollView implements ListenerHolder {
 			System.gc();
 			initViews(context);
 		}
-		this.ownsAquarium = GameSession.getGame().getProgression().isAquariumOwned();
+		this.ownsAquarium = GameSession.getGame().getUpgrades().isCaptureSkipped();
 	}
 
 	public PopupConvertAquarium(Context context) {
@@ -85,7 +85,7 @@ public class PopupConvertAquarium extends ScrollView implements ListenerHolder {
 			System.gc();
 			initViews(context);
 		}
-		this.ownsAquarium = GameSession.getGame().getProgression().isAquariumOwned();
+		this.ownsAquarium = GameSession.getGame().getUpgrades().isCaptureSkipped();
 	}
 
 	/**

@@ -78,8 +78,8 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
   }
 
   static void trackFreeMoney() {
-    GameSession.getStatistics().refresh();
-    GameSession.getStatistics().openFreeMoney();
+    GameSession.getStatistics().refreshPoints();
+    GameSession.getStatistics().showOfferwall();
     GameSession.getScoring();
     TrackedScreen moneyFree = TrackedScreen.moneyFree;
     AnalyticsTracker.trackScreen();
@@ -152,14 +152,14 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
 
     // After launch, any stored option other than Buy opens the exchange tab. Before launch the
     // popup always opens on the buy tab.
-    if (GameSession.isLaunched() && GameSession.getGame().getPopupState().getPurchaseOption() != PurchaseOption.Buy) {
+    if (GameSession.isLaunched() && GameSession.getGame().getUpgrades().getBrowseMode() != PurchaseOption.Buy) {
       // Passing true applies panels, tab colours and title even when the stored option already
       // matches. A freshly inflated view needs this.
       showExchangeMode(true);
     } else {
       showBuyMode(true);
     }
-    GameSession.getStatistics().refresh();
+    GameSession.getStatistics().refreshPoints();
     updateCoinPrice();
     updateCowriePrice();
     GameSession.getStatistics();
@@ -193,13 +193,13 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
    * state, so the choice persists beyond this view.
    */
   final void showExchangeMode(boolean force) {
-    if (force || GameSession.getGame().getPopupState().getPurchaseOption() != PurchaseOption.Exchange) {
-      GameSession.getGame().getPopupState().setPurchaseOption(PurchaseOption.Exchange);
+    if (force || GameSession.getGame().getUpgrades().getBrowseMode() != PurchaseOption.Exchange) {
+      GameSession.getGame().getUpgrades().setBrowseMode(PurchaseOption.Exchange);
       buyPanel.setVisibility(GONE);
       exchangePanel.setVisibility(VISIBLE);
 
-      firstTabButton.setTextColor(GameSession.getContext().getResources().getColor(ColorIds.textSelected));
-      secondTabButton.setTextColor(GameSession.getContext().getResources().getColor(ColorIds.textNormal));
+      firstTabButton.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.textSelected));
+      secondTabButton.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.textNormal));
 
       ViewLayouts.shrinkTextToFit(secondTabButton);
       ViewLayouts.removeTextShadow(firstTabButton);
@@ -221,14 +221,14 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
    * highlighted.
    */
   final void showBuyMode(boolean force) {
-    if (force || GameSession.getGame().getPopupState().getPurchaseOption() != PurchaseOption.Buy) {
-      GameSession.getGame().getPopupState().setPurchaseOption(PurchaseOption.Buy);
+    if (force || GameSession.getGame().getUpgrades().getBrowseMode() != PurchaseOption.Buy) {
+      GameSession.getGame().getUpgrades().setBrowseMode(PurchaseOption.Buy);
       buyPanel.setVisibility(VISIBLE);
       exchangePanel.setVisibility(GONE);
 
-      secondTabButton.setTextColor(GameSession.getContext().getResources().getColor(ColorIds.textSelected));
+      secondTabButton.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.textSelected));
 
-      firstTabButton.setTextColor(GameSession.getContext().getResources().getColor(ColorIds.textNormal));
+      firstTabButton.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.textNormal));
 
       ViewLayouts.removeTextShadow(secondTabButton);
       ViewLayouts.shrinkTextToFit(firstTabButton);
@@ -270,10 +270,10 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
   }
 
   final void updateCoinPrice() {
-    coinPrice.setText(TextFormatter.formatCowryCount(GameSession.getGame().getWallet().getCowries().getCount()));
+    coinPrice.setText(TextFormatter.formatCowryCount(GameSession.getGame().currentWallet().getCowries().getAmount()));
   }
 
   final void updateCowriePrice() {
-    cowriePrice.setText(TextFormatter.formatCoinCount(GameSession.getGame().getWallet().getCoins().getCount()));
+    cowriePrice.setText(TextFormatter.formatCoinCount(GameSession.getGame().currentWallet().getCoins().getAmount()));
   }
 }

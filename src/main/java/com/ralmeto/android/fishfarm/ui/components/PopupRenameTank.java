@@ -45,7 +45,7 @@ public class PopupRenameTank extends TextInputView {
   @Override
   protected final void onInflated() {
     // Pre-fills the current tank name and places the caret at its end.
-    input.setText(GameSession.getGame().getCurrentTank().getName());
+    input.setText(GameSession.getGame().getSelectedAquarium().getName());
     input.setSelection(input.getText().length());
   }
 

@@ -124,9 +124,9 @@ public class PopupSelectFood extends ScrollView implements ListenerHolder {
         superPremiumColumn = findViewById(ViewIds.selectFoodSuperPremiumColumn);
 
     coinsView = new CoinsView(getContext());
-        coinsView.setAmountColor(getResources().getColor(ColorIds.foodLabel));
+        coinsView.setTextColor(getResources().getColor(ColorIds.foodLabel));
     cowriesView = new CowriesView(getContext());
-        cowriesView.setAmountColor(getResources().getColor(ColorIds.foodLabel));
+        cowriesView.setTextColor(getResources().getColor(ColorIds.foodLabel));
 
         labelRow = findViewById(ViewIds.selectFoodLabelRow);
         iconRow = findViewById(ViewIds.selectFoodIconRow);
@@ -145,8 +145,8 @@ public class PopupSelectFood extends ScrollView implements ListenerHolder {
     titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
     // The cost amounts shown are fixed at 5 and 1.
-    coinsView.setAmount(Strings.intToText(5));
-    cowriesView.setAmount(Strings.intToText(1));
+    coinsView.setText(Strings.intToText(5));
+    cowriesView.setText(Strings.intToText(1));
 
     basicIcon.setOnClickListener(new FoodStandardClickListener(this));
     premiumIcon.setOnClickListener(new FoodPremiumClickListener(this));

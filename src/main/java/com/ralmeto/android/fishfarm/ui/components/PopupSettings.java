@@ -246,22 +246,22 @@ public class PopupSettings extends ScrollView implements ListenerHolder {
 			findViewById(ViewIds.hiddenRow).setVisibility(GONE);
 			
 			// set initial toggle states
-			soundToggle.setChecked(GameSession.getGame().isSoundEnabled());
-			notificationToggle.setChecked(GameSession.getGame().isNotificationEnabled());
-			vibrationToggle.setChecked(GameSession.getGame().isVibrationEnabled());
-			waterToggle.setChecked(GameSession.getGame().isWaterOptionEnabled());
-			filterToggle.setChecked(GameSession.getGame().isFilterOptionEnabled());
+			soundToggle.setChecked(GameSession.getGame().isSoundEffectsOn());
+			notificationToggle.setChecked(GameSession.getGame().isMusicOn());
+			vibrationToggle.setChecked(GameSession.getGame().isVibrationOn());
+			waterToggle.setChecked(GameSession.getGame().isSocialOn());
+			filterToggle.setChecked(GameSession.getGame().isSendRecordUpdates());
 			
-			lightToggle.setChecked(GameSession.getGame().isLightOptionEnabled());
-			heaterToggle.setChecked(GameSession.getGame().isHeaterOptionEnabled());
-			levelLockedToggle.setChecked(GameSession.getGame().isLevelLockedOptionEnabled());
+			lightToggle.setChecked(GameSession.getGame().isShowCoinsSummary());
+			heaterToggle.setChecked(GameSession.getGame().isFullNotifications());
+			levelLockedToggle.setChecked(GameSession.getGame().isTutorialOn());
 			volumeSeekBar.setProgress(GameSession.getGame().getVolume());
 			
 			List<String> usernames = GameSession.getAssets().listAccounts();
 			
-			String selection = GameSession.getGame().getSelectedAccount();
+			String selection = GameSession.getGame().getAccountId();
 			
-			String username = GameSession.getGame().getUsername();
+			String username = GameSession.getGame().getSocialAccountId();
 			
 			// fall back to the device account when no usable stored account exists
 			if (GameSession.getGame().prefersDeviceAccount() || usernames.size() == 0
@@ -315,7 +315,7 @@ public class PopupSettings extends ScrollView implements ListenerHolder {
 			modeSpinner.setAdapter(adapter);
 			
 			OrientationOptions orientationOptions = GameSession.getGameContext().getOrientationOptions();
-			int mode = GameSession.getGame().getOrientationMode();
+			int mode = GameSession.getGame().getFreeSlotOffset();
 			String currentOption = null;
 			// Mode 2 selects the landscape option and 1 the portrait option; every other value, 0
 			// included, selects auto.

@@ -96,7 +96,7 @@ public class PopupTrophies extends FrameLayout implements ListenerHolder {
 		// Skipped in the layout editor, where no game session exists to supply the progress
 		// display.
 		if (!this.isInEditMode()) {
-			View achievementView = GameSession.getAchievements().getProgressDisplay().createView(context, true, false);
+			View achievementView = GameSession.getAchievements().getViewFactory().createView(context, true, false);
 
 			// createView may return null, in which case the container stays empty.
 			if (achievementView != null) {

@@ -24,20 +24,20 @@ final class RenameClickListener implements View.OnClickListener {
 		owner.nameField.clearFocus();
 		if (owner.fish != null) {
 
-			BreedResult result = GameSession.getGame().getScoring().evaluate(this.owner.fish);
+			BreedResult result = GameSession.getGame().getSelectedAquarium().canBreedFish(this.owner.fish);
 			String message = result.getMessage(this.owner.fish);
 
 			if (result == BreedResult.SUCCESS) {
-				Fish newFish = GameSession.attachItem(GameSession.getGame().getScoring(), this.owner.fish);
+				Fish newFish = GameSession.attachItem(GameSession.getGame().getSelectedAquarium(), this.owner.fish);
 
 				MessagePopup inputPopup = new MessagePopup(GameSession.getRootContext(), GameSession.getMenu(),
 						message);
 				inputPopup.show();
 
-				// A running tutorial is given the attached fish and told that a rename happened.
-				if (GameSession.getGame().isTutorialRunning()) {
-					GameSession.getGame().getTutor().setFish(newFish);
-					GameSession.getGame().getTutor().onMenuAction(MenuAction.RENAMEFISH);
+				// With the tutorial on, the new fish is selected and its rename popup opened.
+				if (GameSession.getGame().isTutorialOn()) {
+					GameSession.getGame().getUpgrades().setSelectedFish(newFish);
+					GameSession.getGame().getUpgrades().setScreen(MenuAction.RENAMEFISH);
 				}
 
 			} else {

@@ -24,7 +24,7 @@ final class SaltConvertClickListener implements View.OnClickListener {
 		// Without ownsAquarium the current aquarium is converted; otherwise a salt aquarium is
 		// bought.
 		if (!this.popup.ownsAquarium) {
-			WaterTypeChangeResult result = GameSession.getGame().getAquarium()
+			WaterTypeChangeResult result = GameSession.getGame().getSelectedAquarium()
 					.changeWaterType(Habitat.SALT);
 
 			// Other results show no message, but the popup still closes.

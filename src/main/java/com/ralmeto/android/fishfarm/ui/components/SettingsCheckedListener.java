@@ -20,6 +20,6 @@ final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeLis
 	public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked)
 	{
 		// The game flag always mirrors the current checked state.
-		GameSession.getGame().setFlag(isChecked);
+		GameSession.getGame().setFullNotifications(isChecked);
 	}
 }

@@ -8,7 +8,7 @@ import com.ralmeto.android.fishfarm.infrastructure.OrientationOptions;
 import com.ralmeto.android.fishfarm.state.GameState;
 
 /**
- * Maps the chosen mode label to a slot offset: firstLabel gives 2, secondLabel gives 1, anything
+ * Maps the chosen mode label to a slot offset: landscapeOption gives 2, portraitOption gives 1, anything
  * else 0.
  */
 final class SettingsModeSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -28,13 +28,13 @@ final class SettingsModeSelectedListener implements AdapterView.OnItemSelectedLi
             OrientationOptions options = GameSession.getGameContext().getOrientationOptions();
             String sideText = this.popup.modeSpinner.getAdapter().getItem(position).toString();
             int result = 0;
-            String option1 = options.firstLabel;
+            String option1 = options.landscapeOption;
             // Compared by reference, so a label only matches if it is the same String instance as
             // the options label.
             if (sideText == option1)
                 result = 2;
             else {
-                String value = options.secondLabel;
+                String value = options.portraitOption;
                 if (sideText == value)
                     result = 1;
             }

@@ -3,11 +3,11 @@ package com.ralmeto.android.fishfarm.ui.components;
 import android.view.View;
 
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
-import com.ralmeto.android.fishfarm.opengl.bitmaps.InputState;
+import com.ralmeto.android.fishfarm.opengl.bitmaps.BitmapCache;
 import com.ralmeto.android.fishfarm.ui.components.reusable.ItemListener;
 
 /**
- * Resets the renderer input state; the callback is read but not notified.
+ * Clears the renderer's image cache; the listener is read but not notified.
  */
 final class SettingsResetClickListener implements View.OnClickListener {
 
@@ -19,9 +19,9 @@ final class SettingsResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        InputState inputState = GameSession.getRenderer().getInputState();
+        BitmapCache inputState = GameSession.getRenderer().getViewState();
         ItemListener callback = popup.listener;
 
-        inputState.reset();
+        inputState.clearDiskCache();
     }
 }

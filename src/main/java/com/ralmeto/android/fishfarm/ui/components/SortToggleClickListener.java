@@ -20,7 +20,7 @@ final class SortToggleClickListener implements View.OnClickListener
 	public final void onClick(final View v)
 	{
 		// toggle sort type
-		GameSession.getGame().getNavigation().setSortType(GameSession.getGame().getNavigation().getSortType().toggle());
+		GameSession.getGame().getUpgrades().setTankSort(GameSession.getGame().getUpgrades().getTankSort().toggle());
 
 		// sort and refresh
 		this.owner.updateSortLabel();

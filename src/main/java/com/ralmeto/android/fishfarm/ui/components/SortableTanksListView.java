@@ -123,7 +123,7 @@ public abstract class SortableTanksListView extends FrameLayout implements Liste
 		// The ad view is skipped in the layout editor's edit mode, where no game session exists.
 		if (!this.isInEditMode())
 		{
-			final View adView = GameSession.getAchievements().getAdManager().createAdView(context, false, true);
+			final View adView = GameSession.getAchievements().getViewFactory().createView(context, false, true);
 			// createAdView may return null, and then no ad is shown.
 			if (adView != null)
 			{
@@ -137,9 +137,9 @@ public abstract class SortableTanksListView extends FrameLayout implements Liste
 	{
 		// Sorts a copy and then swaps it into items, so items is never left half-sorted.
 		final List<Aquarium> fish = new ArrayList<Aquarium>();
-		fish.addAll(GameSession.getGame().getAllItems());
+		fish.addAll(GameSession.getGame().getAquariums());
 
-		if (GameSession.getGame().getNavigation().getSortType() == SortType.name)
+		if (GameSession.getGame().getUpgrades().getTankSort() == SortType.name)
 		{
 			Collections.sort(fish, new NameComparator(this));
 		}
@@ -155,7 +155,7 @@ public abstract class SortableTanksListView extends FrameLayout implements Liste
 	/** update sort toggle label */
 	final void updateSortLabel()
 	{
-		if (GameSession.getGame().getNavigation().getSortType() == SortType.name)
+		if (GameSession.getGame().getUpgrades().getTankSort() == SortType.name)
 		{
 			this.sortButton.setText(StringIds.sort_mode_name);
 		} // if
@@ -170,7 +170,7 @@ public abstract class SortableTanksListView extends FrameLayout implements Liste
 	{
 		// indexOf returns -1 when the current aquarium is not listed, and then the scroll position
 		// is left unchanged.
-		final int curIndex = this.items.indexOf(GameSession.getGame().getCurrentAquarium());
+		final int curIndex = this.items.indexOf(GameSession.getGame().getSelectedAquarium());
 
 		final ArrayAdapter<Aquarium> adapter = this.createAdapter();
 		this.listView.setAdapter(adapter);

@@ -19,6 +19,6 @@ final class SoundToggleListener implements CompoundButton.OnCheckedChangeListene
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         // Called on every checked change, including ones made in code, so setting the switch
         // programmatically also writes the game setting.
-        GameSession.getGame().setSoundEnabled(checked);
+        GameSession.getGame().setSoundEffectsOn(checked);
     }
 }

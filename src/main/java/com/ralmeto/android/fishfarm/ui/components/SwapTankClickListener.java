@@ -19,7 +19,7 @@ final class SwapTankClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Dimmed rows are not selectable, so the callback is not fired for them.
         if (!view.isDimmed()) {
-            GameSession.getGame().selectAquarium(view.fish);
+            GameSession.getGame().setSelectedAquarium(view.fish);
             view.callback.onItemClick(v);
         }
     }

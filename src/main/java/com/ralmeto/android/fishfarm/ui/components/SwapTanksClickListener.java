@@ -21,10 +21,10 @@ final class SwapTanksClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (GameSession.isStopped() == true)
 			return;
-		GameSession.getGame().getActionTracker().track( MenuAction.SWAP_TANKS);
+		GameSession.getGame().getUpgrades().setScreen( MenuAction.SWAP_TANKS);
 		this.menu.refreshIfMenuShown();
-		GameSession.getGame().getMenuController().refresh( true);
-		GameSession.getWallet().play( SoundEffect.BUTTON);
+		GameSession.getGame().getMenuState().setTutorialSkipped( true);
+		GameSession.getWallet().playSound( SoundEffect.BUTTON);
 		// The results of both this call and the screen id are not used here.
 		GameSession.getTasks();
 		ScreenId screenId = ScreenId.swap;

@@ -19,9 +19,9 @@ final class TankMaintainClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         if (!GameSession.isStopped()) {
             // Maintenance runs before the menu is marked active and the sound plays.
-            GameSession.getGame().getAquarium().maintain();
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getSelectedAquarium().nextGravel();
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }
 }

@@ -19,9 +19,9 @@ final class TankResetClickListener implements View.OnClickListener {
     public final void onClick(View clickedView) {
         if (!GameSession.isStopped()) {
             // Reset runs before the menu is marked active and the sound plays.
-            GameSession.getGame().getAquarium().reset();
-            GameSession.getGame().getMenuController().setActive(true);
-            GameSession.getWallet().play(SoundEffect.BUTTON);
+            GameSession.getGame().getSelectedAquarium().nextBackground();
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }
 }

@@ -43,8 +43,8 @@ final class TanksIndividualClickListener implements View.OnClickListener
 		} // if
 		else
 		{
-			final AquariumPurchaseResult result = GameSession.getGame().getCurrentAquarium().canUpgrade();
-			price = GameSession.getGame().getCurrentAquarium().getUpgradeCost();
+			final AquariumPurchaseResult result = GameSession.getGame().getSelectedAquarium().canUpgrade();
+			price = GameSession.getGame().getSelectedAquarium().getUpgradeCost();
 			getMoney = result == AquariumPurchaseResult.AQUARIUM_INSUFFICIENT_FUNDS && price.getCurrency() == CurrencyType.COWRY;
 			message = result.getMessage(price);
 		} // else
@@ -70,12 +70,12 @@ final class TanksIndividualClickListener implements View.OnClickListener
 		{
 			if (this.view.mode == TankBuyAction.BUY)
 			{
-				GameSession.getGame().getNavigation().setBuying(true);
-				GameSession.getGame().getNavigation().performAction(MenuAction.CONVERTAQUARIUM);
+				GameSession.getGame().getUpgrades().setCaptureSkipped(true);
+				GameSession.getGame().getUpgrades().setScreen(MenuAction.CONVERTAQUARIUM);
 			} // if
 			else
 			{
-				GameSession.getGame().getCurrentAquarium().upgrade();
+				GameSession.getGame().getSelectedAquarium().upgrade();
 			} // else
 
 			// Notifies the row listener after the buy or upgrade step, on the path where no dialog

@@ -120,7 +120,7 @@ public class TanksIndividualView extends ScrollView implements ListenerHolder {
 				else {
 					this.subtitle.setText(String.format(
 							GameSession.getGameContext().getResources().getString(StringIds.tankUpgradeSubtitle), 
-							GameSession.getGame().getCurrentAquarium().getSize().getLabel()));
+							GameSession.getGame().getSelectedAquarium().getSize().getLabel()));
 				}
 			}
 
@@ -132,7 +132,7 @@ public class TanksIndividualView extends ScrollView implements ListenerHolder {
 				if (this.mode == TankBuyAction.BUY) {
 					price = Aquarium.getBuyPrice(GameSession.getGameContext());
 				} else {
-					price = GameSession.getGame().getCurrentAquarium().getUpgradePrice();
+					price = GameSession.getGame().getSelectedAquarium().getUpgradeCost();
 				}
 
 				// A price of none hides the label and both currency views; otherwise exactly one
@@ -142,11 +142,11 @@ public class TanksIndividualView extends ScrollView implements ListenerHolder {
 					coinsView.setVisibility(View.GONE);
 					cowriesView.setVisibility(View.GONE);
 				} else if (price.getCurrency() == CurrencyType.COIN) {
-					this.coinsView.setAmountText(Strings.intToText(price.getAmount()));
+					this.coinsView.setText(Strings.intToText(price.getAmount()));
 					this.coinsView.setVisibility(View.VISIBLE);
 					this.cowriesView.setVisibility(View.GONE);
 				} else {
-					this.cowriesView.setAmountText(Strings.intToText(price.getAmount()));
+					this.cowriesView.setText(Strings.intToText(price.getAmount()));
 					this.cowriesView.setVisibility(View.VISIBLE);
 					this.coinsView.setVisibility(View.GONE);
 				}
@@ -159,12 +159,12 @@ public class TanksIndividualView extends ScrollView implements ListenerHolder {
 					capacityText.setVisibility(View.INVISIBLE);
 				} 
 				else {
-					if (GameSession.getGame().getCurrentAquarium().getSize() == FishSize.LARGE) {
+					if (GameSession.getGame().getSelectedAquarium().getSize() == FishSize.LARGE) {
 						capacityText.setVisibility(View.GONE);
 					} 
 					else {
-						FishSize size = GameSession.getGame().getCurrentAquarium().getSize();
-						Habitat tankType = GameSession.getGame().getCurrentAquarium().getWaterType();
+						FishSize size = GameSession.getGame().getSelectedAquarium().getSize();
+						Habitat tankType = GameSession.getGame().getSelectedAquarium().getWaterType();
 						// Shows the fish and decor capacity of the next size for the same tank
 						// type.
 						this.capacityText.setText(String.format(
@@ -207,7 +207,7 @@ public class TanksIndividualView extends ScrollView implements ListenerHolder {
 					}
 				} 
 				else {
-					AquariumPurchaseResult result = GameSession.getGame().getCurrentAquarium().canUpgrade();
+					AquariumPurchaseResult result = GameSession.getGame().getSelectedAquarium().canUpgrade();
 					// The upgrade message is formatted with the price found above.
 					this.priceText.setText(result.getMessage(price));
 
@@ -217,7 +217,7 @@ public class TanksIndividualView extends ScrollView implements ListenerHolder {
 						this.button.setVisibility(View.VISIBLE);
 					} 
 					else if (result == AquariumPurchaseResult.AQUARIUM_INSUFFICIENT_FUNDS) {
-						if (GameSession.getGame().getCurrentAquarium().getUpgradePrice().getCurrency() == CurrencyType.COWRY) {
+						if (GameSession.getGame().getSelectedAquarium().getUpgradeCost().getCurrency() == CurrencyType.COWRY) {
 							this.priceText.setVisibility(View.VISIBLE);
 							this.button.setBackgroundDrawable(GameSession.getActivity().getResources()
 									.getDrawable(DrawableIds2.buttonGetCowries));
@@ -275,8 +275,8 @@ public class TanksIndividualView extends ScrollView implements ListenerHolder {
 		// Disable the vertical fading edge
 		this.setVerticalFadingEdgeEnabled(false);
 
-		this.coinsView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
-		this.cowriesView.setAmountColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
+		this.coinsView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
+		this.cowriesView.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.priceText));
 	}
 
 	public final void setMode(TankBuyAction mode) {

@@ -39,7 +39,7 @@ public class TanksOverviewMoveDecoItemIndividualView extends FishItemView {
 
 	@Override
 	protected final boolean isDimmed() {
-		return this.fish == null || this.decoItem == null || this.fish.checkDecoItemTransfer(this.decoItem) == TransferResult.SAME_TANK;
+		return this.fish == null || this.decoItem == null || this.fish.canPlaceDecor(this.decoItem) == TransferResult.SAME_TANK;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class TanksOverviewMoveFishIndividualView extends FishItemView {
 
 	@Override
 	protected final boolean isDimmed() {
-		return this.fish == null || this.fish2 == null || this.fish.checkFishTransfer(this.fish2) == TransferDialogResult.SAME_TANK;
+		return this.fish == null || this.fish2 == null || this.fish.canAddFish(this.fish2) == TransferDialogResult.SAME_TANK;
 	}
 
 	@Override

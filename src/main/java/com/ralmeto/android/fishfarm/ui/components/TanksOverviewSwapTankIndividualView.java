@@ -33,7 +33,7 @@ public class TanksOverviewSwapTankIndividualView extends FishItemView {
 	@Override
 	protected final boolean isDimmed() {
 		// Compared by reference, so only the very same aquarium object counts as current.
-		return GameSession.getGame().getCurrentAquarium() == this.fish;
+		return GameSession.getGame().getSelectedAquarium() == this.fish;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ final class TrophiesClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (!GameSession.isStopped()) {
-            GameSession.getGame().getMenuController().setAction(MenuAction.TROPHIES);
+            GameSession.getGame().getUpgrades().setScreen(MenuAction.TROPHIES);
             menu.refreshIfMenuShown();
-            GameSession.getGame().getUiState().setDirty(true);
+            GameSession.getGame().getMenuState().setTutorialSkipped(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }

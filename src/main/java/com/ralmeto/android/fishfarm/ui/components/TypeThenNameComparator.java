@@ -36,7 +36,7 @@ final class TypeThenNameComparator implements Comparator
 			}
 			else
 			{
-				result = f1.getWaterType().getSortKey().compareTo(f2.getWaterType().getSortKey());
+				result = f1.getWaterType().compareTo(f2.getWaterType());
 				if (result == 0)
 				{
 					// Name is the tie-breaker, so two tanks of the same water type appear

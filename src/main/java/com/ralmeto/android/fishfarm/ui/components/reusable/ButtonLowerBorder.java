@@ -49,9 +49,9 @@ public class ButtonLowerBorder extends TextView{
 		if(!isInEditMode( )){
 			// Padding comes from game dimension resources, which exist only at runtime, so the
 			// layout editor keeps the XML padding.
-			setPadding(GameSession.getGameContext( ).getTasks( ).getDimensionPixelOffset(DimenIds.button_padding_left), GameSession.getGameContext( )
-					.getTasks( ).getDimensionPixelOffset(DimenIds.button_padding_top), GameSession.getGameContext( ).getTasks( ).getDimensionPixelOffset(DimenIds.button_padding_right),
-					GameSession.getGameContext( ).getTasks( ).getDimensionPixelOffset(DimenIds.button_padding_bottom));
+			setPadding(GameSession.getGameContext( ).getResources( ).getDimensionPixelOffset(DimenIds.button_padding_left), GameSession.getGameContext( )
+					.getResources( ).getDimensionPixelOffset(DimenIds.button_padding_top), GameSession.getGameContext( ).getResources( ).getDimensionPixelOffset(DimenIds.button_padding_right),
+					GameSession.getGameContext( ).getResources( ).getDimensionPixelOffset(DimenIds.button_padding_bottom));
 		}
 		ViewLayouts.addTextShadow(this);
 	}
@@ -77,7 +77,7 @@ public class ButtonLowerBorder extends TextView{
 					cachedHeight = actualHeight;
 					cachedWidth = actualWidth;
 					final Drawable bitmap =
-							GameSession.getGameContext( ).getTasks( ).getDrawable(DrawableIds2.button_lower_border);
+							GameSession.getGameContext( ).getResources( ).getDrawable(DrawableIds2.button_lower_border);
 					// the background is rendered at double height, only its upper half is shown
 					bitmap.setBounds(0, 0, getWidth( ), getHeight( ) * 2);
 					// Math.max(1, ...) keeps createBitmap from getting a zero dimension before the

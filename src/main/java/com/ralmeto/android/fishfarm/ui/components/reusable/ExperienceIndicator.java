@@ -133,7 +133,7 @@ public class ExperienceIndicator extends FrameLayout{
 						cachedHeight = actualHeight;
 						cachedWidth = actualWidth;
 						final Drawable bitmap =
-								GameSession.getGameContext( ).getTasks( ).getDrawable(DrawableIds2.panel_background);
+								GameSession.getGameContext( ).getResources( ).getDrawable(DrawableIds2.panel_background);
 						// the background is rendered at double width, only its left half is shown
 						bitmap.setBounds(0, 0, getWidth( ) * 2, getHeight( ));
 						// Unlike ButtonLowerBorder there is no Math.max(1, ...) guard, so a zero

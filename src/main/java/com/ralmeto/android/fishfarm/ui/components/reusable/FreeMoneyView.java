@@ -45,7 +45,7 @@ public class FreeMoneyView extends FrameLayout{
 		// The first call runs even in the editor; the asset lookup runs only at runtime.
 		GameSession.getStatistics( );
 		if(!isInEditMode( )){
-			GameSession.getStatistics( ).getAssets( );
+			GameSession.getAssets( );
 		}
 	}
 

@@ -199,7 +199,7 @@ public class ImageTextView extends FrameLayout{
 		if(iconVisible && !isInEditMode( )){
 			// Runtime padding leaves a gap between icon and text; the editor and hidden icons use
 			// none.
-			label.setPadding(GameSession.getGameContext( ).getTasks( ).getDimensionPixelOffset(DimenIds.image_text_label_padding_left), 0, 0, 0);
+			label.setPadding(GameSession.getGameContext( ).getResources( ).getDimensionPixelOffset(DimenIds.image_text_label_padding_left), 0, 0, 0);
 		}else{
 			label.setPadding(0, 0, 0, 0);
 		}
@@ -225,7 +225,7 @@ public class ImageTextView extends FrameLayout{
 					cachedHeight = actualHeight;
 					cachedWidth = actualWidth;
 					final Drawable bitmap =
-							GameSession.getGameContext( ).getTasks( ).getDrawable(DrawableIds2.panel_background);
+							GameSession.getGameContext( ).getResources( ).getDrawable(DrawableIds2.panel_background);
 					// Same caching scheme as ExperienceIndicator, with the drawable stretched over
 					// twice the view width.
 					bitmap.setBounds(0, 0, getWidth( ) * 2, getHeight( ));
