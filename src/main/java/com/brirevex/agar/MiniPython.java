@@ -36,12 +36,10 @@ class MiniPython {
      * A Java exception raised under the script is the cause.
      */
     static class ExecutionError extends Exception {
-        final String type;
         final String traceback;
 
         ExecutionError(String type, String message, String traceback, Throwable cause) {
             super(type + ": " + message, cause);
-            this.type = type;
             this.traceback = traceback;
         }
 
@@ -158,7 +156,7 @@ class MiniPython {
             for (int i = 0; i < args.length; i++) {
                 values[i] = Py.java2py(args[i]);
             }
-            return toJava(function.__call__(values));
+            return function.__call__(values).__tojava__(Object.class);
         } catch (PyException e) {
             throw report(e);
         }
@@ -169,7 +167,9 @@ class MiniPython {
     }
 
     /**
-     * Raise a Python exception of the given type in the script that called into Java.
+     * Raise a Python exception of the given type (e.g. "ValueError") in the script that called into
+     * Java.  Always throws; when the script doesn't catch it, callMethod reports it and throws it on
+     * as an ExecutionError.
      */
     void signalError(String pyExcType, String msg) throws ExecutionError {
         PyObject type = Py.getSystemState().getBuiltins().__finditem__(pyExcType);
@@ -199,10 +199,6 @@ class MiniPython {
 
     String toPyString(Object v) {
         return Py.java2py(v).__repr__().toString();
-    }
-
-    static Object toJava(PyObject value) {
-        return value.__tojava__(Object.class);
     }
 
     /**

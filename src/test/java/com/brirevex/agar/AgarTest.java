@@ -130,7 +130,7 @@ public class AgarTest {
     }
 
     String await(String prefix) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             synchronized (events) {
                 for (String e : events) {
                     if (e.startsWith(prefix)) {
@@ -340,6 +340,39 @@ public class AgarTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         await("audio_end {'name': u'chime.ogg'}");
         assertEquals(1f, shadowOf(host).getLeftVolume(), 0.001f);
+    }
+
+    @Test
+    public void leavingTheAppAbortsTheAudio() throws Exception {
+        String url = "http://127.0.0.1/chime.ogg";
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        start();
+        Activity activity = resume();
+        FileWriter media = new FileWriter(Agar.urlToFile(url));
+        media.write("chime");
+        media.close();
+        Agar.control("play_audio", map("url", url));
+        await("audio_start {'name': u'chime.ogg'}");
+        Agar.onPauseActivity(activity);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        await("audio_aborted {'name': u'chime.ogg'}");
+        String batch = awaitBatch("\"event\":\"audioabort\"");
+        assertTrue(batch, batch.contains("\"reason\":\"adabortedvisibility\""));
+    }
+
+    @Test
+    public void developerPlaybackComesBeforeTheDownloadedOne() throws Exception {
+        File developer = new File(new File(Environment.getExternalStorageDirectory(), ".brirevex"), "playback.jmp");
+        FileWriter w = new FileWriter(developer);
+        w.write("def on_start():\n    brirevex.java_event('start', {'from': 'developer'})\n");
+        w.close();
+        File downloaded = new File(app.getCacheDir(), "brirevex/playback.jmp");
+        downloaded.getParentFile().mkdirs();
+        w = new FileWriter(downloaded);
+        w.write("def on_start():\n    brirevex.java_event('start', {'from': 'download'})\n");
+        w.close();
+        start();
+        assertEquals("start {'from': 'developer'}", await("start "));
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.nativex.common.OnTaskCompletedListener;
 import com.nativex.common.Response;
 import com.nativex.monetization.business.GetOfferHistoryResponseData;
 import com.nativex.monetization.business.OfferBasic;
+import com.nativex.monetization.business.OfferFull;
 import com.nativex.monetization.communication.requests.CreateSessionRequest;
 import com.nativex.monetization.communication.requests.EndSessionRequest;
 import com.nativex.monetization.communication.requests.GetHistoryRequest;
@@ -21,7 +22,11 @@ import com.nativex.monetization.manager.ActivityManager;
 import com.nativex.monetization.manager.HistoryManager;
 import com.nativex.monetization.manager.OfferDownloadParams;
 import com.nativex.monetization.manager.OfferManager;
+import com.nativex.monetization.manager.SDKResultManager;
 import com.nativex.monetization.manager.SessionManager;
+import com.nativex.monetization.nonreward.NonRewardFeaturedOfferRequest;
+import com.nativex.monetization.nonreward.NonRewardFeaturedOfferResponse;
+import com.nativex.monetization.nonreward.NonRewardManager;
 import com.nativex.monetization.nonreward.NonRewardSaveOfferClickRequest;
 import com.nativex.monetization.nonreward.NonRewardSaveOfferClickResponse;
 
@@ -31,6 +36,11 @@ import java.util.List;
  * Queues the monetization requests and puts their answers where the SDK reads them.
  */
 public class ServerRequestManager {
+    /**
+     * The action type the featured offer's screen reports under.
+     */
+    private static final int FEATURED_OFFER_ACTION_TYPE = 4;
+
     private static ServerRequestManager instance = null;
 
     public static synchronized ServerRequestManager getInstance() {
@@ -149,5 +159,25 @@ public class ServerRequestManager {
             Log.e("ServerRequestManager: The offer click was not saved.");
         if (listener != null)
             listener.onTaskCompleted(url);
+    }
+
+    /**
+     * Downloads the non-reward featured offer and shows it in the offer description screen.
+     */
+    public void getNonRewardFeaturedOffer(final Context context) {
+        NonRewardFeaturedOfferRequest request = new NonRewardFeaturedOfferRequest();
+        request.setListener(new OnRequestCompletedListener() {
+            @Override
+            public void requestCompleted(boolean successful, Response response) {
+                OfferFull offer = successful ? ((NonRewardFeaturedOfferResponse) response).getOffer() : null;
+                if (offer == null) {
+                    SDKResultManager.actionFailed(FEATURED_OFFER_ACTION_TYPE);
+                    return;
+                }
+                NonRewardManager.setFeaturedOffer(offer);
+                ActivityManager.startOfferDescriptionActivity(context, offer, FEATURED_OFFER_ACTION_TYPE);
+            }
+        });
+        AsyncTaskManager.getInstance().execute(request);
     }
 }

@@ -211,7 +211,7 @@ class NonRewardManager$HttpThread implements Runnable {
                 String contentType = null;
 
                 for (Header header : headers) {
-                    if (header.getName().equals("Content-Type")) {
+                    if (header.getName().equalsIgnoreCase("Content-Type")) {
                         contentType = header.getValue();
                         break;
                     }

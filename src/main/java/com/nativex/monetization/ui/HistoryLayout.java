@@ -87,7 +87,7 @@ public class HistoryLayout extends LinearLayout
 	 */
     final void getHistory() {
     	try {
-    		if (!NetworkConnectionManager.getInstance().isConnected()) {
+    		if (!NetworkConnectionManager.getInstance(getContext()).isConnected()) {
     			if (null != table) {
     				table.showProgress(false);
     			}    			

@@ -268,7 +268,7 @@ public class OfferwallLayout extends RelativeLayout {
     final void getQualifiedOffers() {
         try {
             // Only dialog if not connected.
-            if (!NetworkConnectionManager.getInstance().isConnected()){
+            if (!NetworkConnectionManager.getInstance(getContext()).isConnected()){
                 offerContainer.hideProgress();
                 DialogManager.getInstance().showNoNetrowkConnectivityDialog(getContext());
             }

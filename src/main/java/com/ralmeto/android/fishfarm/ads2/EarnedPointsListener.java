@@ -17,16 +17,21 @@ import com.tapjoy.TapjoyEarnedPointsNotifier;
  */
 final class EarnedPointsListener implements TapjoyEarnedPointsNotifier {
 	final OfferwallManager manager;
+	/**
+	 * Kept from the start, because points may arrive after the session has ended and dropped its
+	 * activity.
+	 */
+	private final Context context;
 
 	EarnedPointsListener(OfferwallManager manager) {
 		this.manager = manager;
+		this.context = GameSession.getAppContext().getApplicationContext();
 	}
 
 	@Override
 	public final void earnedTapPoints(int amount) {
 		try {
 			String logMessage = "OfferwallManagerTapJoy.earnedTapPoints: " + amount;
-			Context context = GameSession.getAppContext();
 			// A zero amount grants nothing; negative amounts are passed on unchanged.
 			if (amount != 0) {
 				if (!GameSession.isStopped() && GameSession.getMenu() != null) {

@@ -79,8 +79,8 @@ final class StateUploadTask implements Runnable {
 			urlConnection.setRequestProperty("Content-Type", "content/unknown");
 			// Method and output are set before getOutputStream opens the request.
 			urlConnection.setRequestMethod("POST");
-			// No response body is read; only the status line is used.
-			urlConnection.setDoInput(false);
+			// No response body is read; only the status line is used (input stays enabled, since the
+			// status line is read through it).
 			urlConnection.setDoOutput(true);
 			
 	        OutputStream bufferedOut = new BufferedOutputStream(urlConnection.getOutputStream());

@@ -789,9 +789,9 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	public static void toggleBubbleSound() {
 		if(!GameSession.isStopped()) {
 			if(GameSession.getGame().isSoundEffectsOn()) {
-				GameSession.getWallet().stopSound(SoundEffect.BUBBLES);
-			} else {
 				GameSession.getWallet().playSound(SoundEffect.BUBBLES);
+			} else {
+				GameSession.getWallet().stopSound(SoundEffect.BUBBLES);
 			}
 		}
 	}
@@ -849,6 +849,84 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 
 	public static void reserved7() {
 		// empty
+	}
+	
+	
+	/* The game state's tasks and listeners, as MainActivityAbstraction registers them. */
+	
+	/** the selected fish changed. */
+	public final void actionM() {
+		requestEditFish();
+	}
+	
+	/** the sound effects were switched. */
+	public final void actionU() {
+		toggleBubbleSound();
+	}
+	
+	public final void actionP() {
+		refundPendingCowries();
+	}
+	
+	public final void actionQ() {
+		chargePendingCurrency();
+	}
+	
+	public final void actionR() {
+		reserved1();
+	}
+	
+	public final void actionS() {
+		reserved2();
+	}
+	
+	public final void actionT() {
+		reserved3();
+	}
+	
+	/** a decoration was added to or removed from a tank. */
+	public final void openMenu() {
+		reserved4();
+	}
+	
+	/** the volume changed. */
+	public static void refreshContent() {
+		reserved5();
+	}
+	
+	/** the keep-screen-on option changed. */
+	public static void refreshLayout() {
+		reserved6();
+	}
+	
+	/** the orientation option changed. */
+	public static void refreshMenu() {
+		reserved7();
+	}
+	
+	/** a tank's background changed. */
+	public static void selectTank(final Aquarium tank) {
+		startTankRendering(tank);
+	}
+	
+	/** a tank's gravel changed. */
+	public static void showTank(final Aquarium tank) {
+		stopTankRendering(tank);
+	}
+	
+	/** fish were added to or removed from a tank. */
+	public final void addCoins(final Aquarium tank) {
+		onTankDataChanged(tank);
+	}
+	
+	/** a tank's size changed. */
+	public final void removeCoins(final Aquarium tank) {
+		onStatsChanged(tank);
+	}
+	
+	/** a tank's water type changed. */
+	public final void refreshTime(final Aquarium tank) {
+		onBalanceChanged(tank);
 	}
 	
 	
