@@ -1,3 +1,4 @@
+// Stand-in for the NativeX ad server: a loopback HTTP server for the SDK, its example and its tests.
 package com.nativex.server;
 
 import com.google.gson.Gson;
@@ -57,8 +58,8 @@ public class AdServerStandIn {
             offer.put("PublisherCurrencies", currencies);
             offers.add(offer);
         }
-        history.add(historyEntry(offers.get(1), 1, 1300000000000L));
-        history.add(historyEntry(offers.get(2), 3, 1310000000000L));
+        history.add(historyEntry(offers.get(10), 1, 1300000000000L));
+        history.add(historyEntry(offers.get(11), 3, 1310000000000L));
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -185,6 +186,8 @@ public class AdServerStandIn {
             if (offer == null) {
                 send(exchange, 404, "text/plain", bytes("Unknown offer"));
             } else {
+                // a history entry stands for an offer: a new click replaces the earlier one
+                history.removeIf(h -> h.get("Id").equals(offer.get("Id")));
                 history.add(historyEntry(offer, 2, System.currentTimeMillis()));
                 sendJson(exchange, Collections.singletonMap("ClickUrl", getBaseUrl() + getClickUrl(offer)));
             }

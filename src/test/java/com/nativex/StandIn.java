@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.nativex.common.Request;
+import com.nativex.common.Response;
 import com.nativex.common.ServerConfig;
+import com.nativex.monetization.communication.AsyncTaskManager;
 import com.nativex.server.AdServerStandIn;
 
 import java.util.concurrent.Callable;
@@ -17,11 +20,39 @@ import java.util.concurrent.Callable;
 public class StandIn {
     private static AdServerStandIn server;
 
-    public static synchronized AdServerStandIn server() throws Exception {
-        if (server == null)
-            server = new AdServerStandIn();
+    public static AdServerStandIn server() throws Exception {
+        synchronized (StandIn.class) {
+            if (server == null)
+                server = new AdServerStandIn();
+        }
         ServerConfig.setServerUrl(server.getBaseUrl());
+        drain();
         return server;
+    }
+
+    /**
+     * Waits until the requests queued so far (e.g. by an earlier test) have run.
+     */
+    public static void drain() throws Exception {
+        final boolean[] done = { false };
+        Request marker = new Request() {
+            @Override
+            public void generateRequest() {
+            }
+
+            @Override
+            public Response generateResponse() {
+                return null;
+            }
+
+            @Override
+            public boolean shouldExecute() {
+                return false;
+            }
+        };
+        marker.setListener((successful, response) -> done[0] = true);
+        AsyncTaskManager.getInstance().execute(marker);
+        waitFor(() -> done[0]);
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -34,13 +65,5 @@ public class StandIn {
                 fail("timed out");
             Thread.sleep(10);
         }
-    }
-
-    /**
-     * Waits until every queued request has run and reported.
-     */
-    public static void settle() throws Exception {
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -22,14 +22,6 @@ public class Device {
         hacked = new File("/system/bin/su").exists() || new File("/system/xbin/su").exists();
     }
 
-    public String getAndroidId() {
-        return androidId;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }

@@ -23,13 +23,6 @@ public class NetworkConnectionManager {
         return instance;
     }
 
-    /**
-     * The manager of the last context given.
-     */
-    public static synchronized NetworkConnectionManager getInstance() {
-        return instance;
-    }
-
     public boolean isConnected() {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

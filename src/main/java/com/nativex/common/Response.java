@@ -14,7 +14,6 @@ public class Response {
 
     private TYPE responseType = TYPE.TEXT;
     private String rawResponse = "";
-    private int statusCode;
 
     public TYPE getResponseType() {
         return responseType;
@@ -40,13 +39,5 @@ public class Response {
      */
     public String getResponse() {
         return rawResponse;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public void setStatusCode(int statusCode) {
-        this.statusCode = statusCode;
     }
 }

@@ -14,7 +14,7 @@ public class ServerConfig {
     /**
      * With no setting the base is empty, so the requests fail instead of reaching an unknown host.
      */
-    public static String getServerUrl() {
+    private static String getServerUrl() {
         String base = serverUrl != null ? serverUrl : System.getProperty("nativex.server", "");
         return base.length() == 0 || base.endsWith("/") ? base : base + "/";
     }

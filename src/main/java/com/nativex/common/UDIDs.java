@@ -15,12 +15,4 @@ public class UDIDs {
         this.androidId = androidId;
         this.deviceId = deviceId;
     }
-
-    public String getAndroidId() {
-        return androidId;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
 }

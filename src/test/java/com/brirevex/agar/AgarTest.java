@@ -95,6 +95,8 @@ public class AgarTest {
         Agar.mGestures = null;
         Agar.mPlayer = null;
         HostAudioTracker.mMediaPlayers.clear();
+        Analytics.SALMIAKKI_ENABLED = true;
+        Analytics.SALMIAKKI_ALL = false;
         server.stop();
     }
 
@@ -299,10 +301,13 @@ public class AgarTest {
 
     @Test
     public void networkingSwitchStopsAndRestartsDownloads() throws Exception {
+        // Without analytics nothing else starts the slow-operations thread.
+        FileWriter w = new FileWriter(new File(Environment.getExternalStorageDirectory(), ".brirevex/config2.json"));
+        w.write("{\"SALMIAKKI_ENABLED\": false}");
+        w.close();
         server.put(updates + "config.json", "{}");
-        start();
         Agar.permitNetworking(false);
-        await("control {'result': None, 'extra': {u'permit': False}, 'event': u'permitNetworking'}");
+        start();
         resume();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         Thread.sleep(300);
@@ -314,6 +319,10 @@ public class AgarTest {
             Thread.sleep(50);
         }
         assertEquals(1, requests("config.json"));
+
+        Agar.permitNetworking(false);
+        await("control {'result': None, 'extra': {u'permit': False}, 'event': u'permitNetworking'}");
+        assertFalse(Agar.mNetworkingPermitted);
     }
 
     @Test

@@ -58,7 +58,7 @@ public class AdvertiserSDKTest {
         sdk.actionTaken(5);
         sdk.actionTaken(-1);
         StandIn.waitFor(() -> results.size() == 3);
-        StandIn.settle();
+        StandIn.drain();
 
         assertEquals("[run true, run true, action true]", results.toString());
         List<String> runs = logOf("AppWasRunV2/Put");

@@ -124,7 +124,6 @@ public class AsyncTaskManager {
                 connection.setRequestMethod("GET");
             }
             int code = connection.getResponseCode();
-            response.setStatusCode(code);
             Log.d("AsyncTaskManager: " + request.getRequestType() + " -> " + code);
             if (code >= 400) {
                 InputStream error = connection.getErrorStream();

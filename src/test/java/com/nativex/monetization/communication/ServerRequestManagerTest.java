@@ -80,7 +80,7 @@ public class ServerRequestManagerTest {
         download(SortOrder.DEFAULT);
         SessionManager.endSession();
         StandIn.waitFor(() -> results.size() == 2);
-        StandIn.settle();
+        StandIn.drain();
         assertEquals("[offers true, offers true]", results.toString());
         assertEquals(12, OfferManager.getInstance().size());
         assertFalse(OfferManager.getInstance().hasMore());

@@ -1835,9 +1835,9 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 			GameSession.getGame().getSelectedAquarium();
 			onTankDataChanged(GameSession.getGame().getSelectedAquarium());
 			
-			startTankRendering(GameSession.getGame().getSelectedAquarium());
-			onTankUpdated(GameSession.getGame().getSelectedAquarium());
 			stopTankRendering(GameSession.getGame().getSelectedAquarium());
+			onTankUpdated(GameSession.getGame().getSelectedAquarium());
+			startTankRendering(GameSession.getGame().getSelectedAquarium());
 			
 			onStatsChanged(GameSession.getGame().getSelectedAquarium());
 			

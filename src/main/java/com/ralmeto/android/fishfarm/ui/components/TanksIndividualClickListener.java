@@ -12,6 +12,7 @@ import com.ralmeto.android.fishfarm.model.AquariumPurchaseResult;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
 import com.ralmeto.android.fishfarm.model.MenuAction;
 import com.ralmeto.android.fishfarm.model.PurchaseResult;
+import com.ralmeto.android.fishfarm.ui.components.reusable.MessagePopup;
 
 /**
  * Handles a tap on a buy or expand row. A cowry shortfall opens a dialog instead of acting.
@@ -29,17 +30,19 @@ final class TanksIndividualClickListener implements View.OnClickListener
 	public final void onClick(final View v)
 	{
 		boolean getMoney = false;
+		boolean refused = false;
 		String message;
 		final Price price;
 
 		if (this.view.mode == TankBuyAction.BUY)
 		{
 			final PurchaseResult result = Aquarium.canBuyAquarium(GameSession.getGameContext());
-			// The dialog is offered only when funds are short and the price is in cowries. A
-			// shortfall in any other currency falls through to the else branch.
+			// The dialog is offered only when funds are short and the price is in cowries. Any
+			// other refusal shows its reason instead.
 			getMoney = result == PurchaseResult.INSUFFICIENT_FUNDS
 					&& Aquarium.getBuyPrice(GameSession.getGameContext()).getCurrency() == CurrencyType.COWRY;
 			message = result.getMessage();
+			refused = result != PurchaseResult.SUCCESS && !getMoney;
 		} // if
 		else
 		{
@@ -66,6 +69,11 @@ final class TanksIndividualClickListener implements View.OnClickListener
 
 			GameSession.trackDialog(dialogBuilder.show());
 		} // if
+		else if (refused)
+		{
+			// A tank that can't be bought for another reason: say why.
+			new MessagePopup(GameSession.getRootContext(), GameSession.getMenu(), message).show();
+		} // else if
 		else
 		{
 			if (this.view.mode == TankBuyAction.BUY)

@@ -2,6 +2,7 @@ package com.ralmeto.android.fishfarm.shop.purchase;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ralmeto.android.fishfarm.shop.item.ItemType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,25 +21,27 @@ public class RegionalPricesTest {
         Locale.setDefault(saved);
     }
 
+    private static String detail(ItemType type) {
+        return ShopProducts.createForId(type.name()).getDetail();
+    }
+
     /** The shop shows each pack's price in the device's currency, and in US dollars elsewhere. */
     @Test
-    public void detailIsThePriceOfTheDeviceCurrency() {
-        RegionalPrices prices = new RegionalPrices("eur", "usd", "won", "yen", "gbp", "rub", "inr", "aud", "sgd", "cad");
-
+    public void packsShowThePriceOfTheDeviceCurrency() {
         Locale.setDefault(Locale.GERMANY);
-        assertEquals("eur", prices.getPrice());
+        assertEquals("\u20AC0.99", detail(ItemType.COWRIES1000));
         Locale.setDefault(Locale.JAPAN);
-        assertEquals("yen", prices.getPrice());
+        assertEquals("\u00A5799", detail(ItemType.EXCHANGE));
         Locale.setDefault(Locale.KOREA);
-        assertEquals("won", prices.getPrice());
+        assertEquals("\u20A92399", detail(ItemType.COWRIES2500));
         Locale.setDefault(new Locale("ru", "RU"));
-        assertEquals("rub", prices.getPrice());
+        assertEquals("240 R", detail(ItemType.COWRIES15000));
         Locale.setDefault(Locale.CANADA);
-        assertEquals("cad", prices.getPrice());
+        assertEquals("C$1.05", detail(ItemType.COWRIES1000));
         Locale.setDefault(new Locale("pt", "BR"));
-        assertEquals("usd", prices.getPrice());
+        assertEquals("US$0.99", detail(ItemType.COWRIES1000));
         // A locale without a country has no currency.
         Locale.setDefault(Locale.ENGLISH);
-        assertEquals("usd", prices.getPrice());
+        assertEquals("US$3.99", detail(ItemType.EXCHANGE));
     }
 }

@@ -78,6 +78,25 @@ public abstract class UiTestBase {
 		settle();
 	}
 
+	/** Row of a list as its adapter builds it. */
+	static View row(android.widget.ListView list, int position) {
+		android.widget.ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof android.widget.HeaderViewListAdapter)
+			adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+		return adapter.getView(position, null, list);
+	}
+
+	static int count(android.widget.ListView list) {
+		android.widget.ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof android.widget.HeaderViewListAdapter)
+			adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+		return adapter.getCount();
+	}
+
+	static android.app.AlertDialog dialog() {
+		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	static String text(View root, int id) {
 		return ((android.widget.TextView) root.findViewById(id)).getText().toString();
 	}

@@ -1,0 +1,75 @@
+package com.ralmeto.android.fishfarm.opengl.bitmaps;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceViewReplacement;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.ralmeto.android.fishfarm.FishType;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
+import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public class ThumbnailTest
+{
+	private static void waitFor(File file, boolean exists) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && file.exists() != exists; i++)
+			Thread.sleep(50);
+	}
+
+	@Test
+	public void thumbnailsRenderCacheAsPngReloadAndClear() throws Exception
+	{
+		Activity activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
+		GLSurfaceViewReplacement view = GameSession.getRenderer().getSurfaceView();
+		BitmapCache cache = GameSession.getRenderer().getViewState();
+		FishType type = FishType.listAll(GameSession.getGameContext()).get(0);
+		view.drawFrames(3);
+		File file = new File(activity.getFilesDir(), ImageTexture.nameOf(type));
+
+		// the first request queues a render; a second one shares the bitmap and counts a reference
+		Bitmap bitmap = cache.getBitmap(type, new ImageView(activity));
+		assertTrue(cache.hasPending());
+		assertSame(bitmap, cache.getBitmap(type, new ImageView(activity)));
+		view.drawFrames(1);
+		assertFalse(cache.hasPending());
+		waitFor(file, true);
+		assertTrue(file.exists());
+
+		// one release keeps the bitmap, the last one drops it
+		cache.release(type);
+		assertSame(bitmap, cache.getBitmap(type, new ImageView(activity)));
+		cache.release(type);
+		cache.release(type);
+
+		// the next request reads the cached file instead of rendering again
+		Bitmap reloaded = cache.getBitmap(type, new ImageView(activity));
+		assertNotSame(bitmap, reloaded);
+		assertFalse(cache.hasPending());
+
+		// clearing the cache deletes the file and tells how many went
+		cache.clearDiskCache();
+		waitFor(file, false);
+		assertFalse(file.exists());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1"));
+	}
+}

@@ -1,0 +1,130 @@
+package com.ralmeto.android.fishfarm.state;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.ralmeto.android.fishfarm.Aquarium;
+import com.ralmeto.android.fishfarm.Fish;
+import com.ralmeto.android.fishfarm.FishSpecies;
+import com.ralmeto.android.fishfarm.FishType;
+import com.ralmeto.android.fishfarm.Price;
+import com.ralmeto.android.fishfarm.infrastructure.GameSession;
+import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
+import com.ralmeto.android.fishfarm.infrastructure.PrefsScrambler;
+import com.ralmeto.android.fishfarm.model.CurrencyType;
+import com.ralmeto.android.fishfarm.model.FishKind2;
+import com.ralmeto.android.fishfarm.model.MenuState;
+import com.ralmeto.android.fishfarm.model.SpeciesKind;
+import com.ralmeto.android.fishfarm.model.TankTier;
+import com.ralmeto.android.fishfarm.state.callbacks.PairAction;
+import com.ralmeto.android.fishfarm.ui.components.PurchaseOption;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Saving when the game pauses and loading when it starts again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameStateTest {
+
+    private ActivityController<MainActivityGooglePlay> activity;
+
+    private GameState start() {
+        activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
+        return GameSession.getGame();
+    }
+
+    private void stop() {
+        activity.pause().stop().destroy();
+    }
+
+    @After
+    public void stopGame() {
+        if (!GameSession.isStopped())
+            stop();
+    }
+
+    @Test
+    public void aRestartRestoresTanksFishDecorationsMoneyAndSettings() {
+        GameState game = start();
+        Aquarium tank = game.getSelectedAquarium();
+        GameSession.grantCurrency(new Price(200, CurrencyType.COWRY));
+        Aquarium second = GameSession.buyAquarium();
+        second.setName("Reef");
+        second.setTankType(TankTier.PREMIUM);
+        second.nextGravel();
+        Fish fish = GameSession.addItem(second, FishType.findByKind(FishKind2.A, GameSession.getGameContext()));
+        fish.setName("Nemo");
+        GameSession.applyAction(tank, FishSpecies.findByKind(SpeciesKind.F, GameSession.getGameContext()));
+        game.addProgress(40);
+        game.setVibrationOn(true);
+        game.setTutorialOn(false);
+        game.getUpgrades().setBrowseMode(PurchaseOption.Buy);
+        int coins = game.currentWallet().getCoins().getAmount();
+        float progress = game.getLevelProgress();
+        stop();
+
+        game = start();
+        assertEquals(2, game.getAquariums().size());
+        tank = game.getAquariums().get(0);
+        second = game.getAquariums().get(1);
+        assertEquals(1, tank.getDecorCount());
+        assertEquals(SpeciesKind.F, tank.getAllDecor()[0].getSpecies().getKind());
+        assertEquals(SpeciesKind.H2, tank.getAllDecor()[1].getSpecies().getKind());
+        assertEquals(1, second.getAllDecor().length);
+        assertEquals("Reef", second.getName());
+        assertEquals(TankTier.PREMIUM, second.getTankType());
+        assertEquals(1, second.getFishCount());
+        assertEquals(FishKind2.A, second.getFish()[0].getType().getKind());
+        assertEquals("Nemo", second.getFish()[0].getName());
+        assertEquals(0.5f, second.getFish()[0].getMood(), 0f);
+        assertEquals(coins, game.currentWallet().getCoins().getAmount());
+        assertEquals(10, game.currentWallet().getCowries().getAmount());
+        assertEquals(progress, game.getLevelProgress(), 0f);
+        assertEquals(1, game.getCollection().getFishBoughtCount(FishKind2.A));
+        assertTrue(game.isVibrationOn());
+        assertFalse(game.isTutorialOn());
+        assertTrue(game.isSoundEffectsOn());
+        assertEquals(PurchaseOption.Buy, game.getUpgrades().getBrowseMode());
+    }
+
+    @Test
+    public void theMenuStateListenerGetsThePreviousStateFirst() {
+        final MenuState[] seen = new MenuState[2];
+        GameSettings settings = start().getMenuState();
+        settings.setScreen(MenuState.MENU_SHOWN);
+        settings.setScreenListener(new PairAction() {
+            @Override
+            public void apply(MenuState previous, MenuState next) {
+                seen[0] = previous;
+                seen[1] = next;
+            }
+        });
+        settings.setScreen(MenuState.NOTHING_SHOWN);
+        assertEquals(MenuState.MENU_SHOWN, seen[0]);
+        assertEquals(MenuState.NOTHING_SHOWN, seen[1]);
+    }
+
+    @Test
+    public void aTamperedSaveLosesItsCurrencies() {
+        GameState game = start();
+        GameSession.grantCurrency(new Price(500, CurrencyType.COIN));
+        stop();
+
+        SharedPreferences prefs = activity.get().getSharedPreferences(
+                activity.get().getString(com.ralmeto.android.androidutilities.StringIds.prefsNameResId), 0);
+        prefs.edit().putInt("GS.CO", PrefsScrambler.scrambleInt(99999)).commit();
+
+        game = start();
+        assertEquals(0, game.currentWallet().getCoins().getAmount());
+        assertEquals(0, game.currentWallet().getCowries().getAmount());
+    }
+}
