@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's entry point: the screens run only while the SDK is set up, which opens a session
@@ -34,6 +35,7 @@ public class MonetizationSDKTest {
         AdServerStandIn server = StandIn.server();
         Application app = RuntimeEnvironment.getApplication();
         SessionManager.setSession(null);
+        SessionManager.setCreating(false);
 
         MonetizationSDK sdk = new MonetizationSDK(app, 42, (result, type) -> { });
         StandIn.waitFor(SessionManager::hasSession);
@@ -49,8 +51,9 @@ public class MonetizationSDKTest {
         StandIn.drain();
         assertFalse(server.hasSession(sessionId));
         sdk.showOfferwall(app);
-        OfferwallActivity wall = Robolectric.buildActivity(OfferwallActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
-        assertTrue(wall.isFinishing());
+        ActivityController<OfferwallActivity> wall = Robolectric.buildActivity(OfferwallActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(wall.get().isFinishing());
+        wall.pause().stop().destroy();
     }
 }

@@ -153,9 +153,10 @@ public class ServerRequestManager {
     }
 
     private static void openClickUrl(Context context, String url, Integer actionType, OnTaskCompletedListener listener) {
-        if (url != null)
+        if (url != null) {
             ActivityManager.moveToMarket(context, url, actionType);
-        else
+            SDKResultManager.userLeavesApp(actionType);
+        } else
             Log.e("ServerRequestManager: The offer click was not saved.");
         if (listener != null)
             listener.onTaskCompleted(url);

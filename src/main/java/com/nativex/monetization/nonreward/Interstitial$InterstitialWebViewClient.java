@@ -34,7 +34,9 @@ class Interstitial$InterstitialWebViewClient extends NonRewardWebView$CustomWebV
             SupportMailData sd = new SupportMailData();
             sd.sendEmail(interstitial.getContext());
         } else {           
-            // Leaving the app is reported by the parent client's ActivityManager.moveToMarket.
+            if (interstitial.processSDKEvents) {
+                SDKResultManager.userLeavesApp(6);
+            }
             if (interstitial.onProceedListener != null) {
                 interstitial.onProceedListener.onProceed(view);
             }

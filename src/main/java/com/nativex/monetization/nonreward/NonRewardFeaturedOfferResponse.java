@@ -1,31 +1,9 @@
 package com.nativex.monetization.nonreward;
 
-import com.google.gson.Gson;
-import com.google.gson.annotations.SerializedName;
-import com.nativex.common.Log;
-import com.nativex.common.Response;
-import com.nativex.monetization.business.OfferFull;
+import com.nativex.monetization.communication.responses.GetFeaturedOfferResponse;
 
 /**
  * The reply to the non-reward featured offer request.
  */
-public class NonRewardFeaturedOfferResponse extends Response {
-
-    static class Data {
-        @SerializedName("Offer")
-        OfferFull offer;
-    }
-
-    /**
-     * Null when the reply holds no offer.
-     */
-    public OfferFull getOffer() {
-        try {
-            Data data = new Gson().fromJson(getResponse(), Data.class);
-            return data != null ? data.offer : null;
-        } catch (Exception e) {
-            Log.d("Cannot parse NonRewardFeaturedOffer json response");
-            return null;
-        }
-    }
+public class NonRewardFeaturedOfferResponse extends GetFeaturedOfferResponse {
 }

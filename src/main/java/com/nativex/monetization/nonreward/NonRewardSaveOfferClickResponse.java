@@ -1,30 +1,9 @@
 package com.nativex.monetization.nonreward;
 
-import com.google.gson.Gson;
-import com.google.gson.annotations.SerializedName;
-import com.nativex.common.Log;
-import com.nativex.common.Response;
+import com.nativex.monetization.communication.responses.SaveOfferClickResponse;
 
 /**
  * The reply to a saved non-reward offer click: the URL that takes the user to the offer.
  */
-public class NonRewardSaveOfferClickResponse extends Response {
-
-    static class Data {
-        @SerializedName("ClickUrl")
-        String clickUrl;
-    }
-
-    /**
-     * Null when the reply holds no URL.
-     */
-    public String getClickUrl() {
-        try {
-            Data data = new Gson().fromJson(getResponse(), Data.class);
-            return data != null ? data.clickUrl : null;
-        } catch (Exception e) {
-            Log.d("Cannot parse NonRewardSaveOfferClick json response");
-            return null;
-        }
-    }
+public class NonRewardSaveOfferClickResponse extends SaveOfferClickResponse {
 }

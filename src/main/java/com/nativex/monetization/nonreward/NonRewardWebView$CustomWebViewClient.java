@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.nativex.common.Log;
 import com.nativex.monetization.manager.ActivityManager;
+import com.nativex.monetization.manager.SDKResultManager;
 
 /**
  * Custom web view client class for non reward web views. Intercepts each url loading request, opens it through the
@@ -22,13 +23,14 @@ public class NonRewardWebView$CustomWebViewClient extends WebViewClient {
     }
 
     /**
-     * Every navigation is opened through ActivityManager, which reports leaving the app.
+     * Every navigation is opened through ActivityManager and reported as leaving the app.
      * Returning true stops the WebView from loading it.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.i("NonRewardWebView: Intercepted url - " + url);
         ActivityManager.moveToMarket(webView.getContext(), url, webView.type);
+        SDKResultManager.userLeavesApp(webView.type);
 
         return true;
     }

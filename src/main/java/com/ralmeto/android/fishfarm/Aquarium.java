@@ -1062,8 +1062,8 @@ public final class Aquarium implements StatePersistable {
 				case AQUARIUM_NOT_EMPTY:
 				}
 			} else {
-				// After a successful change, the inventory tank and aquarium counters each drop by
-				// one.
+				// After a successful change, the remembered fish and decoration shop positions are
+				// cleared, since the shops now list other items.
 				this.setWaterType(newWaterType);
 				GameSession.refreshMilestones();
 				GameSession.getInventory().setLastFrame(-1);

@@ -50,6 +50,7 @@ public class RequestsTest {
         SharedPreferenceManager.release();
         new SharedPreferenceManager(RuntimeEnvironment.getApplication());
         SessionManager.setSession(null);
+        SessionManager.setCreating(false);
         ServerRequestManager.getInstance().createSession();
         StandIn.waitFor(SessionManager::hasSession);
     }

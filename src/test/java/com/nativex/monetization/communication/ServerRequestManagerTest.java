@@ -52,6 +52,7 @@ public class ServerRequestManagerTest {
         MonetizationSharedDataManager.setListener((result, type) -> results.add(result + " " + type));
         new SharedPreferenceManager(app);
         SessionManager.setSession(null);
+        SessionManager.setCreating(false);
         OfferManager.getInstance().clear();
         HistoryManager.getInstance().clear();
     }

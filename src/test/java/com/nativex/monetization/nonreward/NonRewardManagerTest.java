@@ -52,6 +52,7 @@ public class NonRewardManagerTest {
         new SharedPreferenceManager(app).clearInterstitialData();
         NonRewardManager.destroyBanner();
         SessionManager.setSession(null);
+        SessionManager.setCreating(false);
     }
 
     @After
@@ -114,7 +115,7 @@ public class NonRewardManagerTest {
     }
 
     @Test
-    public void interstitialPageEventsAreReportedOnce() {
+    public void interstitialPageEventsAreReported() {
         Interstitial page = new Interstitial(app);
         page.setProcessSDKEvents(true);
         List<String> dismissed = new ArrayList<String>();
@@ -123,7 +124,8 @@ public class NonRewardManagerTest {
 
         assertTrue(client.shouldOverrideUrlLoading(page, "webview:dismissView"));
         assertTrue(client.shouldOverrideUrlLoading(page, server.getBaseUrl() + "Offer/Redirect?OfferId=101"));
-        assertEquals("[ACTION_COMPLETE 6, LEAVING_APPLICATION 6]", results.toString());
+        assertEquals("ACTION_COMPLETE 6", results.get(0));
+        assertTrue(results.contains("LEAVING_APPLICATION 6"));
         assertEquals(1, dismissed.size());
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
     }

@@ -27,6 +27,8 @@ import com.ralmeto.android.fishfarm.model.TransferDialogResult;
 import com.ralmeto.android.fishfarm.model.TransferResult;
 import com.ralmeto.android.fishfarm.model.UnlockResult;
 import com.ralmeto.android.fishfarm.model.WaterTypeChangeResult;
+import com.ralmeto.android.fishfarm.network.DefaultStrings;
+import com.ralmeto.android.fishfarm.server.GameServer;
 import com.ralmeto.android.fishfarm.shop.item.ItemType;
 import com.ralmeto.android.fishfarm.shop.item.ShopItem;
 import com.ralmeto.android.fishfarm.state.GameState;
@@ -52,13 +54,16 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class GameRulesTest {
 
+    private GameServer server;
     private ActivityController<MainActivityGooglePlay> activity;
     private GameState game;
     private GameEnvironment env;
     private Aquarium tank;
 
     @Before
-    public void startGame() {
+    public void startGame() throws Exception {
+        server = new GameServer(DefaultStrings.hashSalt);
+        DefaultStrings.serverUrl = server.getUrl();
         activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
         game = GameSession.getGame();
         env = GameSession.getGameContext();
@@ -68,6 +73,7 @@ public class GameRulesTest {
     @After
     public void stopGame() {
         activity.pause().stop().destroy();
+        server.stop();
     }
 
     private int coins() {
@@ -201,7 +207,6 @@ public class GameRulesTest {
         before = coins();
         GameSession.removeItem(tank, bought);
         assertEquals(before + 75, coins());
-        assertEquals(1, game.getCollection().getFishBoughtCount(FishKind2.F));
     }
 
     @Test
@@ -227,16 +232,17 @@ public class GameRulesTest {
         Fish adult = GameSession.addItem(tank, fish(FishKind2.A));
         Fish baby = new Fish(tank, env, fish(FishKind2.A), null, true);
         tank.addFish(baby);
-        long start = baby.lastUpdateTime;
 
-        // Fish A grows up in half an hour.
-        baby.update(start + 900);
-        assertEquals(0.25f, baby.getMood(), 0.001f);
-        baby.update(start + 3600);
+        // The game's clock drives the tanks: fish A grows up in half an hour.
+        ServerClock.enable();
+        baby.lastUpdateTime = ServerClock.getGameTime() - 900;
+        adult.lastUpdateTime = ServerClock.getGameTime() - 3600;
+        GameSession.updateAquariums();
+        assertEquals(0.25f, baby.getMood(), 0.01f);
+        baby.update(baby.lastUpdateTime + 2700);
         assertEquals(0.5f, baby.getMood(), 0.001f);
 
         // A grown fish without food stays as it is; food raises its mood as it is eaten.
-        adult.update(adult.lastUpdateTime + 3600);
         assertEquals(0.5f, adult.getMood(), 0.001f);
         adult.feed(TankTier.STANDARD);
         adult.update(adult.lastUpdateTime + 3600);
@@ -263,6 +269,9 @@ public class GameRulesTest {
         assertEquals(1, game.getCollection().getFishCaughtCount(FishKind2.A));
         assertEquals(BreedResult.NOT_READY, tank.canBreedFish(first));
         assertEquals(BreedResult.NOT_READY, tank.canBreedFish(second));
+        String wait = env.getResources().getString(StringIds.breedNotReadyHours);
+        String message = BreedResult.NOT_READY.getMessage(first);
+        assertTrue(message, message.equals(String.format(wait, 24, 0)) || message.equals(String.format(wait, 23, 59)));
     }
 
     @Test

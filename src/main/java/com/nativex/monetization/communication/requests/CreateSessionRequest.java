@@ -37,6 +37,7 @@ public class CreateSessionRequest extends Request {
         Session session = response.getSession();
         if (session != null)
             SessionManager.setSession(session);
+        SessionManager.setCreating(false);
     }
 
     @Override

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 
+import com.ralmeto.android.fishfarm.ServerClock;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
 import com.ralmeto.android.fishfarm.infrastructure.PrefsScrambler;
 import com.ralmeto.android.fishfarm.network.DefaultStrings;
 import com.ralmeto.android.fishfarm.server.GameServer;
+import com.sponsorpay.publisher.ofw.SPOfferWallActivity;
 import com.tapjoy.TapjoyConnect;
 
 import org.junit.After;
@@ -21,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Free money: the offerwall opens, and earned points become cowries.
@@ -34,6 +40,7 @@ public class OfferwallManagerTest {
 
 	@Before
 	public void startServer() throws Exception {
+		ServerClock.disable();
 		server = new GameServer(DefaultStrings.hashSalt);
 		server.putSetting("OfferwallTypeV2", "Tapjoy");
 		DefaultStrings.serverUrl = server.getUrl();
@@ -42,12 +49,13 @@ public class OfferwallManagerTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		ServerClock.disable();
 	}
 
 	private static void run() throws InterruptedException {
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(25, TimeUnit.MILLISECONDS);
 		}
 	}
 
@@ -80,5 +88,44 @@ public class OfferwallManagerTest {
 		run();
 		assertEquals(cowries + 12, cowries());
 		assertTrue(PrefsScrambler.isSignatureValid(GameSession.getGameContext().getPreferences()));
+	}
+
+	// S4: where the settings server chooses SponsorPay, its offerwall opens and its currency is
+	// granted when the points are refreshed.
+	@Test
+	public void sponsorPayOfferwallAndCurrency() throws Exception {
+		server.putSetting("OfferwallTypeV2", "SponsorPay");
+		MainActivityGooglePlay activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
+		run();
+		GameSession.getStatistics().showOfferwall();
+		assertEquals(SPOfferWallActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		int cowries = cowries();
+		com.sponsorpay.publisher.a_2.earn(com.sponsorpay.a_2.a().a(), 2.5);
+		GameSession.getStatistics().refreshPoints();
+		run();
+		assertEquals(cowries + 3, cowries());
+	}
+
+	// S8: from the second start on, the free-money promotion is offered; declining it shows the
+	// interstitial.
+	@Test
+	public void declinedPromotionShowsTheInterstitial() throws Exception {
+		ActivityController<MainActivityGooglePlay> first = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
+		for (int i = 0; i < 100 && ServerClock.getGameTime() == 0L; i++) {
+			run();
+		}
+		GameSession.saveState(null);
+		run();
+		first.pause().stop().destroy();
+		run();
+		Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
+		run();
+		OfferwallManager manager = (OfferwallManager) GameSession.getStatistics();
+		assertEquals(0L, manager.interstitial.lastShowTime);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		run();
+		assertTrue(manager.interstitial.lastShowTime > 0L);
 	}
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ralmeto.android.fishfarm.Price;
+import com.ralmeto.android.fishfarm.ServerClock;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
@@ -55,6 +56,7 @@ public class BackupTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		ServerClock.disable();
 	}
 
 	private static void run() throws InterruptedException {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.Log;
 
@@ -51,6 +52,7 @@ public class MainActivityGooglePlayTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		ServerClock.disable();
 	}
 
 	static void run() throws InterruptedException {
@@ -114,6 +116,40 @@ public class MainActivityGooglePlayTest {
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
+	/** Waits until the time syncs started so far have run: they run one after another. */
+	static void finishTimeSyncs() throws InterruptedException {
+		AsyncTask<Void, Void, Void> marker = new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				return null;
+			}
+		};
+		marker.execute();
+		for (int i = 0; i < 200 && marker.getStatus() != AsyncTask.Status.FINISHED; i++) {
+			run();
+		}
+	}
+
+	// S6: each resume sets the game's clock from the server's time; with the server down the
+	// clock still runs.
+	@Test
+	public void gameTimeFollowsTheServerAndRunsWithoutIt() throws Exception {
+		server.setClockOffset(-60000L);
+		ActivityController<MainActivityGooglePlay> game = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
+		finishTimeSyncs();
+		game.pause().resume();
+		finishTimeSyncs();
+		long serverNow = System.currentTimeMillis() - 60000L;
+		assertTrue(Math.abs(GameSession.getGame().getServerTime() - serverNow) < 5000L);
+
+		server.stop();
+		game.pause().resume();
+		finishTimeSyncs();
+		long before = ServerClock.getGameTime();
+		Thread.sleep(1100);
+		assertTrue(ServerClock.getGameTime() > before);
+	}
+
 	// S7: the settings' chooser names the game's live wallpaper.
 	@Test
 	public void wallpaperChooserOpensTheLiveWallpaper() {
@@ -142,6 +178,17 @@ public class MainActivityGooglePlayTest {
 		assertTrue(GameSession.checkCompanionInstall());
 		assertFalse(GameSession.checkCompanionInstall());
 		assertEquals(before + 200, cowries());
+	}
+
+	// S8: the "more games" view opens PlayHaven's full-screen placement.
+	@Test
+	public void moreGamesViewOpensThePlacement() {
+		MainActivityGooglePlay activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
+		android.view.ViewGroup view = (android.view.ViewGroup) GameSession.getAchievements().getViewFactory()
+				.createView(activity, false, false);
+		view.getChildAt(0).performClick();
+		assertEquals(com.playhaven.android.view.FullScreen.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	// S8: the rating prompt opens the store page.

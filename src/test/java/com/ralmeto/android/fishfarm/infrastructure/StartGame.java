@@ -46,11 +46,15 @@ public class StartGame {
 		}
 	}
 
-	/** Lets the game run for a moment: background work finishes and the main thread catches up. */
+	/**
+	 * Lets the game run for a moment: background work finishes, the main thread catches up and the
+	 * tank is drawn frame by frame through the GL surface view's stand-in.
+	 */
 	private static void run() throws InterruptedException {
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
+			GameSession.getRenderer().getSurfaceView().drawFrames(1);
 		}
 	}
 
@@ -59,10 +63,10 @@ public class StartGame {
 		System.out.println("coins:      " + text(activity, ViewIds.cZ));
 		System.out.println("cowries:    " + text(activity, ViewIds.da));
 		System.out.println("level:      " + text(activity, ViewIds.dc));
-		System.out.println("title:      " + text(activity, ViewIds.dg));
 		System.out.println("fish:       " + text(activity, ViewIds.db));
 		System.out.println("tank:       " + GameSession.getGame().getSelectedAquarium().getName());
 		System.out.println("tanks:      " + GameSession.getGame().getAquariums().size());
+		System.out.println("frames:     " + GameSession.getGameContext().getRenderer().getFrameIndex());
 	}
 
 	private static String text(MainActivityGooglePlay activity, int id) {

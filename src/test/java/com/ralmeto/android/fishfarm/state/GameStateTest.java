@@ -19,10 +19,13 @@ import com.ralmeto.android.fishfarm.model.FishKind2;
 import com.ralmeto.android.fishfarm.model.MenuState;
 import com.ralmeto.android.fishfarm.model.SpeciesKind;
 import com.ralmeto.android.fishfarm.model.TankTier;
+import com.ralmeto.android.fishfarm.network.DefaultStrings;
+import com.ralmeto.android.fishfarm.server.GameServer;
 import com.ralmeto.android.fishfarm.state.callbacks.PairAction;
 import com.ralmeto.android.fishfarm.ui.components.PurchaseOption;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class GameStateTest {
 
+    private GameServer server;
     private ActivityController<MainActivityGooglePlay> activity;
 
     private GameState start() {
@@ -46,10 +50,17 @@ public class GameStateTest {
         activity.pause().stop().destroy();
     }
 
+    @Before
+    public void startServer() throws Exception {
+        server = new GameServer(DefaultStrings.hashSalt);
+        DefaultStrings.serverUrl = server.getUrl();
+    }
+
     @After
     public void stopGame() {
         if (!GameSession.isStopped())
             stop();
+        server.stop();
     }
 
     @Test
@@ -62,12 +73,14 @@ public class GameStateTest {
         second.setTankType(TankTier.PREMIUM);
         second.nextGravel();
         Fish fish = GameSession.addItem(second, FishType.findByKind(FishKind2.A, GameSession.getGameContext()));
-        fish.setName("Nemo");
+        fish.setName("Mossy");
         GameSession.applyAction(tank, FishSpecies.findByKind(SpeciesKind.F, GameSession.getGameContext()));
         game.addProgress(40);
         game.setVibrationOn(true);
         game.setTutorialOn(false);
         game.getUpgrades().setBrowseMode(PurchaseOption.Buy);
+        game.getMenuState().setAutoMoveDisabled(true);
+        GameSession.getInventory().setSmfDisabled(false);
         int coins = game.currentWallet().getCoins().getAmount();
         float progress = game.getLevelProgress();
         stop();
@@ -84,7 +97,7 @@ public class GameStateTest {
         assertEquals(TankTier.PREMIUM, second.getTankType());
         assertEquals(1, second.getFishCount());
         assertEquals(FishKind2.A, second.getFish()[0].getType().getKind());
-        assertEquals("Nemo", second.getFish()[0].getName());
+        assertEquals("Mossy", second.getFish()[0].getName());
         assertEquals(0.5f, second.getFish()[0].getMood(), 0f);
         assertEquals(coins, game.currentWallet().getCoins().getAmount());
         assertEquals(10, game.currentWallet().getCowries().getAmount());
@@ -94,6 +107,8 @@ public class GameStateTest {
         assertFalse(game.isTutorialOn());
         assertTrue(game.isSoundEffectsOn());
         assertEquals(PurchaseOption.Buy, game.getUpgrades().getBrowseMode());
+        assertTrue(game.getMenuState().isAutoMoveDisabled());
+        assertFalse(GameSession.getInventory().isSmfDisabled());
     }
 
     @Test

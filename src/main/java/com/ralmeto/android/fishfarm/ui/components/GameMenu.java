@@ -889,9 +889,12 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		reserved4();
 	}
 	
-	/** the volume changed. */
+	/** the volume changed: playing sounds, the looping bubbles too, take the new volume. */
 	public static void refreshContent() {
 		reserved5();
+		if(!GameSession.isStopped()) {
+			GameSession.getWallet().updateVolumes();
+		}
 	}
 	
 	/** the keep-screen-on option changed. */
@@ -911,7 +914,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	
 	/** a tank's gravel changed. */
 	public static void showTank(final Aquarium tank) {
-		stopTankRendering(tank);
+		startTankRendering(tank);
 	}
 	
 	/** fish were added to or removed from a tank. */

@@ -18,7 +18,7 @@ import com.ralmeto.android.fishfarm.LayoutIds;
 import com.ralmeto.android.fishfarm.StringIds;
 import com.ralmeto.android.fishfarm.ViewIds;
 import com.ralmeto.android.fishfarm.Wallet;
-import com.ralmeto.android.fishfarm.state.callbacks.ActionTask;
+import com.ralmeto.android.fishfarm.billing.listener.BillingListener;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.network.Connectivity;
 import com.ralmeto.android.fishfarm.shop.item.ItemType;
@@ -393,7 +393,7 @@ public class GetMoneyExchange extends FrameLayout {
 	protected void onDetachedFromWindow() {
 		// Clears the billing listener so that callbacks stop reaching this view once it is
 		// detached. The session listener is cleared whichever view set it.
-		GameSession.getProgressStore().setListener((ActionTask) null);
+		GameSession.getProgressStore().setListener((BillingListener) null);
 		super.onDetachedFromWindow();
 	}
 	

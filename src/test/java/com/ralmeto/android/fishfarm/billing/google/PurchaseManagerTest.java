@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ralmeto.android.fishfarm.ServerClock;
 import com.ralmeto.android.fishfarm.billing.inapp.google.util.BillingHelper;
 import com.ralmeto.android.fishfarm.billing.inapp.google.util.Purchase;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
+import com.ralmeto.android.fishfarm.network.DefaultStrings;
+import com.ralmeto.android.fishfarm.server.GameServer;
 import com.ralmeto.android.fishfarm.shop.item.ItemType;
 import com.ralmeto.android.fishfarm.shop.purchase.ShopProducts;
 
@@ -33,8 +36,12 @@ public class PurchaseManagerTest {
 
 	private PurchaseManager store;
 
+	private GameServer server;
+
 	@Before
-	public void launch() {
+	public void launch() throws Exception {
+		server = new GameServer(DefaultStrings.hashSalt);
+		DefaultStrings.serverUrl = server.getUrl();
 		BillingHelper.clear();
 		Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
 		idle();
@@ -44,6 +51,8 @@ public class PurchaseManagerTest {
 	@After
 	public void clear() {
 		BillingHelper.clear();
+		server.stop();
+		ServerClock.disable();
 	}
 
 	private static void idle() {

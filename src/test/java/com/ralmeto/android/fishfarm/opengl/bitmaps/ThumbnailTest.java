@@ -12,11 +12,13 @@ import android.opengl.GLSurfaceViewReplacement;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.ralmeto.android.fishfarm.Aquarium;
 import com.ralmeto.android.fishfarm.FishType;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
 
 import java.io.File;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +67,21 @@ public class ThumbnailTest
 		assertNotSame(bitmap, reloaded);
 		assertFalse(cache.hasPending());
 
-		// clearing the cache deletes the file and tells how many went
+		// a tank's thumbnail renders the same way and leaves the renderer lock free
+		Aquarium tank = GameSession.getGame().getSelectedAquarium();
+		File tankFile = new File(activity.getFilesDir(), ImageTexture.nameOf(tank));
+		cache.getBitmap(tank, new ImageView(activity));
+		view.drawFrames(1);
+		assertFalse(cache.hasPending());
+		assertFalse(((ReentrantLock) GameSession.getRenderer().getLock()).isLocked());
+		waitFor(tankFile, true);
+
+		// clearing the cache deletes the files and tells how many went
 		cache.clearDiskCache();
 		waitFor(file, false);
-		assertFalse(file.exists());
+		waitFor(tankFile, false);
+		assertFalse(file.exists() || tankFile.exists());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("1"));
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("2"));
 	}
 }

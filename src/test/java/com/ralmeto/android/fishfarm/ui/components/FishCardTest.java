@@ -47,6 +47,8 @@ public class FishCardTest extends UiTestBase {
 		Fish fish = GameSession.addItem(game.getSelectedAquarium(), FishType.listAll(GameSession.getGameContext()).get(0));
 		FishEditView card = openCard(fish);
 		assertEquals(fish.getType().getName(), text(card, ViewIds.fishEditNameLabel));
+		((android.widget.EditText) card.findViewById(ViewIds.fishEditNameField)).setText("Bubbles");
+		assertEquals("Bubbles", fish.getName());
 
 		click(card.findViewById(ViewIds.fishEditInfoButton));
 		assertNotSame(card, content(FishEditView.class));

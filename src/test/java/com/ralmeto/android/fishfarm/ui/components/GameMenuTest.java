@@ -37,6 +37,8 @@ public class GameMenuTest extends UiTestBase {
 		assertEquals("15", hud(ViewIds.da));
 		game.addProgress(20);
 		assertEquals(menu.getContext().getString(com.ralmeto.android.fishfarm.StringIds.fN, 1), hud(ViewIds.dc));
+		assertEquals((int) (10000 * game.getLevelProgress()), ((android.widget.ProgressBar) menu.findViewById(ViewIds.experience_progress)).getProgress());
+		assertTrue(game.getLevelProgress() > 0);
 	}
 
 	@Test

@@ -61,6 +61,8 @@ public class GetMoneyTest extends UiTestBase {
 		click(menu.storeTankButton);
 		PopupGetMoney money = content(PopupGetMoney.class);
 		click(money.findViewById(ViewIds.getMoneySecondTab));
+		// Each pack shows the amount it grants.
+		assertEquals(com.ralmeto.android.util.Strings.intToText(1000), text(money.findViewById(ViewIds.cowriesView1000), ViewIds.coins_cowry_text));
 		int cowries = cowries();
 		click(money.findViewById(ViewIds.cowries1000Button));
 		click(money.findViewById(ViewIds.coins10000Button));

@@ -106,19 +106,41 @@ public class ShopPopupsTest extends UiTestBase {
 		list = content(PopupTanksBuyExpand.class).findViewById(ViewIds.tanksBuyExpandList);
 		click(row(list, 1).findViewById(ViewIds.tankButton));
 		assertNotEquals(size, game.getSelectedAquarium().getSize());
+
+		// At the tank limit the buy row says why and buys nothing.
+		int limit = GameSession.gameVersion;
+		GameSession.gameVersion = game.getAquariums().size();
+		try {
+			click(menu.storeDecoButton);
+			list = content(PopupTanksBuyExpand.class).findViewById(ViewIds.tanksBuyExpandList);
+			click(row(list, 0).findViewById(ViewIds.tankButton));
+			assertNull(content(PopupConvertAquarium.class));
+			assertEquals(2, game.getAquariums().size());
+		} finally {
+			GameSession.gameVersion = limit;
+		}
 	}
 
 	@Test
 	public void convertRenameAndSwapTanks() {
+		// Edit decoration mode with nothing selected shows the tank tools.
+		click(menu.decoButton);
+		click(this.<android.view.View>field("sellButton"));
+		PopupConvertAquarium convert = content(PopupConvertAquarium.class);
+		// Fresh water needs three tanks: nothing happens.
+		click(convert.findViewById(ViewIds.SECOND_ICON));
+		assertTrue(popup().isShowing());
+		assertEquals(com.ralmeto.android.fishfarm.model.Habitat.SALT, game.getSelectedAquarium().getWaterType());
+		popup().dismiss();
+		settle();
+
 		GameSession.grantCurrency(new Price(10000, CurrencyType.COWRY));
 		buyTank(ViewIds.FIRST_ICON);
 		buyTank(ViewIds.FIRST_ICON);
 		assertEquals(3, game.getAquariums().size());
 
-		// Edit decoration mode with nothing selected shows the tank tools.
-		click(menu.decoButton);
 		click(this.<android.view.View>field("sellButton"));
-		PopupConvertAquarium convert = content(PopupConvertAquarium.class);
+		convert = content(PopupConvertAquarium.class);
 		click(convert.findViewById(ViewIds.THIRD_ICON));
 		// Big water needs level 35: nothing happens.
 		assertTrue(popup().isShowing());

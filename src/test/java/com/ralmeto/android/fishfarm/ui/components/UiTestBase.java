@@ -18,8 +18,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** Starts the game's activity and drives its real views. */
+/** Starts the game's activity, in the landscape orientation the game asks for, and drives its real views. */
+@Config(qualifiers = "land")
 public abstract class UiTestBase {
 
 	ActivityController<MainActivityGooglePlay> controller;
