@@ -153,10 +153,9 @@ public class ServerRequestManager {
     }
 
     private static void openClickUrl(Context context, String url, Integer actionType, OnTaskCompletedListener listener) {
-        if (url != null) {
+        if (url != null)
             ActivityManager.moveToMarket(context, url, actionType);
-            SDKResultManager.userLeavesApp(actionType);
-        } else
+        else
             Log.e("ServerRequestManager: The offer click was not saved.");
         if (listener != null)
             listener.onTaskCompleted(url);

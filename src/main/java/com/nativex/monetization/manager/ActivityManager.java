@@ -74,11 +74,13 @@ public class ActivityManager {
     }
 
     /**
-     * Opens the url outside the app (market or browser).
+     * Opens the url outside the app (market or browser) and reports that the user leaves the app
+     * for the action.
      */
     public static void moveToMarket(Context context, String url, Integer actionType) {
         try {
             start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            SDKResultManager.userLeavesApp(actionType);
         } catch (Exception e) {
             Log.e("ActivityManager: Could not open " + url, e);
         }

@@ -30,10 +30,11 @@ public class WebOfferwallActivityTest extends ScreenTest {
 
         assertFalse(client.shouldOverrideUrlLoading(web, server.getBaseUrl() + "AfppApi/FAQ.aspx"));
 
-        // a market link leaves the app
+        // a market link leaves the app, reported under the wall's action type
         assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=com.example.offer101"));
         Intent market = nextStarted();
         assertEquals("market://details?id=com.example.offer101", market.getDataString());
+        assertTrue(results.contains("LEAVING_APPLICATION 1"));
 
         assertTrue(client.shouldOverrideUrlLoading(web, "webview:sendFeedback"));
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());

@@ -12,14 +12,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.util.Log;
 
 import com.ralmeto.android.fishfarm.Price;
 import com.ralmeto.android.fishfarm.ServerClock;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
 import com.ralmeto.android.fishfarm.network.DefaultStrings;
 import com.ralmeto.android.fishfarm.server.GameServer;
-import com.ralmeto.android.fishfarm.state.GameState;
 import com.ralmeto.android.fishfarm.state.InstallState;
 
 import org.junit.After;
@@ -70,8 +68,8 @@ public class MainActivityGooglePlayTest {
 		return GameSession.getGame().currentWallet().getCowries().getAmount();
 	}
 
-	// S1: a new game starts with 150 coins, 10 cowries and one tank; pause writes a signed save;
-	// the game re-created after destroy continues from it.
+	// S1: a new game starts with 150 coins, 10 cowries and one tank; pause writes a signed save and
+	// resume goes on; the game re-created after destroy continues from the save.
 	@Test
 	public void launchPauseDestroyAndRecreateFromTheSave() throws Exception {
 		ActivityController<MainActivityGooglePlay> game = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
@@ -88,8 +86,11 @@ public class MainActivityGooglePlayTest {
 		SharedPreferences save = GameSession.getGameContext().getPreferences();
 		assertTrue(save.contains("HAHA"));
 		assertTrue(PrefsScrambler.isSignatureValid(save));
+		game.resume();
 		run();
-		game.stop().destroy();
+		assertFalse(GameSession.isStopped());
+		assertEquals(200, coins());
+		game.pause().stop().destroy();
 		assertTrue(GameSession.isStopped());
 
 		Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
@@ -162,11 +163,17 @@ public class MainActivityGooglePlayTest {
 						android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
 	}
 
-	// S8: the companion app pays 200 cowries once it is installed, and only once.
+	// S8: the companion app's offer opens its store page; once it is installed, it pays 200
+	// cowries, and only once.
 	@Test
-	public void companionAppRewardIsPaidOnce() throws Exception {
+	public void companionAppOfferAndReward() throws Exception {
 		MainActivityGooglePlay activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
-		GameSession.getGame().setSfxFormat(InstallState.waitingForInstall);
+		GameSession.showPurchaseDialog(null);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("market://details?id=com.ralmeto.android.fishfarm2.googleplay",
+				shadowOf(activity).getNextStartedActivity().getDataString());
+		assertEquals(InstallState.waitingForInstall, GameSession.getGame().getSfxFormat());
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage("com.ralmeto.android.fishfarm2.googleplay");
 		android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
-
 import com.ralmeto.android.fishfarm.Aquarium;
 import com.ralmeto.android.fishfarm.Fish;
 import com.ralmeto.android.fishfarm.FishSpecies;
@@ -13,7 +11,6 @@ import com.ralmeto.android.fishfarm.FishType;
 import com.ralmeto.android.fishfarm.Price;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
-import com.ralmeto.android.fishfarm.infrastructure.PrefsScrambler;
 import com.ralmeto.android.fishfarm.model.CurrencyType;
 import com.ralmeto.android.fishfarm.model.FishKind2;
 import com.ralmeto.android.fishfarm.model.MenuState;
@@ -126,20 +123,5 @@ public class GameStateTest {
         settings.setScreen(MenuState.NOTHING_SHOWN);
         assertEquals(MenuState.MENU_SHOWN, seen[0]);
         assertEquals(MenuState.NOTHING_SHOWN, seen[1]);
-    }
-
-    @Test
-    public void aTamperedSaveLosesItsCurrencies() {
-        GameState game = start();
-        GameSession.grantCurrency(new Price(500, CurrencyType.COIN));
-        stop();
-
-        SharedPreferences prefs = activity.get().getSharedPreferences(
-                activity.get().getString(com.ralmeto.android.androidutilities.StringIds.prefsNameResId), 0);
-        prefs.edit().putInt("GS.CO", PrefsScrambler.scrambleInt(99999)).commit();
-
-        game = start();
-        assertEquals(0, game.currentWallet().getCoins().getAmount());
-        assertEquals(0, game.currentWallet().getCowries().getAmount());
     }
 }

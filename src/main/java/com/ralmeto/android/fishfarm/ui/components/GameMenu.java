@@ -900,11 +900,17 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	/** the keep-screen-on option changed. */
 	public static void refreshLayout() {
 		reserved6();
+		if(!GameSession.isStopped()) {
+			GameSession.setKeepScreenOn(GameSession.getGame().isShowCoinsSummaryEnabled());
+		}
 	}
 	
 	/** the orientation option changed. */
 	public static void refreshMenu() {
 		reserved7();
+		if(!GameSession.isStopped()) {
+			GameSession.setOrientation(GameSession.getGame().getFreeSlotOffset());
+		}
 	}
 	
 	/** a tank's background changed. */

@@ -1,7 +1,9 @@
 package com.ralmeto.android.fishfarm.ui.components;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -14,6 +16,8 @@ import com.ralmeto.android.fishfarm.model.MenuAction;
 import com.ralmeto.android.fishfarm.model.MenuState;
 import com.ralmeto.android.fishfarm.model.TankTier;
 import com.ralmeto.android.fishfarm.ui.components.reusable.MenuButton;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +60,12 @@ public class GameMenuTest extends UiTestBase {
 		assertTrue(game.getMenuState().isSwipeMoveDisabled());
 		click(this.<MenuButton>field("actionsButton"));
 		assertFalse(game.getMenuState().isSwipeMoveDisabled());
+
+		// Left alone, the menu folds to its button, then hides.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertEquals(MenuState.MENUBUTTON_SHOWN, game.getMenuState().getScreen());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+		assertEquals(MenuState.NOTHING_SHOWN, game.getMenuState().getScreen());
 	}
 
 	@Test

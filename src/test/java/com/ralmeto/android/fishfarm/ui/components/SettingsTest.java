@@ -55,12 +55,16 @@ public class SettingsTest extends UiTestBase {
 		((SeekBar) settings.findViewById(ViewIds.volumeSeekBar)).setProgress(30);
 		assertEquals(30, game.getVolume());
 
+		// The light option keeps the screen on.
+		assertEquals(game.isShowCoinsSummary(), (controller.get().getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
 		Spinner mode = settings.modeSpinner;
 		for (int i = 0; i < mode.getCount(); i++)
-			if (mode.getItemAtPosition(i) == GameSession.getGameContext().getOrientationOptions().landscapeOption)
+			if (mode.getItemAtPosition(i) == GameSession.getGameContext().getOrientationOptions().portraitOption)
 				mode.setSelection(i);
 		settle();
-		assertEquals(2, game.getFreeSlotOffset());
+		assertEquals(1, game.getFreeSlotOffset());
+		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().getRequestedOrientation());
 	}
 
 	@Test
