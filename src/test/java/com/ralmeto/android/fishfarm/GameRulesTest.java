@@ -62,6 +62,7 @@ public class GameRulesTest {
 
     @Before
     public void startGame() throws Exception {
+        ServerClock.disable();
         server = new GameServer(DefaultStrings.hashSalt);
         DefaultStrings.serverUrl = server.getUrl();
         activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
