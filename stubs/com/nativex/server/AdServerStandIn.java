@@ -30,8 +30,8 @@ import java.util.Set;
  * reports it records). Point ServerConfig at getBaseUrl().
  */
 public class AdServerStandIn {
-    private static final String[] NAMES = { "Puzzle Quest", "Zoo Keeper", "Bubble Pop", "City Builder", "Farm Story",
-            "Word Hunt", "Space Race", "Chess Club", "Music Box", "Trivia Night", "Racing Pro", "Cook Off" };
+    private static final String[] NAMES = { "Tile Puzzle", "Zoo Planner", "Bubble Shooter", "City Planner", "Farm Days",
+            "Word Search", "Space Runner", "Chess Lessons", "Music Maker", "Trivia Quiz", "Racing Laps", "Cooking Class" };
 
     private final HttpServer server;
     private final List<Map<String, Object>> offers = new ArrayList<Map<String, Object>>();

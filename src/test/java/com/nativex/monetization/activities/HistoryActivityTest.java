@@ -46,10 +46,10 @@ public class HistoryActivityTest extends ScreenTest {
         wall.findViewById(OfferwallTopBar.ID_HISTORY).performClick();
         assertTrue(wall.isFinishing());
         final HistoryActivity history = start(HistoryActivity.class);
-        StandIn.waitFor(() -> item(history, "Farm Story") != null);
+        StandIn.waitFor(() -> item(history, "Farm Days") != null);
 
         // the pending click and an expired offer, each in its status colour
-        HistoryList.HistoryItem pending = item(history, "Farm Story");
+        HistoryList.HistoryItem pending = item(history, "Farm Days");
         assertEquals((int) ThemeManager.getColor(ThemeElementTypes.OFFERWALL_HISTORYLIST_ITEM_PENDING_BACKGROUND), color(pending));
         assertEquals((int) ThemeManager.getColor(ThemeElementTypes.OFFERWALL_HISTORYLIST_ITEM_EXPIRED_BACKGROUND),
                 color(item(history, "Expired")));

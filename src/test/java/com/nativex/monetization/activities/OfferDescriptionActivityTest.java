@@ -23,7 +23,7 @@ public class OfferDescriptionActivityTest extends ScreenTest {
         OfferwallActivity wall = openOfferwall();
         rows(wall).get(0).performClick();
         OfferDescriptionActivity description = start(OfferDescriptionActivity.class);
-        assertTrue(texts(description.getWindow().getDecorView()).contains("Puzzle Quest"));
+        assertTrue(texts(description.getWindow().getDecorView()).contains("Tile Puzzle"));
 
         description.findViewById(OfferDescriptionLayout.ID_PROCEED).performClick();
         Intent market = nextStarted();

@@ -29,7 +29,7 @@ public class OfferwallActivityTest extends ScreenTest {
         final OfferwallActivity wall = openOfferwall();
         // the first page, as the stand-in lists it, each with its reward in the first currency
         assertEquals(10, rows(wall).size());
-        assertEquals("Puzzle Quest", rows(wall).get(0).getOffer().getDisplayName());
+        assertEquals("Tile Puzzle", rows(wall).get(0).getOffer().getDisplayName());
         assertTrue(texts(rows(wall).get(0)).contains("+10"));
         assertTrue(texts(rows(wall).get(1)).contains("PAID"));
 
@@ -40,7 +40,7 @@ public class OfferwallActivityTest extends ScreenTest {
         // sorting by name downloads the offers again in that order
         Spinner sort = (Spinner) wall.findViewById(SortingBar.ID_SORT_SPINNER);
         sort.setSelection(1);
-        StandIn.waitFor(() -> rows(wall).size() > 0 && rows(wall).get(0).getOffer().getDisplayName().equals("Bubble Pop"));
+        StandIn.waitFor(() -> rows(wall).size() > 0 && rows(wall).get(0).getOffer().getDisplayName().equals("Bubble Shooter"));
         assertTrue(server.getRequestLog().get(server.getRequestLog().size() - 1).contains("\"SortColumn\":1"));
 
         // another currency shows each offer's reward in it

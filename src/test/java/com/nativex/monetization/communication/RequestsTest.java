@@ -73,13 +73,13 @@ public class RequestsTest {
 
     @Test
     public void featuredAndCtaOffersAndClicks() throws Exception {
-        assertEquals("Puzzle Quest", ((GetFeaturedOfferResponse) run(new GetFeaturedOfferRequest())).getOffer().getDisplayName());
+        assertEquals("Tile Puzzle", ((GetFeaturedOfferResponse) run(new GetFeaturedOfferRequest())).getOffer().getDisplayName());
 
         GetCTAOffersRequest ctaRequest = new GetCTAOffersRequest();
         ctaRequest.setOfferId(101);
         List<CTAOffer> cta = ((GetCTAOffersResponse) run(ctaRequest)).getOffers();
         assertEquals(3, cta.size());
-        assertEquals("Install and open City Builder", cta.get(0).getShortMessage());
+        assertEquals("Install and open City Planner", cta.get(0).getShortMessage());
 
         CTAOfferClickRequest click = new CTAOfferClickRequest();
         click.setCTAOffer(cta.get(0));

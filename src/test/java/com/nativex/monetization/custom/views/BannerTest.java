@@ -29,7 +29,7 @@ public class BannerTest extends ScreenTest {
 
         Banner described = new Banner(app);
         described.setOffer(OfferManager.getInstance().get(0));
-        assertTrue(texts(described).contains("Puzzle Quest"));
+        assertTrue(texts(described).contains("Tile Puzzle"));
         described.performClick();
         Intent description = nextStarted();
         assertEquals(OfferDescriptionActivity.class.getName(), description.getComponent().getClassName());
