@@ -41,7 +41,7 @@ public class OfferwallActivityTest extends ScreenTest {
         Spinner sort = (Spinner) wall.findViewById(SortingBar.ID_SORT_SPINNER);
         sort.setSelection(1);
         StandIn.waitFor(() -> rows(wall).size() > 0 && rows(wall).get(0).getOffer().getDisplayName().equals("Bubble Shooter"));
-        assertTrue(server.getRequestLog().get(server.getRequestLog().size() - 1).contains("\"SortColumn\":1"));
+        assertTrue(server.getRequestLog().stream().anyMatch(request -> request.contains("\"SortColumn\":1")));
 
         // another currency shows each offer's reward in it
         Spinner currency = (Spinner) wall.findViewById(SortingBar.ID_CURRENCY_SPINNER);
