@@ -220,7 +220,7 @@ public final class GameSession
         components.add(component);
     }
     
-    public static void unregisterComponent(SessionComponent component)
+    public static void unregisterComponent(Object component)
     {
         components.remove(component);
     }

@@ -101,6 +101,8 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
 		// The menu view must exist, so this follows setContentView; every callback below calls
 		// GameSession.getMenu().
 		GameSession.setMenu((GameMenu) getActivity().findViewById(ViewIds.gameMenu));
+		GameSession.unregisterComponent(GameSession.getMenu());
+		
 		GameSession.getGame().setAppearanceModeTask(new BackgroundToggleListener(this));
 		GameSession.getGame().getMenuState().setScreenListener(new TransactionListener(this));
 		GameSession.getGame().getMenuState().setTutorialListener(new ShowInfoPanelsCallback(this));
