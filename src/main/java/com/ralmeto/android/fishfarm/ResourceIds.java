@@ -8,14 +8,12 @@ public final class ResourceIds
 
 	public static final int firstResourceId = R.drawable.background_column_menu_left;
 
-	public static final int secondResourceId = R.drawable.background_column_menu_right;
+	public static final int secondResourceId = R.array.interactionModes;
 
 	public static final int thirdResourceId = R.drawable.background_main_tile;
 
 	public static final int fishNames = R.array.fishNames;
 
 	public static final int menuTips = R.array.menuTips;
-
-	public static final int interactionModes = R.array.interactionModes;
 
 }

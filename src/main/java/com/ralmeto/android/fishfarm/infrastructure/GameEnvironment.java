@@ -62,12 +62,12 @@ public final class GameEnvironment {
 			this.store = new Aquarium("", this);
 			this.store.loadAquarium(this.getPreferences(), Integer.parseInt(aqNo));
 
-			this.feedAllowed = getResources().getStringArray(ResourceIds.interactionModes)[1].equalsIgnoreCase(wpPrefs
+			this.feedAllowed = getResources().getStringArray(ResourceIds.secondResourceId)[1].equalsIgnoreCase(wpPrefs
 					.getString(this.getResources().getString(StringIds.interactionModeKey),
-							getResources().getStringArray(ResourceIds.interactionModes)[2]));
-			this.editAllowed = getResources().getStringArray(ResourceIds.interactionModes)[0].equalsIgnoreCase(wpPrefs
+							getResources().getStringArray(ResourceIds.secondResourceId)[2]));
+			this.editAllowed = getResources().getStringArray(ResourceIds.secondResourceId)[0].equalsIgnoreCase(wpPrefs
 					.getString(this.getResources().getString(StringIds.interactionModeKey),
-							getResources().getStringArray(ResourceIds.interactionModes)[2]));
+							getResources().getStringArray(ResourceIds.secondResourceId)[2]));
 
 		}
 
