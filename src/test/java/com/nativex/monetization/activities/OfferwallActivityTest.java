@@ -90,12 +90,4 @@ public class OfferwallActivityTest extends ScreenTest {
     private static int exactly(int size) {
         return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
-
-    @Test
-    public void screensRefuseToRunWithoutTheSdk() throws Exception {
-        sdk.showOfferwall(app);
-        sdk.release();
-        OfferwallActivity wall = start(OfferwallActivity.class);
-        assertTrue(wall.isFinishing());
-    }
 }

@@ -286,7 +286,7 @@ public abstract class FishModel extends BodyModel {
 	}
 	
 
-	public final float[] getVertices() {
+	public final float[] getVariants() {
 		return vertices;
 	}
 
@@ -302,19 +302,19 @@ public abstract class FishModel extends BodyModel {
 		return bodyWidth;
 	}
 
-	public final StaticMesh getBodyMesh() {
+	public final StaticMesh getRandom() {
 		return bodyMesh;
 	}
 
-	public final ShapeMesh getFinMesh() {
+	public final ShapeMesh getRenderer() {
 		return finMesh;
 	}
 
-	public final LimbChain getLeftFin() {
+	public final LimbChain isSandboxed() {
 		return leftFin;
 	}
 
-	public final LimbChain getRightFin() {
+	public final LimbChain getStore() {
 		return rightFin;
 	}
 

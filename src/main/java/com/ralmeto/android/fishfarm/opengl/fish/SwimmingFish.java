@@ -37,16 +37,16 @@ public abstract class SwimmingFish extends FishSprite {
 
 		// Each bounds array is its own clone of the model vertices, so edits through one never
 		// reach the other or the model's array.
-		restVertices = model.getVertices().clone();
-		vertices = model.getVertices().clone();
+		restVertices = model.getVariants().clone();
+		vertices = model.getVariants().clone();
 		
 		// Load the fish pieces
-		mainBody = new BoneRenderer(model.getBodyMesh(), vertices);
+		mainBody = new BoneRenderer(model.getRandom(), vertices);
 		// All four pieces share vertices and see each other's edits to it; restVertices keeps the
 		// vertices as loaded.
-		tailPart = new SwimAnimator(model.getFinMesh(), vertices);
-		leftFin = new FinAnimator(model.getLeftFin(), vertices);
-		rightFin = new FinAnimator(model.getRightFin(), vertices);
+		tailPart = new SwimAnimator(model.getRenderer(), vertices);
+		leftFin = new FinAnimator(model.isSandboxed(), vertices);
+		rightFin = new FinAnimator(model.getStore(), vertices);
 		
 		swimPhase = 0;
 		leftFinPhase = 0;
@@ -110,13 +110,13 @@ public abstract class SwimmingFish extends FishSprite {
 		float[] angles = getAngles();
 		float s = game.getSpeed();
 		// The matrix is pushed and popped as a pair. Yaw about Y is applied before roll about Z,
-		// and the fins are drawn before glScalef so the speed scale never touches them.
+		// then the model's own body rotation, then the speed scale.
 		gl.glPushMatrix();
 		gl.glTranslatef(position[0], position[1], position[2]);
 		gl.glRotatef(GlUtils.toDegrees(angles[1]), 0,1,0);
 		gl.glRotatef(GlUtils.toDegrees(angles[2]), 0,0,1);
 
-		// drawFins runs with the texture state left by whatever was drawn before this method.
+		// The model's own rotation of the body (none for some models).
 		applyBodyRotation(gl);
 
 		// Scale the body

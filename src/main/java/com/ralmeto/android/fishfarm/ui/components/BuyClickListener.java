@@ -25,7 +25,7 @@ final class BuyClickListener implements DialogInterface.OnClickListener {
         GameSession.untrackDialog(dialog);
         GameSession.getInventory().setLastDepth(this.popup.buyView.position);
         this.popup.buyView.callback.onItemClick(view);
-        // Records a purchase made by buying, then records the GETMONEY menu action.
+        // Sets the browse mode to buying, then switches to the GETMONEY screen.
         GameSession.getGame().getUpgrades().setBrowseMode(PurchaseOption.Buy);
         GameSession.getGame().getUpgrades().setScreen(MenuAction.GETMONEY);
     }

@@ -29,8 +29,8 @@ final class BuyDecoClickListener2 implements View.OnClickListener {
             // from that status.
             if (buyable == PlacementResult.SUCCESS) {
                 GameSession.applyAction(GameSession.getGame().getSelectedAquarium(), this.buyView.item);
-                // The slot is refreshed after the action is applied, so it shows the post-purchase
-                // state.
+                // The row's position is stored, so the list reopens at this item when it is
+                // reloaded.
                 GameSession.getInventory().setLastDepth(this.buyView.position);
                 GameSession.getTasks();
                 FishSpecies decoration = this.buyView.item;

@@ -27,7 +27,7 @@ final class BuyFishClickListener2 implements View.OnClickListener {
             return;
         else {
             // The aquarium is checked before anything is changed, so a refused purchase leaves the
-            // inventory slot and aquarium untouched.
+            // stored list position and aquarium untouched.
             PlacementResult result = GameSession.getGame().getSelectedAquarium().canAddItem(this.view.fish);
             if (result == PlacementResult.SUCCESS) {
                 // The attached instance is kept because the rename popup and activation below must
@@ -35,12 +35,12 @@ final class BuyFishClickListener2 implements View.OnClickListener {
                 Fish fish = GameSession.addItem(GameSession.getGame().getSelectedAquarium(), this.view.fish);
                 if (GameSession.getGame().isTutorialOn()) {
                     GameSession.getGame().getUpgrades().setSelectedFish(fish);
-                    // The fish must be set on the popup manager before the popup is shown, so the
+                    // The fish must be selected before the screen is switched, so the rename
                     // popup knows which fish to rename.
                     GameSession.getGame().getUpgrades().setScreen(MenuAction.RENAMEFISH);
                 }
 
-                // The inventory slot is released only after a successful attach.
+                // The row's position is stored only after a successful attach.
                 GameSession.getInventory().setLastFrame(this.view.index);
                 GameSession.getTasks();
                 // The fish is activated after it is attached and, where enabled, after the rename

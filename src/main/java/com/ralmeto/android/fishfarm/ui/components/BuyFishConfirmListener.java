@@ -23,8 +23,8 @@ final class BuyFishConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog is untracked first, before the next popup opens.
         GameSession.untrackDialog(dialog);
-        // The slot is released and onBought is reported even though no fish was placed, so the
-        // list row closes just as after a purchase.
+        // The row's position is stored and onItemClick is reported even though no fish was
+        // placed, so the popup closes just as after a purchase.
         GameSession.getInventory().setLastFrame(this.parent.view.index);
         this.parent.view.listener.onItemClick(this.view);
         // The purchase option must be set before the GETMONEY popup is shown.
