@@ -68,6 +68,23 @@ public class SettingsTest extends UiTestBase {
 	}
 
 	@Test
+	public void orientationLabelsSayWhatTheyDo() {
+		Spinner mode = open().modeSpinner;
+		// A new game is in landscape.
+		assertEquals(2, game.getFreeSlotOffset());
+		assertEquals("Landscape", mode.getSelectedItem().toString());
+		for (String label : new String[] { "Automatic", "Landscape" }) {
+			for (int i = 0; i < mode.getCount(); i++)
+				if (label.equals(mode.getItemAtPosition(i).toString()))
+					mode.setSelection(i);
+			settle();
+			assertEquals(label, mode.getSelectedItem().toString());
+			assertEquals(label.equals("Landscape") ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, controller.get().getRequestedOrientation());
+		}
+		assertEquals(2, game.getFreeSlotOffset());
+	}
+
+	@Test
 	public void levelLockAndTools() {
 		game.addProgress(200);
 		settle();

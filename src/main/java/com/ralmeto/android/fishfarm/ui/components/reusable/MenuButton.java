@@ -153,17 +153,27 @@ public class MenuButton extends FrameLayout{
 	}
 
 	/**
-	 * Fits the icon into the size set on the layout params, above the label when it shows; the
-	 * badge takes a third of the icon.
+	 * Fits the icon into the button's size on the next measure, so a size set after this call is
+	 * the one used.
 	 */
 	public final void applyLayout( ){
-		final ViewGroup.LayoutParams params = getLayoutParams( );
-		if(params == null || params.width <= 0 || params.height <= 0){
-			return;
+		requestLayout( );
+	}
+
+	/**
+	 * Fits the icon into the given size, above the label when it shows; the badge takes a third
+	 * of the icon.
+	 */
+	@Override
+	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec){
+		if(MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED){
+			final int labelHeight = label.getVisibility( ) == View.VISIBLE ? label.getLineHeight( ) : 0;
+			final int iconSize = Math.max(0, Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec) - labelHeight));
+			icon.getLayoutParams( ).width = iconSize;
+			icon.getLayoutParams( ).height = iconSize;
+			badge.getLayoutParams( ).width = iconSize / 3;
+			badge.getLayoutParams( ).height = iconSize / 3;
 		}
-		final int labelHeight = label.getVisibility( ) == View.VISIBLE ? label.getLineHeight( ) : 0;
-		final int iconSize = Math.max(0, Math.min(params.width, params.height - labelHeight));
-		ViewLayouts.setViewSize(icon, iconSize, iconSize);
-		ViewLayouts.setViewSize(badge, iconSize / 3, iconSize / 3);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }
