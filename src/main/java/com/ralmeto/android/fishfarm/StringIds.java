@@ -1100,7 +1100,11 @@ public final class StringIds
 
 	public static final int wallpaperErrorTitle = com.ralmeto.android.fishfarm.R.string.wallpaperErrorTitle;
 
+	public static final int wallpaperModeTitle = com.ralmeto.android.fishfarm.R.string.wallpaperModeTitle;
+
 	public static final int wallpaperPreferencesName = com.ralmeto.android.fishfarm.R.string.wallpaperPreferencesName;
+
+	public static final int wallpaperTankTitle = com.ralmeto.android.fishfarm.R.string.wallpaperTankTitle;
 
 	public static final int waterFresh = com.ralmeto.android.fishfarm.R.string.waterFresh;
 

@@ -453,10 +453,15 @@ public final class GameSession
     }
 
     /**
-     * Drops the pending time sync, so the next resume asks the server again.
+     * Keeps the live game time as the last known one, then drops the time sync, so a save made
+     * now holds the live time and the next resume asks the server again.
      */
     public static void clearPending()
     {
+        if(!stopped)
+        {
+            game.setLastKnownTime(ServerClock.getGameTime());
+        }
         ServerClock.disable();
     }
 
@@ -470,11 +475,12 @@ public final class GameSession
     }
 
     /**
-     * Like reload, but the scene starts again from the scroll origin.
+     * Brings every part back as after a load (the menu also brings the tanks up to the game time),
+     * and the scene starts again from the scroll origin.
      */
     public static void reloadAll()
     {
-        updateAquariums();
+        resetState();
         renderer.start();
     }
     

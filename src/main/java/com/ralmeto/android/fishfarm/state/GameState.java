@@ -331,6 +331,10 @@ public final class GameState implements StatePersistable {
         return lastKnownTime;
     }
 
+    public final void setLastKnownTime(long time) {
+        lastKnownTime = time;
+    }
+
     @Override
     public final void reset() {
         try {

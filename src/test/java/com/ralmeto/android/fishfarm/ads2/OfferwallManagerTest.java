@@ -1,6 +1,7 @@
 package com.ralmeto.android.fishfarm.ads2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 
 import com.ralmeto.android.fishfarm.ServerClock;
+import com.ralmeto.android.fishfarm.ads2.standin.InterstitialStandIn;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
 import com.ralmeto.android.fishfarm.infrastructure.PrefsScrambler;
@@ -90,12 +92,13 @@ public class OfferwallManagerTest {
 		assertTrue(PrefsScrambler.isSignatureValid(GameSession.getGameContext().getPreferences()));
 	}
 
-	// S4: where the settings server chooses SponsorPay, its offerwall opens and its currency is
-	// granted when the points are refreshed.
+	// S4: where the settings server chooses SponsorPay, its offerwall (declared in the manifest)
+	// opens and its currency is granted when the points are refreshed.
 	@Test
 	public void sponsorPayOfferwallAndCurrency() throws Exception {
 		server.putSetting("OfferwallTypeV2", "SponsorPay");
 		MainActivityGooglePlay activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
+		shadowOf(activity.getApplication()).checkActivities(true);
 		run();
 		GameSession.getStatistics().showOfferwall();
 		assertEquals(SPOfferWallActivity.class.getName(),
@@ -109,23 +112,30 @@ public class OfferwallManagerTest {
 	}
 
 	// S8: from the second start on, the free-money promotion is offered; declining it shows the
-	// interstitial.
+	// interstitial of the source the server's probabilities pick, and Back closes it.
 	@Test
 	public void declinedPromotionShowsTheInterstitial() throws Exception {
+		server.putSetting("AdISPrCBV1", "0");
+		server.putSetting("AdISPrAMV1", "0");
+		server.putSetting("AdISPrMFV1", "1");
 		ActivityController<MainActivityGooglePlay> first = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
 		for (int i = 0; i < 100 && ServerClock.getGameTime() == 0L; i++) {
 			run();
 		}
-		GameSession.saveState(null);
-		run();
 		first.pause().stop().destroy();
 		run();
-		Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
+		MainActivityGooglePlay activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
 		run();
 		OfferwallManager manager = (OfferwallManager) GameSession.getStatistics();
 		assertEquals(0L, manager.interstitial.lastShowTime);
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		run();
 		assertTrue(manager.interstitial.lastShowTime > 0L);
+		InterstitialStandIn shown = ((InterstitialAds) manager.interstitial).view;
+		assertEquals("MF", shown.getSource());
+		assertTrue(shown.isShowing());
+		activity.onBackPressed();
+		assertFalse(shown.isShowing());
+		assertFalse(activity.isFinishing());
 	}
 }

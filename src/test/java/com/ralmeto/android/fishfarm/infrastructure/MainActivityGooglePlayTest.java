@@ -69,11 +69,12 @@ public class MainActivityGooglePlayTest {
 	}
 
 	// S1: a new game starts with 150 coins, 10 cowries and one tank; pause writes a signed save and
-	// resume goes on; the game re-created after destroy continues from the save.
+	// resume goes on; the game re-created after destroy continues from the save and its game time.
 	@Test
 	public void launchPauseDestroyAndRecreateFromTheSave() throws Exception {
 		ActivityController<MainActivityGooglePlay> game = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
-		run();
+		finishTimeSyncs();
+		long time = ServerClock.getGameTime();
 		assertFalse(GameSession.isStopped());
 		assertNotNull(GameSession.getMenu());
 		assertEquals(150, coins());
@@ -96,6 +97,7 @@ public class MainActivityGooglePlayTest {
 		Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
 		run();
 		assertEquals(200, coins());
+		assertTrue(time > 0L && GameSession.getGame().getLastKnownTime() >= time);
 	}
 
 	// S2: a save changed behind the game's back sets the currencies to zero and tells the player.
@@ -187,10 +189,11 @@ public class MainActivityGooglePlayTest {
 		assertEquals(before + 200, cowries());
 	}
 
-	// S8: the "more games" view opens PlayHaven's full-screen placement.
+	// S8: the "more games" view opens PlayHaven's full-screen placement, which the manifest declares.
 	@Test
 	public void moreGamesViewOpensThePlacement() {
 		MainActivityGooglePlay activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
+		shadowOf(activity.getApplication()).checkActivities(true);
 		android.view.ViewGroup view = (android.view.ViewGroup) GameSession.getAchievements().getViewFactory()
 				.createView(activity, false, false);
 		view.getChildAt(0).performClick();

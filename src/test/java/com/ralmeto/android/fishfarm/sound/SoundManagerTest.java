@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.ralmeto.android.fishfarm.DrawableIds;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
 import com.ralmeto.android.fishfarm.model.SoundEffect;
 import com.ralmeto.android.fishfarm.state.GameState;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -24,7 +29,7 @@ public class SoundManagerTest
 	@Test
 	public void effectsPlayAtTheSetVolumeOnlyWhileSwitchedOnAndBubblesLoopOnce() throws Exception
 	{
-		Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
+		ActivityController<MainActivityGooglePlay> activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
 		SoundManager sounds = GameSession.getWallet();
 		GameState game = GameSession.getGame();
 		game.setSoundEffectsOn(true);
@@ -57,5 +62,13 @@ public class SoundManagerTest
 		// stopAll forgets every playing stream, so the bubbles can start again
 		sounds.stopAll();
 		assertTrue(sounds.playingStreams.isEmpty());
+
+		// a pause releases the pool; the resume builds a new one and the bubbles loop again
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		activity.pause().resume();
+		for (int i = 0; i < 100 && (sounds.streamIds == null || sounds.streamIds.size() < SoundEffect.values().length); i++)
+			Thread.sleep(50);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals(1, shadowOf(sounds.soundPool).getResourcePlaybacks(DrawableIds.bubblesSound).size());
 	}
 }

@@ -284,10 +284,10 @@ public final class PurchaseManager implements BillingService, IabAvailableInterf
         queryTime = preferences.getLong("IAP.QT", 0L);
     }
 
+    /**
+     * Nothing to bring back: the purchases and paid order ids stay as loaded.
+     */
     @Override
     public void reset() {
-
-        exchangePurchased = false;
-        orderIds.clear();
     }
 }

@@ -347,8 +347,8 @@ public final class Obstacle extends BaseSprite implements Decoration
         if (!GameSession.isStopped() || environment.isSandboxed())
         {
             loadTexture(gl);
-            // Returns true only when the loaded texture reports itself expired.
-            if (this.textureHandle.isExpired())
+            // Returns true once the texture is loaded.
+            if (this.textureHandle.isLoaded())
                 shouldRender = true;
         }
         return shouldRender;

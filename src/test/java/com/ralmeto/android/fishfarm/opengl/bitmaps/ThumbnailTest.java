@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.ralmeto.android.fishfarm.Aquarium;
+import com.ralmeto.android.fishfarm.FishSpecies;
 import com.ralmeto.android.fishfarm.FishType;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
@@ -83,5 +84,11 @@ public class ThumbnailTest
 		assertFalse(file.exists() || tankFile.exists());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("2"));
+
+		// decorations queued together render one a frame
+		for (FishSpecies species : FishSpecies.listFiltered(false, GameSession.getGameContext()).subList(0, 3))
+			cache.getBitmap(species, new ImageView(activity));
+		view.drawFrames(3);
+		assertFalse(cache.hasPending());
 	}
 }

@@ -59,10 +59,11 @@ public class CardsTest extends UiTestBase {
 		assertEquals(Achievement.MULTIPLE_TANKS.getTitle(), text(card, ViewIds.trophy_detail_description));
 	}
 
+	// a tip that came due shows when the game comes back from a pause
 	@Test
 	public void tipShowsAndHides() {
 		game.getMenuState().setTutorialDuration(-1000000);
-		menu.reset();
+		controller.pause().resume();
 		wait(200);
 		assertNotNull(menu.tipPopup);
 		assertTrue(popup().isShowing());
