@@ -109,7 +109,7 @@ public class AdServerStandIn {
         h.put("DisplayStatus", status == 1 ? "Verified" : status == 2 ? "Pending" : "Expired");
         h.put("Status", status);
         h.put("ClickDate", "/Date(" + clickTime + ")/");
-        h.put("RedirectUrl", status == 2 ? getClickUrl(offer) : "");
+        h.put("RedirectUrl", status == 2 ? getBaseUrl() + getClickUrl(offer) : "");
         h.put("SmallIconUrl", offer.get("SmallIconUrl"));
         h.put("ShortConversionActionMessage", offer.get("ShortConversionActionMessage"));
         h.put("FullConversionActionMessage", offer.get("FullConversionActionMessage"));

@@ -44,7 +44,7 @@ class MiniPython {
         }
 
         String toDetailedString() {
-            return "Traceback (most recent call last):\n" + traceback + getMessage();
+            return traceback + getMessage();
         }
     }
 

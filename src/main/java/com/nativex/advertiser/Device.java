@@ -12,25 +12,25 @@ import java.io.File;
  * it and whether it is rooted.
  */
 public class Device {
-    private String androidId;
-    private String deviceId;
-    private boolean hacked;
+	private String androidId;
+	private String deviceId;
+	private boolean hacked;
 
-    Device(Context context) {
-        androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        deviceId = new SharedPreferenceManager().getDeviceId();
-        hacked = new File("/system/bin/su").exists() || new File("/system/xbin/su").exists();
-    }
+	Device(Context context) {
+		androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		deviceId = new SharedPreferenceManager().getDeviceId();
+		hacked = new File("/system/bin/su").exists() || new File("/system/xbin/su").exists();
+	}
 
-    void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
+	void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
+	}
 
-    public boolean isHacked() {
-        return hacked;
-    }
+	public boolean isHacked() {
+		return hacked;
+	}
 
-    public UDIDs getUDIDs() {
-        return new UDIDs(androidId, deviceId);
-    }
+	public UDIDs getUDIDs() {
+		return new UDIDs(androidId, deviceId);
+	}
 }

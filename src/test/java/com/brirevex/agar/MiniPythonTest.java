@@ -116,6 +116,7 @@ public class MiniPythonTest {
             fail();
         } catch (MiniPython.ExecutionError e) {
             assertSame(e, errors.get(0));
+            assertTrue(e.toDetailedString(), e.toDetailedString().startsWith("Traceback (most recent call last):\n  File"));
             assertTrue(e.toDetailedString(), e.toDetailedString().contains("File \"playback.jmp\", line 2, in broken"));
             assertTrue(e.getMessage(), e.getMessage().startsWith("KeyError: "));
         }

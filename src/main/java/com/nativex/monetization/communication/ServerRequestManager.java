@@ -50,7 +50,8 @@ public class ServerRequestManager {
     }
 
     /**
-     * Asks for a new session; the requests queued after this one run in it.
+     * Asks for a session unless there is one when the request's turn comes; the requests queued
+     * after this one run in it.
      */
     public void createSession() {
         SessionManager.setCreating(true);
@@ -66,7 +67,11 @@ public class ServerRequestManager {
         AsyncTaskManager.getInstance().execute(request);
     }
 
+    /**
+     * Ends the session when the request's turn comes; a session asked for before it is ended too.
+     */
     public void endSession() {
+        SessionManager.setCreating(false);
         AsyncTaskManager.getInstance().execute(new EndSessionRequest());
     }
 

@@ -4,5 +4,5 @@ package com.nativex.monetization.enums;
  * The languages of the SDK's texts.
  */
 public enum Language {
-    ENGLISH
+	ENGLISH
 }

@@ -33,10 +33,11 @@ public class SessionManager {
     }
 
     /**
-     * Asks for a session unless there is one or one is being made.
+     * Asks for a session unless one is being made. The request makes none if there is a session
+     * when its turn comes, so a session that an end queued before it closes is not counted.
      */
     public static void createSession() {
-        if (!hasSession() && !creating)
+        if (!creating)
             ServerRequestManager.getInstance().createSession();
     }
 

@@ -67,7 +67,7 @@ public class HistoryActivityTest extends ScreenTest {
         complete.performClick();
         Intent market = nextStarted();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertTrue(market.getDataString().endsWith("Offer/Redirect?OfferId=105"));
+        assertEquals(server.getBaseUrl() + "Offer/Redirect?OfferId=105", market.getDataString());
 
         history.findViewById(OfferwallTopBar.ID_REWARDS).performClick();
         assertTrue(history.isFinishing());

@@ -9,8 +9,9 @@ import com.nativex.monetization.manager.MonetizationJsonRequestManager;
 import com.nativex.monetization.manager.SessionManager;
 
 /**
- * Asks the server for a new session. The session is stored as soon as the reply is read, on the
- * request thread, so the requests queued behind this one already have it.
+ * Asks the server for a new session when its turn comes and there is none then (the requests
+ * queued before it may have ended one or made one). The session is stored as soon as the reply is
+ * read, on the request thread, so the requests queued behind this one already have it.
  */
 public class CreateSessionRequest extends Request {
     private CreateSessionResponse response;
@@ -42,6 +43,6 @@ public class CreateSessionRequest extends Request {
 
     @Override
     public boolean shouldExecute() {
-        return true;
+        return !SessionManager.hasSession();
     }
 }
