@@ -1078,14 +1078,14 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		backgroundButton = new Button(getContext());
 		backgroundButton.setBackgroundDrawable(getContext().getResources().getDrawable(DrawableIds2.L));
 
-		moneyButton = createMenuButton(DrawableIds2.B, StringIds.fr, ColorIds.a, false, false, false);
+		moneyButton = createMenuButton(DrawableIds2.B, StringIds.fr, ColorIds.a, true, false, false);
 		sellButton = createMenuButton(DrawableIds2.P, StringIds.fs, ColorIds.a, false, false, false);
-		rotateButton = createMenuButton(DrawableIds2.B, StringIds.ft, ColorIds.a, false, false, false);		
+		rotateButton = createMenuButton(DrawableIds2.B, StringIds.ft, ColorIds.a, true, false, false);		
 
 		exchangeButton = createMenuButton(DrawableIds2.D, StringIds.fv, ColorIds.a, false, false, false);				
 		deleteButton = createMenuButton(DrawableIds2.I, StringIds.fw, ColorIds.a, false, false, false);
 		
-		decoEditButton = createMenuButton(DrawableIds2.B, StringIds.fu, ColorIds.a, false, false, false);
+		decoEditButton = createMenuButton(DrawableIds2.B, StringIds.fu, ColorIds.a, true, false, false);
 		
 		CoinsView coinsView = new CoinsView(getContext());
 		coinsView.setTextColor(getContext().getResources().getColor(ColorIds.f));
