@@ -68,6 +68,8 @@ public class MonetizationSDKTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AdServerStandIn server = StandIn.server();
         Application app = RuntimeEnvironment.getApplication();
+        SessionManager.setSession(null);
+        SessionManager.setCreating(false);
         MonetizationSDK sdk = new MonetizationSDK(app, 42, (result, type) -> { });
         StandIn.waitFor(SessionManager::hasSession);
         int before = server.getRequestLog().size();

@@ -121,50 +121,59 @@ public final class GameRenderer implements m {
 			camera.advanceFrame();
 			sceneRenderer.getViewState().loadNext(gl);
 			
-			gl.glClearColor( 0.0f, 0.0f, 0.0f, 1.0f ); 
-			
-			gl.glClearDepthf(1.0f);
-			gl.glClear(GL10.GL_COLOR_BUFFER_BIT
-					| GL10.GL_DEPTH_BUFFER_BIT);
-	
-			gl.glFlush();   
-			
-			GlUtils.setupCamera(gl, gameContext);
-			
-			gl.glMatrixMode(GL10.GL_MODELVIEW);
-            gl.glLoadIdentity();
-            
-            camera.readMatrices(gl);                
-			// Scene and background are drawn with depth testing and writes on; writes turn off
-			// afterwards for the queued draws.
-			gl.glEnable(GL10.GL_DEPTH_TEST);        
-            gl.glDepthMask(false);
-            
-            gl.glDepthMask(true);
-            
-            camera.draw(gl, gameContext);
-            
-            scene.draw(gl, gameContext);
-            
-            background.drawTexturedQuads(gl, gameContext);
-            
-            gl.glDepthMask(false);
-            
-            Camera.flushRenderQueue(gl, gameContext);
-        	gl.glDisable(GL10.GL_DEPTH_TEST);
-        	
-        	// The orthographic projection and render states come after 3D drawing so the sprite
-        	// batch draws on top.
-        	camera.applyOrtho(gl);
-        	Camera.applyRenderStates(gl, gameContext);
-        	
-        	camera.countFrame();
-        	TextureCache spriteBatch = camera.getSpriteBatch();
-        	spriteBatch.evictUnused(gl);
+			drawFrame(gl, gameContext, scene, background);
         }
         finally {
         	// Must run on every path so the render lock is never left held.
         	lock.unlock();
         }
+	}
+
+	/**
+	 * Draws one frame of the environment's scene and background, then the queued draws and the
+	 * sprite batch on top.
+	 */
+	public static void drawFrame(GL10 gl, GameEnvironment gameContext, TankRenderer scene, BackgroundRenderer background) {
+		Camera camera = gameContext.getRenderer();
+		gl.glClearColor( 0.0f, 0.0f, 0.0f, 1.0f ); 
+		
+		gl.glClearDepthf(1.0f);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT
+				| GL10.GL_DEPTH_BUFFER_BIT);
+
+		gl.glFlush();   
+		
+		GlUtils.setupCamera(gl, gameContext);
+		
+		gl.glMatrixMode(GL10.GL_MODELVIEW);
+        gl.glLoadIdentity();
+        
+        camera.readMatrices(gl);                
+		// Scene and background are drawn with depth testing and writes on; writes turn off
+		// afterwards for the queued draws.
+		gl.glEnable(GL10.GL_DEPTH_TEST);        
+        gl.glDepthMask(false);
+        
+        gl.glDepthMask(true);
+        
+        camera.draw(gl, gameContext);
+        
+        scene.draw(gl, gameContext);
+        
+        background.drawTexturedQuads(gl, gameContext);
+        
+        gl.glDepthMask(false);
+        
+        Camera.flushRenderQueue(gl, gameContext);
+    	gl.glDisable(GL10.GL_DEPTH_TEST);
+    	
+    	// The orthographic projection and render states come after 3D drawing so the sprite
+    	// batch draws on top.
+    	camera.applyOrtho(gl);
+    	Camera.applyRenderStates(gl, gameContext);
+    	
+    	camera.countFrame();
+    	TextureCache spriteBatch = camera.getSpriteBatch();
+    	spriteBatch.evictUnused(gl);
 	}
 }

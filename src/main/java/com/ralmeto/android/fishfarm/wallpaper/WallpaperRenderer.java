@@ -4,7 +4,7 @@ import android.opengl.m;
 
 import com.ralmeto.android.fishfarm.infrastructure.GameEnvironment;
 import com.ralmeto.android.fishfarm.opengl.BackgroundRenderer;
-import com.ralmeto.android.fishfarm.opengl.Camera;
+import com.ralmeto.android.fishfarm.opengl.GameRenderer;
 import com.ralmeto.android.fishfarm.opengl.GlUtils;
 import com.ralmeto.android.fishfarm.opengl.TankRenderer;
 
@@ -52,33 +52,9 @@ final class WallpaperRenderer implements m {
 	 */
 	@Override
 	public final void b(GL10 gl) {
-		Camera camera = environment.getRenderer();
-		camera.limitFrameRate();
-		camera.advanceFrame();
+		environment.getRenderer().limitFrameRate();
+		environment.getRenderer().advanceFrame();
 
-		gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-		gl.glClearDepthf(1.0f);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
-
-		GlUtils.setupCamera(gl, environment);
-		gl.glMatrixMode(GL10.GL_MODELVIEW);
-		gl.glLoadIdentity();
-		camera.readMatrices(gl);
-
-		gl.glEnable(GL10.GL_DEPTH_TEST);
-		gl.glDepthMask(true);
-		camera.draw(gl, environment);
-		scene.draw(gl, environment);
-		background.drawTexturedQuads(gl, environment);
-		gl.glDepthMask(false);
-
-		Camera.flushRenderQueue(gl, environment);
-		gl.glDisable(GL10.GL_DEPTH_TEST);
-
-		camera.applyOrtho(gl);
-		Camera.applyRenderStates(gl, environment);
-
-		camera.countFrame();
-		camera.getSpriteBatch().evictUnused(gl);
+		GameRenderer.drawFrame(gl, environment, scene, background);
 	}
 }
