@@ -174,14 +174,14 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
     }
 
 
-        coinPrice.setIconDrawable(GameSession.getActivity().getResources().getDrawable(DrawableIds2.coinIcon));
+        coinPrice.setIconDrawable(GameSession.getActivity().getResources().getDrawable(DrawableIds2.cowrieIcon));
     coinPrice.setMirrored(true);
         coinPrice.setTextValue(GameSession.getActivity().getResources().getString(StringIds.getMoneyCoinPriceText));
         coinPrice.setIconVisible(true);
         coinPrice.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.textNormal));
     coinPrice.setGravity(Gravity.LEFT);
 
-        cowriePrice.setIconDrawable(GameSession.getActivity().getResources().getDrawable(DrawableIds2.cowrieIcon));
+        cowriePrice.setIconDrawable(GameSession.getActivity().getResources().getDrawable(DrawableIds2.coinIcon));
         cowriePrice.setTextValue(GameSession.getActivity().getResources().getString(StringIds.getMoneyCowriePriceText));
         cowriePrice.setIconVisible(true);
         cowriePrice.setTextColor(GameSession.getActivity().getResources().getColor(ColorIds.textNormal));
