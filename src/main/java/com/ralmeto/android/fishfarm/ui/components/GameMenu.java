@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -364,7 +363,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 				item.setTextSize(requestedSize);
 			}
 			
-			titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, requestedSize);
+			titleTextView.setTextSize(requestedSize);
 		}
 				
 		

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,8 +124,9 @@ public class MenuButton extends FrameLayout{
 	}
 
 	/**
-	 * @return the largest label text size, in pixels, with which the label fits the width, or
-	 *         Float.MAX_VALUE for an empty or hidden label
+	 * @return the largest label text size, in scaled pixels as TextView.setTextSize(float) takes
+	 *         it, with which the label fits the width, or Float.MAX_VALUE for an empty or hidden
+	 *         label
 	 */
 	public final float measureTextSize(final int availableWidth){
 		final String text = label.getText( ).toString( );
@@ -134,12 +134,12 @@ public class MenuButton extends FrameLayout{
 			return Float.MAX_VALUE;
 		}
 		final float width = label.getPaint( ).measureText(text);
-		return width > 0 ? label.getTextSize( ) * availableWidth / width : Float.MAX_VALUE;
+		return width > 0 ? label.getTextSize( ) * availableWidth / width / getResources( ).getDisplayMetrics( ).scaledDensity : Float.MAX_VALUE;
 	}
 
-	/** @param size the label text size in pixels */
+	/** @param size the label text size in scaled pixels */
 	public final void setTextSize(final float size){
-		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+		label.setTextSize(size);
 	}
 
 	public final void setLabelSize(final float size){
