@@ -59,14 +59,16 @@ public class HostAudioTracker {
 	public static MediaPlayer android_media_MediaPlayer_create(final Context context, final int resid) // MediaPlayer
 	{
 		final MediaPlayer mp = MediaPlayer.create(context, resid);
-		register(mp);
+		if (mp != null)
+			register(mp);
 		return mp;
 	}
 
 	public static MediaPlayer android_media_MediaPlayer_create(final Context context, final Uri uri) // MediaPlayer
 	{
 		final MediaPlayer mp = MediaPlayer.create(context, uri);
-		register(mp);
+		if (mp != null)
+			register(mp);
 		return mp;
 	}
 
@@ -74,7 +76,8 @@ public class HostAudioTracker {
 			final SurfaceHolder holder) // MediaPlayer
 	{
 		final MediaPlayer mp = MediaPlayer.create(context, uri, holder);
-		register(mp);
+		if (mp != null)
+			register(mp);
 		return mp;
 	}
 
