@@ -118,9 +118,16 @@ public class HistoryActivity extends Activity {
             }
         }
 
-        // Writes into the incoming bundle, not into onSaveInstanceState, so this value is not
-        // carried into a later restore.
+        // The incoming bundle is not kept; onSaveInstanceState saves the orientation for a later
+        // restore.
         savedInstanceState.putInt(KEY_ORIENTATION, currentOrientation);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putInt(KEY_ORIENTATION, getResources().getConfiguration().orientation);
     }
 
 
