@@ -77,8 +77,8 @@ public class OfferwallActivity extends Activity {
 
         MonetizationSharedDataManager.setContext(getApplicationContext());
 
-        // A second instance finishes at once and leaves its fields null; its onDestroy still
-        // clears the flag.
+        // A second instance finishes at once and leaves its fields null; its onDestroy leaves
+        // the flag and the live instance's state alone.
         if (instantiated) {
             // Offerwall already exists
             finish();
@@ -140,6 +140,11 @@ public class OfferwallActivity extends Activity {
      */
     @Override
     protected void onDestroy() {
+        if (this.offerwall == null) {
+            super.onDestroy();
+            return;
+        }
+
         // Cleared first so a new instance can start even if later cleanup throws.
         instantiated = false;
 
@@ -166,6 +171,12 @@ public class OfferwallActivity extends Activity {
 
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_ORIENTATION, getResources().getConfiguration().orientation);
+    }
 
     /**
      * This is called when the device is running low on memory.
