@@ -49,6 +49,11 @@ public class WebOfferwallActivity extends Activity {
      */
     private static boolean instantiated = false;
 
+    /**
+     * Set when this instance finished at once because another one was already open.
+     */
+    private boolean duplicate = false;
+
     private WebOfferwallWebView webView;
     private RelativeLayout layout;
 
@@ -127,8 +132,8 @@ public class WebOfferwallActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Marked open before the duplicate check, so a second instance that finishes at once also
-        // runs onDestroy and marks the offerwall closed.
+        // Marked open before the duplicate check; a second instance that finishes at once leaves
+        // the open state to the instance already showing.
         SDKResultManager.setWebOfferwallOpen(true);
         super.onCreate(savedInstanceState);
 
@@ -145,6 +150,7 @@ public class WebOfferwallActivity extends Activity {
         // Other than the first time this activity is open, this code ensures
 		// that when this activity is no longer relevant it will be closed.
         if (instantiated) {
+            duplicate = true;
             finish();
             return;
         }
@@ -212,8 +218,12 @@ public class WebOfferwallActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Cleared first so a new launch is accepted once this instance is being destroyed,
-        // including a duplicate that finished early.
+        if (duplicate) {
+            super.onDestroy();
+            return;
+        }
+
+        // Cleared first so a new launch is accepted once this instance is being destroyed.
         instantiated = false;
 
         if (webView != null) {
