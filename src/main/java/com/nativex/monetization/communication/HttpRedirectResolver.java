@@ -17,6 +17,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import java.io.IOException;
+import java.net.URI;
 
 /**
  * Asynchronous resolver that returns where the given uri will finally end
@@ -101,9 +102,8 @@ public class HttpRedirectResolver extends AsyncTask<Uri, Integer, Uri> {
 	        Header header = response.getFirstHeader(LOCATION_HEADER);
 
 	        if(header != null) {
-	            // A relative Location value has no scheme, so the next hop throws and the loop
-	            // returns it.
-	            redirect = Uri.parse(header.getValue());
+	            // A relative Location value is resolved against the current uri.
+	            redirect = Uri.parse(URI.create(uri.toString()).resolve(header.getValue()).toString());
 	        }
     	}
         
