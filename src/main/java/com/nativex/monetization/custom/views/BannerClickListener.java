@@ -14,6 +14,8 @@ class BannerClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
+		if(banner.offer == null)
+			return;
 		// 4 is the ad type passed for banner clicks
 		if(banner.offer.hasFullConvertionActionMessage())
 			ActivityManager.startOfferDescriptionActivity(banner.getContext(), banner.offer, 4);
