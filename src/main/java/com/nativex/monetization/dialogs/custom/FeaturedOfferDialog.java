@@ -140,9 +140,9 @@ public class FeaturedOfferDialog extends BaseDialog
 	
 	public void setTitle(CharSequence chars)
 	{	
-		// The cast throws ClassCastException if the CharSequence is not a String.
+		// Any CharSequence is passed on as its plain String form.
 		if(title != null)
-			title.setTitle((String)chars);
+			title.setTitle(chars == null ? null : chars.toString());
 	}
 	
 	public void setUserProceeded(boolean did)
