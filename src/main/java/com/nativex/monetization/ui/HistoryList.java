@@ -858,9 +858,9 @@ public class HistoryList extends PullToLoadMoreView implements IHistoryList{
         // (1000 - 18) / 3 gives 327.
         entryCalculatedWidth = (width - (entryMargin * entriesPerRow)) / entriesPerRow;
         // Height scales by the whole-number ratio of the calculated width to the minimum width.
-        // For 327 / 250 the ratio is 1, so the height stays at 65. The ratio is 0 when the
-        // calculated width is below the minimum width.
-        entryCalculatedHeight = entryMinHeight * (entryCalculatedWidth / entryMinWidth);
+        // For 327 / 250 the ratio is 1, so the height stays at 65. The ratio is at least 1, so
+        // the height never falls below the minimum height.
+        entryCalculatedHeight = entryMinHeight * Math.max(1, entryCalculatedWidth / entryMinWidth);
     }
 
     /**
