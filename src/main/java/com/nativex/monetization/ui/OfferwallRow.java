@@ -113,10 +113,10 @@ public class OfferwallRow extends LinearLayout
 	
 	private String getCurrency(OfferBasic offer) {
 		int index =  SelectedCurrencyManager.getInstance().getSelectedCurrencyIndex();
-		// The selected currency index is shared by all rows and is not checked against this
-		// offer's list. An offer with fewer currencies than the index throws. An empty list shows
+		// The selected currency index is shared by all rows and is checked against this
+		// offer's list. An offer with fewer currencies than the index, or an empty list, shows
 		// a bare "+".
-		return offer.getPublisherCurrencies().size()> 0 ? ((VirtualCurrency) offer.getPublisherCurrencies().get(index)).getAmount() : "";
+		return offer.getPublisherCurrencies().size() > index ? ((VirtualCurrency) offer.getPublisherCurrencies().get(index)).getAmount() : "";
 	}
 
 	private void init(DeviceScreenSize deviceScreenSize)
