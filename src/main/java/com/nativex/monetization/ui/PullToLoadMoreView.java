@@ -143,10 +143,10 @@ public abstract class PullToLoadMoreView extends ViewGroup {
 				loadMore.pullNotEnought();
 			}
 			break;
-		// Any non-bottom state returns the footer to its pull label and arrow.
+		// Any non-bottom state returns the footer to its pull label and arrow, unless it is loading.
 		default:
 			if (loadMore != null) {
-				loadMore.reset();
+				loadMore.pullNotEnought();
 			}
 		}
 	}
@@ -163,7 +163,7 @@ public abstract class PullToLoadMoreView extends ViewGroup {
 			loadMore = new LoadMoreView(getContext());
 			addView(loadMore);
 			loadMore.reset();
-		} else if (loadMore.getVisibility() == View.GONE){
+		} else if (loadMore.getVisibility() == View.GONE && loadMore.getParent() == null){
 			remeasureChildren = true;
 			loadMore.reset();
 			loadMore.setVisibility(View.VISIBLE);
