@@ -567,6 +567,7 @@ public final class StringIds
 	public static final int decoNameD5 = com.ralmeto.android.fishfarm.R.string.decoNameD5;
 
 	public static final int decoNameD6 = com.ralmeto.android.fishfarm.R.string.decoNameD6;
+	public static final int decoNameD7 = com.ralmeto.android.fishfarm.R.string.decoNameD7;
 
 	public static final int decoNameD8 = com.ralmeto.android.fishfarm.R.string.decoNameD8;
 
@@ -607,6 +608,7 @@ public final class StringIds
 	public static final int decoNameF6 = com.ralmeto.android.fishfarm.R.string.decoNameF6;
 
 	public static final int decoNameF7 = com.ralmeto.android.fishfarm.R.string.decoNameF7;
+	public static final int decoNameF8 = com.ralmeto.android.fishfarm.R.string.decoNameF8;
 
 	public static final int decoNameF9 = com.ralmeto.android.fishfarm.R.string.decoNameF9;
 
@@ -617,10 +619,12 @@ public final class StringIds
 	public static final int decoNameG2 = com.ralmeto.android.fishfarm.R.string.decoNameG2;
 
 	public static final int decoNameG3 = com.ralmeto.android.fishfarm.R.string.decoNameG3;
+	public static final int decoNameG4 = com.ralmeto.android.fishfarm.R.string.decoNameG4;
 
 	public static final int decoNameG5 = com.ralmeto.android.fishfarm.R.string.decoNameG5;
 
 	public static final int decoNameG6 = com.ralmeto.android.fishfarm.R.string.decoNameG6;
+	public static final int decoNameG7 = com.ralmeto.android.fishfarm.R.string.decoNameG7;
 
 	public static final int decoNameG8 = com.ralmeto.android.fishfarm.R.string.decoNameG8;
 
