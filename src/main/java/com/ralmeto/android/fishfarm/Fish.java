@@ -363,7 +363,7 @@ public final class Fish implements StatePersistable {
 	}
 
 	public final String getHungerText() {
-		final float missing = ((1f - mood) / 0.5f) * getType().getValue() / (getSlowdown() + 1f);
+		final float missing = (1f - mood) * getType().getValue() / (getSlowdown() + 1f);
 		if (missing > 0.00001f) {
 			if (feedLevel < 0.0001f) {
 				return context.getResources().getString(StringIds.hungerNoFood);
