@@ -176,10 +176,15 @@ public final class BackupManager
                         {
                             editor.putLong(entry.getKey(), (Long) entry.getValue());
                         }
+                        else if (obj instanceof Set)
+                        {
+                            @SuppressWarnings("unchecked") Set<String> set = (Set<String>) obj;
+                            editor.putStringSet(entry.getKey(), set);
+                        }
                         else
                         {
-                            // Any value that is not one of the four primitive wrappers is stored
-                            // as its string form.
+                            // Any value that is not one of the four primitive wrappers or a set
+                            // is stored as its string form.
                             editor.putString(entry.getKey(), entry.getValue().toString());
                         }
 
