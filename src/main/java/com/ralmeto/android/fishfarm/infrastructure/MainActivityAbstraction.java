@@ -277,11 +277,12 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
     @Override
     protected final void onDestroyed()
     {
-    	    // A clean end clears the crash flag, then ends the session this instance owns and drops
-    	    // the saved handler.
+    	    // A clean end clears the crash flag, then ends the session this instance owns and
+    	    // restores the saved handler.
     	    GameSession.clearSessionPreferences();
     	    GameSession.destroy(this.sessionId);
 
+    	    Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler);
     	    defaultExceptionHandler = null;
     }
     
