@@ -286,14 +286,14 @@ public final class TankRenderer
 
 		Aquarium store = environment.getStore();
 
+		Camera renderer = environment.getRenderer();
+		if (renderer == null)
+			return;
+
 		// Buffers are built on the first draw, when the environment already has a store and a
 		// renderer.
 		if (backWallVertices == null)
 			buildBuffers(environment);
-
-		Camera renderer = environment.getRenderer();
-		if (renderer == null)
-			return;
 
 		Texture bgTexture = renderer.getSpriteBatch().getPngTexture(gl,
 				store.getBackground().getTypeId(), environment);
