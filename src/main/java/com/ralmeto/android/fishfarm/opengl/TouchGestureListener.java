@@ -104,12 +104,14 @@ public final class TouchGestureListener extends GestureDetector.SimpleOnGestureL
 		// convert the screen distance to world units
 		float worldDistanceX = GameSession.getGameContext().getRenderer().getViewSize() 
 				/ GameSession.getGameContext().getRenderer().getWidth() * distanceX;
+		float worldDistanceY = GameSession.getGameContext().getRenderer().getViewSize() 
+				/ GameSession.getGameContext().getRenderer().getWidth() * distanceY;
 		
 		if(GameSession.getGame().getAppearanceMode() == FishAction.EDIT_DECO && 
 				GameSession.getGame().getSelectedDecoration() != null) {
-			// The X distance is negated so content follows the finger; Y is passed in screen
-			// units, unconverted.
-			GameSession.getGame().getSelectedDecoration().getModel().moveBy(-worldDistanceX, distanceY);
+			// The X distance is negated so content follows the finger; Y is converted with the
+			// same world scale.
+			GameSession.getGame().getSelectedDecoration().getModel().moveBy(-worldDistanceX, worldDistanceY);
 		}
 		else { 
 			GameSession.getGameContext().getRenderer().clampScroll(GameSession.getGame().getSelectedAquarium(), -worldDistanceX);
