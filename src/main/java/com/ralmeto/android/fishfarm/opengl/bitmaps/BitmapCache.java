@@ -49,6 +49,8 @@ public final class BitmapCache
         // increase ref count
         refCounts.put(key, refCounts.get(key) + 1);
         
+        boolean pending = false;
+        
         // add the view to a pending texture for this key
         for (int i = 0; i < textures.size(); i++)
         {
@@ -62,8 +64,15 @@ public final class BitmapCache
             textures.remove(i);
             textures.add(0, texture);
             
+            pending = true;
             break;
           }
+        }
+        
+        // a changed aquarium needs its cached thumbnail rendered again
+        if (!pending && !fromFile && key instanceof Aquarium)
+        {
+          textures.add(0, new TankTexture((Aquarium)key, bitmap, view));
         }
         
         // add the view to the viewed bitmap holding this bitmap
