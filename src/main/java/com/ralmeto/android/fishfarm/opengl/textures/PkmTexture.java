@@ -32,6 +32,7 @@ public final class PkmTexture extends Texture {
             if (e instanceof OutOfMemoryError) {
                 System.gc();
             }
+            return false;
         }
 
         return true;
