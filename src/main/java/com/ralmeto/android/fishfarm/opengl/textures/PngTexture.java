@@ -49,6 +49,7 @@ public final class PngTexture extends Texture {
             if (e instanceof OutOfMemoryError) {
                 System.gc();
             }
+            return false;
         }
         return true;
     }
