@@ -166,11 +166,12 @@ public final class SoundManager
 
 		initialize();
 
-		if (!GameSession.isStopped()) {
+		ExecutorService executor = GameSession.getExecutor();
+		if (!GameSession.isStopped() && executor != null) {
 			/*
 			 * update the volumes on the executor.
 			 */
-			GameSession.getExecutor().execute(new VolumeUpdateTask(this));
+			executor.execute(new VolumeUpdateTask(this));
 		}
 	}
 
@@ -266,9 +267,10 @@ public final class SoundManager
 
 			// A stream id of 0 means the pool could not play, so the effect is retried when a load
 			// completes.
-			if (streamId == 0)
+			if (streamId == 0) {
+				playingStreams.remove(soundEffect);
 				pendingSounds.add(soundEffect);
-			else
+			} else
 				playingStreams.put(soundEffect, streamId);
 
 		} catch (Throwable e) {
