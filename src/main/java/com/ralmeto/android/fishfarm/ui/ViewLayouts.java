@@ -60,8 +60,8 @@ public final class ViewLayouts {
 	 * Utility method that scales down the text of a button so that it fits the available space.
 	 */
 	public static void shrinkTextToFit(TextView b) {
-		// Text size is converted back from pixels to scaled units by dividing by density, because
-		// setTextSize takes sp. For example, 200 px of text in 150 px at 40 px and density 2 gives
+		// Text size is converted back from pixels to scaled units by dividing by scaled density, because
+		// setTextSize takes sp. For example, 200 px of text in 150 px at 40 px and scaled density 2 gives
 		// 15.
 		float width = b.getPaint().measureText(b.getText().toString());
 		int availableWidth = b.getMeasuredWidth() - b.getPaddingLeft() - b.getPaddingRight();
@@ -69,7 +69,7 @@ public final class ViewLayouts {
 		if (availableWidth > 0 &&
 				width > 0 &&
 				width > availableWidth) {
-			b.setTextSize((availableWidth / width) * b.getTextSize() / b.getContext().getResources().getDisplayMetrics().density);
+			b.setTextSize((availableWidth / width) * b.getTextSize() / b.getContext().getResources().getDisplayMetrics().scaledDensity);
 		}
 	}
 	
