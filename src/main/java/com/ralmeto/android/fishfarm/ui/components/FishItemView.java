@@ -35,8 +35,8 @@ public abstract class FishItemView extends FrameLayout implements ListenerHolder
     private ViewGroup clickArea;
     private ViewGroup overlay;
     /**
-     * Set once on first attach; until then setFish only stores the fish and updates texts, without
-     * loading a bitmap.
+     * Set on attach and cleared on detach; while clear setFish only stores the fish and updates
+     * texts, without loading a bitmap.
      */
     private boolean attached;
     protected ItemListener callback;
@@ -209,7 +209,8 @@ public abstract class FishItemView extends FrameLayout implements ListenerHolder
         // remove image
         if (fish != null)
             GameSession.getRenderer().getViewState().release(fish);
-        fish = null;
+        imageView.setImageBitmap(null);
+        attached = false;
         super.onDetachedFromWindow();
     }
 }
