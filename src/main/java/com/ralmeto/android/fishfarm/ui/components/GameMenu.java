@@ -1873,9 +1873,11 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 					
 					// Any currency other than COIN is shown in the cowry view.
 					if(GameSession.getGame().getSelectedDecoration().getSpecies().getSellPrice().getCurrency() == CurrencyType.COIN) {
+						cowriesView.setVisibility(View.INVISIBLE);
 						coinsView.setVisibility(View.VISIBLE);
 						coinsView.setText(Strings.intToText(GameSession.getGame().getSelectedDecoration().getSpecies().getSellPrice().getAmount()));
 					} else {
+						coinsView.setVisibility(View.INVISIBLE);
 						cowriesView.setVisibility(View.VISIBLE);
 						cowriesView.setText(Strings.intToText(GameSession.getGame().getSelectedDecoration().getSpecies().getSellPrice().getAmount()));
 					}
@@ -1929,7 +1931,9 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 			
 			GameSession.getTasks();
 			GameSession.getGame().getAppearanceMode();
-			GameSession.getGame().getSelectedAquarium().getTankType();
+			if(GameSession.getGame().getSelectedAquarium() != null) {
+				GameSession.getGame().getSelectedAquarium().getTankType();
+			}
 		}
 	}
 	
