@@ -136,9 +136,9 @@ public class ExperienceIndicator extends FrameLayout{
 								GameSession.getGameContext( ).getResources( ).getDrawable(DrawableIds2.panel_background);
 						// the background is rendered at double width, only its left half is shown
 						bitmap.setBounds(0, 0, getWidth( ) * 2, getHeight( ));
-						// Unlike ButtonLowerBorder there is no Math.max(1, ...) guard, so a zero
-						// size at draw time makes createBitmap throw.
-						cachedBitmap = Bitmap.createBitmap(getWidth( ) * 2, getHeight( ), Config.ARGB_8888);
+						// As in ButtonLowerBorder, Math.max(1, ...) keeps createBitmap from
+						// receiving a zero size at draw time.
+						cachedBitmap = Bitmap.createBitmap(Math.max(1, getWidth( ) * 2), Math.max(1, getHeight( )), Config.ARGB_8888);
 						final Canvas c = new Canvas(cachedBitmap);
 						bitmap.draw(c);
 					}
