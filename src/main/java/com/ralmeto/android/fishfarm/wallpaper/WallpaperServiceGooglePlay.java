@@ -36,6 +36,12 @@ public final class WallpaperServiceGooglePlay extends WallpaperService {
 		}
 
 		@Override
+		public final void onDestroy() {
+			((EngineSurfaceView) this.view).detach();
+			super.onDestroy();
+		}
+
+		@Override
 		public final void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			super.onSurfaceChanged(holder, format, width, height);
 			this.view.layout(0, 0, width, height);
@@ -64,6 +70,10 @@ public final class WallpaperServiceGooglePlay extends WallpaperService {
 			@Override
 			public final SurfaceHolder getHolder() {
 				return getSurfaceHolder();
+			}
+
+			private void detach() {
+				super.onDetachedFromWindow();
 			}
 		}
 	}
