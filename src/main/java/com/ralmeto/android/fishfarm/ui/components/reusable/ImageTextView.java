@@ -229,7 +229,7 @@ public class ImageTextView extends FrameLayout{
 					// Same caching scheme as ExperienceIndicator, with the drawable stretched over
 					// twice the view width.
 					bitmap.setBounds(0, 0, getWidth( ) * 2, getHeight( ));
-					cachedBitmap = Bitmap.createBitmap(getWidth( ) * 2, getHeight( ), Config.ARGB_8888);
+					cachedBitmap = Bitmap.createBitmap(Math.max(1, getWidth( ) * 2), Math.max(1, getHeight( )), Config.ARGB_8888);
 					final Canvas c = new Canvas(cachedBitmap);
 					bitmap.draw(c);
 				}
