@@ -16,7 +16,9 @@ import com.nativex.monetization.ui.SortingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The offerwall as a host opens it through the SDK, against the ad server stand-in.
@@ -85,6 +87,32 @@ public class OfferwallActivityTest extends ScreenTest {
         list.measure(exactly(400), exactly(400));
         list.layout(0, 0, 400, 400);
         assertEquals(100, list.getScrollY());
+    }
+
+    @Test
+    public void aSecondOfferwallLeavesTheOpenOneInCharge() throws Exception {
+        OfferwallActivity wall = openOfferwall();
+        ActivityController<OfferwallActivity> second = Robolectric.buildActivity(OfferwallActivity.class).create();
+        assertTrue(second.get().isFinishing());
+        second.destroy();
+        assertTrue(OfferwallActivity.instantiated);
+        assertEquals(10, rows(wall).size());
+    }
+
+    @Test
+    public void aRestoredOfferwallDownloadsItsOffersAgain() throws Exception {
+        sdk.showOfferwall(app);
+        ActivityController<OfferwallActivity> wall = Robolectric.buildActivity(OfferwallActivity.class, nextStarted()).setup();
+        StandIn.waitFor(() -> rows(wall.get()).size() > 0);
+        int requests = offerRequests();
+        // as after the system ended the app in the background, in the same orientation
+        wall.recreate();
+        StandIn.waitFor(() -> offerRequests() > requests);
+        wall.pause().stop().destroy();
+    }
+
+    private int offerRequests() {
+        return (int) server.getRequestLog().stream().filter(request -> request.contains("/Offer/Qualified/Get")).count();
     }
 
     private static int exactly(int size) {

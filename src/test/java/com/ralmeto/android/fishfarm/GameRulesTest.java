@@ -47,6 +47,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The rules of the game, run through the session that the game's activity starts.
@@ -125,6 +127,8 @@ public class GameRulesTest {
         assertEquals(env.getResources().getString(StringIds.P), fish(FishKind2.A).getName());
 
         assertEquals(91, FishSpecies.listFiltered(false, env).size());
+        // each decoration has a name of its own
+        assertEquals(91, FishSpecies.listFiltered(false, env).stream().map(FishSpecies::getName).distinct().count());
         assertEquals(90, FishSpecies.listFiltered(true, env).size());
         for (FishSpecies species : FishSpecies.listForCategory(Habitat.FRESH, env)) {
             assertTrue(species.getWaterType().accepts(Habitat.FRESH));
@@ -249,6 +253,19 @@ public class GameRulesTest {
         adult.update(adult.lastUpdateTime + 3600);
         assertTrue(adult.getMood() > 0.5f);
         assertTrue(adult.getFeedAmount() < 0.2f);
+
+        // The hunger text tells when the food makes a fish fully happy: not before, and by then.
+        Fish hungry = GameSession.addItem(tank, fish(FishKind2.A));
+        hungry.feed(TankTier.STANDARD);
+        Matcher numbers = Pattern.compile("\\d+").matcher(hungry.getHungerText());
+        int minutes = 0;
+        while (numbers.find())
+            minutes = minutes * 60 + Integer.parseInt(numbers.group());
+        long fed = hungry.lastUpdateTime;
+        hungry.update(fed + (minutes - 1) * 60);
+        assertTrue(hungry.getMood() < 1f);
+        hungry.update(fed + (minutes + 1) * 60);
+        assertEquals(1f, hungry.getMood(), 0f);
     }
 
     @Test

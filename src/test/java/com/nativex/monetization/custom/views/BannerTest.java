@@ -1,7 +1,9 @@
 package com.nativex.monetization.custom.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -26,6 +28,10 @@ public class BannerTest extends ScreenTest {
         OfferManager.getInstance().clear();
         OfferManager.downloadOffers(app, ok -> results.add("offers " + ok), SortOrder.DEFAULT);
         StandIn.waitFor(() -> results.contains("offers true"));
+
+        // a banner clicked before its offer came does nothing
+        new Banner(app).performClick();
+        assertNull(shadowOf(app).peekNextStartedActivity());
 
         Banner described = new Banner(app);
         described.setOffer(OfferManager.getInstance().get(0));

@@ -236,6 +236,18 @@ public class MainActivityGooglePlayTest {
 		assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
 	}
 
+	// a game started after an earlier one was closed still hands an uncaught exception on
+	@Test
+	public void aGameStartedAfterAnotherClosedStillHandsCrashesOn() {
+		final Throwable[] handedOn = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn[0] = e);
+		Robolectric.buildActivity(MainActivityGooglePlay.class).setup().pause().stop().destroy();
+		Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
+		RuntimeException crash = new RuntimeException("boom");
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+		assertSame(crash, handedOn[0]);
+	}
+
 	static boolean logged(String tag, String text) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			if (item.msg.contains(text)) {
