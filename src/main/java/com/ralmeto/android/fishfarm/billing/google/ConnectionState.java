@@ -23,7 +23,10 @@ public enum ConnectionState {
         return this == Default || this == SetupFailed;
     }
 
-    public final boolean isFailed()
+    /**
+     * The inventory query may start once setup succeeded, or again after a failed query.
+     */
+    public final boolean canStartQuery()
     {
         return this == QueryFailed || this == SetupOkay;
     }

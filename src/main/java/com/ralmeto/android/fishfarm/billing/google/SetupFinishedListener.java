@@ -27,9 +27,9 @@ final class SetupFinishedListener implements SetupListener
 
             manager.status = new BillingStatus(ConnectionState.SetupOkay);
 
-            // The status was just set to SetupOkay, for which isFailed() is true, so the query
-            // runs whenever an activity is attached.
-            if (manager.activity != null && manager.status.state.isFailed())
+            // The status was just set to SetupOkay, from which the query can start, so it runs
+            // whenever an activity is attached.
+            if (manager.activity != null && manager.status.state.canStartQuery())
             {
                 manager.getBilling().queryInventoryAsync(ShopProducts.getProductIds(), manager.queryListener);
             }
