@@ -19,9 +19,9 @@ final class CommitAndNotifyRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// The editor is committed only while the session is suppressed; otherwise success is
+		// The editor is committed only while the game runs; otherwise success is
 		// reported as true with no commit.
-		final boolean success = ((GameSession.isSuppressed()) ? editor.commit() & true : true);
+		final boolean success = ((GameSession.isActive()) ? editor.commit() & true : true);
 
 		// With no activity the callback is never run.
 		if (GameSession.activity != null)

@@ -247,16 +247,19 @@ public final class GameSession
         executor.execute(new CommitAndNotifyRunnable(editor, callback));
     }
 	
-	private static boolean suppressed;
+	/**
+	 * Set while the game runs, from resume to the release on pause.
+	 */
+	private static boolean active;
 	
-	public static void setSuppressed(boolean value)
+	public static void setActive(boolean value)
 	{
-		suppressed = value;
+		active = value;
 	}
 	
-	public static boolean isSuppressed()
+	public static boolean isActive()
 	{
-		return suppressed;
+		return active;
 	}
 	
     /**

@@ -195,7 +195,7 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
 			    GameSession.commitState(new PreferencesEditorWrapper(editor), true);
 			}
 			
-			GameSession.setSuppressed(false);
+			GameSession.setActive(false);
 				
 			if (achievements != null)
 				achievements.onResume();
@@ -260,7 +260,7 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
 		     
 		     GameSession.getStatistics().refreshPoints();
 		     
-			GameSession.setSuppressed(true);
+			GameSession.setActive(true);
 			
 			GameSession.getProgressStore().load();
 

@@ -221,9 +221,9 @@ public final class SoundManager
 			 */
 			stopSound(soundEffect);
 
-			// Playback goes ahead only while the session reports suppressed; otherwise the effect
+			// Playback goes ahead only while the game runs; otherwise the effect
 			// is stopped and nothing new starts.
-			if (!GameSession.isSuppressed())
+			if (!GameSession.isActive())
 				return;
 
 			/*

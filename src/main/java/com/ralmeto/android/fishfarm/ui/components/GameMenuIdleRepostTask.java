@@ -1,7 +1,7 @@
 package com.ralmeto.android.fishfarm.ui.components;
 
 /**
- * Deferred repost handed to saveState while the session is suppressed.
+ * Deferred repost handed to saveState while the game runs.
  */
 final class GameMenuIdleRepostTask implements Runnable {
     final GameMenuIdleRunnable parent;

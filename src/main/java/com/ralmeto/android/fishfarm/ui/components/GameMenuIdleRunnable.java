@@ -3,7 +3,7 @@ package com.ralmeto.android.fishfarm.ui.components;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
 /**
- * Reposts itself every 60000 ms (60 s) while idle handling is on; while suppressed it hands a
+ * Reposts itself every 60000 ms (60 s) while idle handling is on; while the game runs it hands a
  * repost task to saveState instead.
  */
 final class GameMenuIdleRunnable implements Runnable {
@@ -18,9 +18,9 @@ final class GameMenuIdleRunnable implements Runnable {
         // A null idleRunnable means idle handling is off, and returning here ends the repeating
         // posts.
         if (!GameSession.isStopped() && this.menu.idleRunnable != null) {
-            // While suppressed nothing is posted directly; the repost task handed to saveState
+            // While the game runs nothing is posted directly; the repost task handed to saveState
             // does it instead.
-            if (!GameSession.isSuppressed()) {
+            if (!GameSession.isActive()) {
                 if (this.menu.idleRunnable != null)
                     this.menu.rootLayout.postDelayed(this.menu.idleRunnable, 60000L);
             } else
