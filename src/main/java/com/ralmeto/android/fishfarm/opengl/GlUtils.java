@@ -200,10 +200,11 @@ public final class GlUtils {
 	}
 
 	/**
-	 * Writes 16 floats into the given buffer: all ones except
-	 * elements 11 and 15, which are zero.
+	 * Writes four RGBA colours, 16 floats, into the given buffer: white for
+	 * each vertex, opaque for the first two and transparent (elements 11
+	 * and 15) for the last two, so a quad fades out towards its far edge.
 	 */
-	public static void putIdentityMatrix(FloatBuffer floatBuffer) {
+	public static void putFadingWhiteColors(FloatBuffer floatBuffer) {
 		scratch16[0] =  1f;
 		scratch16[1] =  1f;
 		scratch16[2] =  1f;

@@ -271,8 +271,8 @@ public final class TankRenderer
 				GlUtils.getLeftOffset(size) + 1.0f, -159.975f, -99.0f);
 
 		// GlUtils fills the rim colours used with GL_MODULATE, which multiplies them with the
-		// gravel texture.
-		GlUtils.putIdentityMatrix(rimColors);
+		// gravel texture: each rim fades out from its lower edge to its upper one.
+		GlUtils.putFadingWhiteColors(rimColors);
 	}
 
 	/**
