@@ -105,7 +105,7 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
 		
 		GameSession.getGame().setAppearanceModeTask(new BackgroundToggleListener(this));
 		GameSession.getGame().getMenuState().setScreenListener(new TransactionListener(this));
-		GameSession.getGame().getMenuState().setTutorialListener(new ShowInfoPanelsCallback(this));
+		GameSession.getGame().getMenuState().setInfoPanelsListener(new ShowInfoPanelsCallback(this));
 		GameSession.getGame().setSpeciesListener(new SelectTankAction(this));
 		GameSession.getGame().setAquariumListener(new ForwardItemListener(this));
 		GameSession.getGame().setSelectedAquariumTask(new UpdateTankIconAction(this));

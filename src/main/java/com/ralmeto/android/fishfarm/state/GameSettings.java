@@ -15,9 +15,9 @@ public final class GameSettings implements StatePersistable {
     private boolean swipeMoveDisabled;
     private boolean autoMove2Disabled;
     private long tutorialDuration;
-    private boolean tutorialSkipped;
+    private boolean infoPanelsShown;
     private PairAction screenListener;
-    private CompletionCallback tutorialListener;
+    private CompletionCallback infoPanelsListener;
 
     @Override
     public void reset() {
@@ -36,7 +36,7 @@ public final class GameSettings implements StatePersistable {
         stateEditor.putBoolean("NBCK.GMS.AME", !autoMoveDisabled);
         stateEditor.putBoolean("NBCK.GMS.SME", !swipeMoveDisabled);
         stateEditor.putBoolean("NBCK.GMS.A2ME", !autoMove2Disabled);
-        stateEditor.putBoolean("NBCK.GMS.TS", !tutorialSkipped);
+        stateEditor.putBoolean("NBCK.GMS.TS", !infoPanelsShown);
         stateEditor.putLong("NBCK.GMS.TD", PrefsScrambler.scrambleLong(tutorialDuration));
     }
 
@@ -48,9 +48,9 @@ public final class GameSettings implements StatePersistable {
         swipeMoveDisabled = !statePreferences.getBoolean("NBCK.GMS.SME", true);
         autoMove2Disabled = !statePreferences.getBoolean("NBCK.GMS.A2ME", true);
         // The TS key also stores the inverse, with a default of false, so a fresh install loads
-        // tutorialSkipped as true. The setter fires the tutorial listener when this changes the
+        // infoPanelsShown as true. The setter fires the info panels listener when this changes the
         // flag.
-        setTutorialSkipped(!statePreferences.getBoolean("NBCK.GMS.TS", false));
+        setInfoPanelsShown(!statePreferences.getBoolean("NBCK.GMS.TS", false));
         // scrambleLong is applied on both save and load, so it must undo itself. A missing key
         // then yields 0.
         tutorialDuration = PrefsScrambler.scrambleLong(statePreferences.getLong("NBCK.GMS.TD", PrefsScrambler.scrambleLong(0L)));
@@ -83,16 +83,16 @@ public final class GameSettings implements StatePersistable {
         this.screenListener = screenListener;
     }
 
-    public void setTutorialListener(CompletionCallback tutorialListener) {
-        this.tutorialListener = tutorialListener;
+    public void setInfoPanelsListener(CompletionCallback infoPanelsListener) {
+        this.infoPanelsListener = infoPanelsListener;
     }
 
-    public void setTutorialSkipped(boolean tutorialSkipped) {
+    public void setInfoPanelsShown(boolean infoPanelsShown) {
         // Fires the listener only on an actual change, not on every call.
-        if (tutorialSkipped != this.tutorialSkipped) {
-            this.tutorialSkipped = tutorialSkipped;
-            if (tutorialListener != null) {
-                tutorialListener.onComplete();
+        if (infoPanelsShown != this.infoPanelsShown) {
+            this.infoPanelsShown = infoPanelsShown;
+            if (infoPanelsListener != null) {
+                infoPanelsListener.onComplete();
             }
         }
     }
@@ -113,8 +113,8 @@ public final class GameSettings implements StatePersistable {
         this.autoMoveDisabled = autoMoveDisabled;
     }
 
-    public boolean isTutorialSkipped() {
-        return tutorialSkipped;
+    public boolean isInfoPanelsShown() {
+        return infoPanelsShown;
     }
 
     public MenuState getScreen() {

@@ -24,7 +24,7 @@ final class BuyDialogClickListener implements View.OnClickListener {
             TanksDecoMoveListView moveView = new TanksDecoMoveListView(GameSession.getGame().getSelectedDecoration(), GameSession.getRootContext());
             new PopupPresenter(GameSession.getRootContext(), GameSession.getMenu(), moveView,
                     new ClearSelectionClickListener(this)).show();
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }

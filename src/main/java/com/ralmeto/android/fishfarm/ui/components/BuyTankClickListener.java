@@ -21,7 +21,7 @@ final class BuyTankClickListener implements android.view.View.OnClickListener {
         if (!GameSession.isStopped()) {
             GameSession.getGame().getUpgrades().setScreen(MenuAction.BUY_EXPAND_TANKS);
             menu.refreshIfMenuShown();
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId storeTank = ScreenId.storeTank;

@@ -22,7 +22,7 @@ final class CloseMenuListener implements View.OnClickListener {
 			GameSession.getTasks();
 			PanelState closed = PanelState.closed;
 			GameSession.getGame().getUpgrades().setScreen(MenuAction.NONE);
-			GameSession.getGame().getMenuState().setTutorialSkipped(true);
+			GameSession.getGame().getMenuState().setInfoPanelsShown(true);
 		}
 	}
 }

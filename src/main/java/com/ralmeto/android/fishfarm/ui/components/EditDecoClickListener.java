@@ -26,7 +26,7 @@ final class EditDecoClickListener implements View.OnClickListener {
 		}
 
 		GameMenu.toggleFishAction(this.menu, FishAction.EDIT_DECO);
-		GameSession.getGame().getMenuState().setTutorialSkipped(true);
+		GameSession.getGame().getMenuState().setInfoPanelsShown(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 		GameSession.getTasks();
 		ScreenId editDeco = ScreenId.editDeco;

@@ -26,7 +26,7 @@ final class EditFishClickListener implements View.OnClickListener {
 		}
 
 		GameMenu.toggleFishAction(this.menu, FishAction.EDIT_FISH);
-		GameSession.getGame().getMenuState().setTutorialSkipped(true);
+		GameSession.getGame().getMenuState().setInfoPanelsShown(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 		GameSession.getTasks();
 		ScreenId editFish = ScreenId.editFish;

@@ -24,7 +24,7 @@ final class FeedClickListener implements View.OnClickListener {
 		}
 
 		GameMenu.toggleFishAction(this.menu, FishAction.FEED);
-		GameSession.getGame().getMenuState().setTutorialSkipped(true);
+		GameSession.getGame().getMenuState().setInfoPanelsShown(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 	}
 }

@@ -1708,7 +1708,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 
 		hideEditButtons();
 		
-		GameSession.getGame().getMenuState().setTutorialSkipped(true);
+		GameSession.getGame().getMenuState().setInfoPanelsShown(true);
 	}
 
 	
@@ -1727,7 +1727,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	 */
 	public final void showInfoPanels() {
 		if(!GameSession.isStopped()) {
-			if(GameSession.getGame().getMenuState().isTutorialSkipped()) {
+			if(GameSession.getGame().getMenuState().isInfoPanelsShown()) {
 				fadeInGroup(infoTable);
 				fadeInGroup(tutorialTable);
 				

@@ -25,7 +25,7 @@ final class GameMenuConvertTankClickListener implements View.OnClickListener {
         // Ignored once the session is stopped.
         if (!GameSession.isStopped()) {
             GameSession.getGame().getUpgrades().setScreen(MenuAction.CONVERTAQUARIUM);
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId ts = ScreenId.convertTank;

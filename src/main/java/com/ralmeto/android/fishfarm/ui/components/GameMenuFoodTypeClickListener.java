@@ -24,7 +24,7 @@ final class GameMenuFoodTypeClickListener implements View.OnClickListener {
         // Ignored once the session is stopped.
         if (!GameSession.isStopped()) {
             GameSession.getGame().getUpgrades().setScreen(MenuAction.FEEDCHANGE);
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId foodType = ScreenId.foodType;

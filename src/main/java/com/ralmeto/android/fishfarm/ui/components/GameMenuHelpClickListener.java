@@ -24,7 +24,7 @@ final class GameMenuHelpClickListener implements View.OnClickListener {
         if (!GameSession.isStopped()) {
             GameSession.getGame().getUpgrades().setScreen(MenuAction.HELP);
             this.menu.refreshIfMenuShown();
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getScoring();
             TrackedScreen help = TrackedScreen.help;

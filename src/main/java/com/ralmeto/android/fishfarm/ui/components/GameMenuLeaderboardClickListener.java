@@ -43,7 +43,7 @@ final class GameMenuLeaderboardClickListener implements View.OnClickListener {
 
             // The steps from here run for every rights type, including those that open nothing.
             this.menu.refreshIfMenuShown();
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId leaderboard = ScreenId.leaderboard;

@@ -21,7 +21,7 @@ final class GameMenuRenameTankClickListener implements View.OnClickListener {
         // Ignored once the session is stopped.
         if (!GameSession.isStopped()) {
             GameSession.getGame().getUpgrades().setScreen(MenuAction.RENAMETANK);
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }

@@ -26,7 +26,7 @@ final class GameMenuSettingsClickListener implements View.OnClickListener {
         if (!GameSession.isStopped()) {
             GameSession.getGame().getUpgrades().setScreen(MenuAction.SETTINGS);
             this.menu.refreshIfMenuShown();
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
             GameSession.getTasks();
             ScreenId settings = ScreenId.settings;

@@ -29,7 +29,7 @@ final class GameMenuShowClickListener implements View.OnClickListener {
 				GameMenu.toggleAchievementsMenu(this.menu);
 			}
 
-			GameSession.getGame().getMenuState().setTutorialSkipped(true);
+			GameSession.getGame().getMenuState().setInfoPanelsShown(true);
 			GameSession.getWallet().playSound(SoundEffect.BUTTON);
 		}
 	}

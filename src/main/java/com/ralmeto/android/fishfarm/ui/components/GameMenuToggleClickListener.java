@@ -29,7 +29,7 @@ final class GameMenuToggleClickListener implements View.OnClickListener {
 				GameMenu.toggleStoreMenu(this.menu);
 			}
 			
-			GameSession.getGame().getMenuState().setTutorialSkipped(true);
+			GameSession.getGame().getMenuState().setInfoPanelsShown(true);
 			GameSession.getWallet().playSound(SoundEffect.BUTTON);
 		}
 	}

@@ -24,7 +24,7 @@ final class GetMoneyClickListener implements View.OnClickListener {
             GameSession.getGame().getUpgrades().setScreen(MenuAction.NONE);
             GameSession.getGame().getUpgrades().setScreen(MenuAction.GETMONEY);
             menu.refreshIfMenuShown();
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }

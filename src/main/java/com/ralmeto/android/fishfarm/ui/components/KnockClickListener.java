@@ -24,7 +24,7 @@ final class KnockClickListener implements View.OnClickListener {
 		}
 
 		GameMenu.toggleFishAction(this.menu, FishAction.KNOCK);
-		GameSession.getGame().getMenuState().setTutorialSkipped(true);
+		GameSession.getGame().getMenuState().setInfoPanelsShown(true);
 		GameSession.getWallet().playSound(SoundEffect.BUTTON);
 	}
 }

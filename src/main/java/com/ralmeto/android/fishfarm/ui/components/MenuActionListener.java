@@ -20,7 +20,7 @@ final class MenuActionListener implements View.OnClickListener {
 		if (!GameSession.isStopped()) {
 			GameSession.getGame().setSelectedFish((Fish) null);
 			menu.closeMenuListener.onClick(view);
-			GameSession.getGame().getMenuState().setTutorialSkipped(true);
+			GameSession.getGame().getMenuState().setInfoPanelsShown(true);
 		}
 	}
 }

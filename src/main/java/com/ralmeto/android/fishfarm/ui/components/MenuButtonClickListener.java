@@ -23,7 +23,7 @@ final class MenuButtonClickListener implements View.OnClickListener {
             if (GameSession.getGame().getMenuState().getScreen() == MenuState.MENUBUTTON_SHOWN)
                 GameSession.getGame().getMenuState().setScreen(MenuState.MENU_SHOWN);
             // Marked active on every click, even when the state did not change.
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
         }
     }
 }

@@ -16,6 +16,6 @@ final class MenuCloseRunnable implements Runnable {
 	public final void run() {
 		if (GameSession.isStopped() == true)
 			return;
-		GameSession.getGame().getMenuState().setTutorialSkipped( false);
+		GameSession.getGame().getMenuState().setInfoPanelsShown( false);
 	}
 }

@@ -36,6 +36,6 @@ final class MenuOpenClickListener implements View.OnClickListener {
 					.setScreen( MenuState.MENUBUTTON_SHOWN);
 			break;
 		}
-		GameSession.getGame().getMenuState().setTutorialSkipped( true);
+		GameSession.getGame().getMenuState().setInfoPanelsShown( true);
 	}
 }

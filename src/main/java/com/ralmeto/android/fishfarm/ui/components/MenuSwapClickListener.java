@@ -32,6 +32,6 @@ final class MenuSwapClickListener implements View.OnClickListener {
 			GameSession.getGame().getMenuState()
 					.setScreen( MenuState.MENUBUTTON_SHOWN);
 		}
-		GameSession.getGame().getMenuState().setTutorialSkipped( true);
+		GameSession.getGame().getMenuState().setInfoPanelsShown( true);
 	}
 }

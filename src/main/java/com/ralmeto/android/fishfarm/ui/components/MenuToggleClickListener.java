@@ -26,7 +26,7 @@ final class MenuToggleClickListener implements View.OnClickListener {
 				.getScreen();
 		if (menuState == MenuState.MENU_SHOWN )
 			GameMenu.toggleActionsMenu(this.menu);
-		GameSession.getGame().getMenuState().setTutorialSkipped( true);
+		GameSession.getGame().getMenuState().setInfoPanelsShown( true);
 		GameSession.getWallet().playSound( SoundEffect.BUTTON);
 	}
 }

@@ -24,7 +24,7 @@ final class MessageDialogClickListener implements View.OnClickListener {
             GameSession.endGesture(GameSession.getGame().getSelectedAquarium(), GameSession.getGame().getSelectedDecoration());
             new MessagePopup(GameSession.getAppContext(),
                     GameSession.getMenu(), StringIds.selectionMessage).show();
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }

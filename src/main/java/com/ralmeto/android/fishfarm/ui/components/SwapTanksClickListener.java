@@ -23,7 +23,7 @@ final class SwapTanksClickListener implements View.OnClickListener {
 			return;
 		GameSession.getGame().getUpgrades().setScreen( MenuAction.SWAP_TANKS);
 		this.menu.refreshIfMenuShown();
-		GameSession.getGame().getMenuState().setTutorialSkipped( true);
+		GameSession.getGame().getMenuState().setInfoPanelsShown( true);
 		GameSession.getWallet().playSound( SoundEffect.BUTTON);
 		// The results of both this call and the screen id are not used here.
 		GameSession.getTasks();

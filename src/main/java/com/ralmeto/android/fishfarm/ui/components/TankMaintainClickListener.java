@@ -20,7 +20,7 @@ final class TankMaintainClickListener implements View.OnClickListener {
         if (!GameSession.isStopped()) {
             // Maintenance runs before the menu is marked active and the sound plays.
             GameSession.getGame().getSelectedAquarium().nextGravel();
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }

@@ -20,7 +20,7 @@ final class TankResetClickListener implements View.OnClickListener {
         if (!GameSession.isStopped()) {
             // Reset runs before the menu is marked active and the sound plays.
             GameSession.getGame().getSelectedAquarium().nextBackground();
-            GameSession.getGame().getMenuState().setTutorialSkipped(true);
+            GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);
         }
     }
