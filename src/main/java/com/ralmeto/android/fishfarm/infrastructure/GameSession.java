@@ -474,7 +474,7 @@ public final class GameSession
     public static void reload()
     {
         updateAquariums();
-        renderer.stop();
+        renderer.refresh();
     }
 
     /**

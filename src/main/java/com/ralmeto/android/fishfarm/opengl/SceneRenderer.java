@@ -225,10 +225,10 @@ public final class SceneRenderer
 		backgroundRenderer.clear();
 	}
 
-	/** Queues the stop task on the surface view */
-	public void stop()
+	/** Queues the refresh task on the surface view, which rebuilds the buffers and keeps the scroll */
+	public void refresh()
 	{
-		postToView(new StopTask(this));
+		postToView(new RefreshTask(this));
 	}
 
 	/**

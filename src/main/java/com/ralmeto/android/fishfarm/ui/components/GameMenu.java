@@ -1793,7 +1793,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 		if(!GameSession.isStopped()) {
 			if(changedAquarium == GameSession.getGame().getSelectedAquarium()) {
 				updateCounterText();	
-				GameSession.getRenderer().stop();
+				GameSession.getRenderer().refresh();
 			}
 		}
 	}

@@ -2,11 +2,11 @@ package com.ralmeto.android.fishfarm.opengl;
 
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
 
-final class StopTask implements Runnable
+final class RefreshTask implements Runnable
 {
 	final SceneRenderer renderer;
 
-	StopTask(SceneRenderer sceneRenderer)
+	RefreshTask(SceneRenderer sceneRenderer)
 	{
 		renderer = sceneRenderer;
 	}
