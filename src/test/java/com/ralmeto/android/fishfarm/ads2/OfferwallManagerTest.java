@@ -65,7 +65,7 @@ public class OfferwallManagerTest {
 		return GameSession.getGame().currentWallet().getCowries().getAmount();
 	}
 
-	// S4: points earned while the game runs are granted live and saved; points earned while it is
+	// Points earned while the game runs are granted live and saved; points earned while it is
 	// stopped are written into the save and found at the next start.
 	@Test
 	public void earnedPointsBecomeCowries() throws Exception {
@@ -92,7 +92,7 @@ public class OfferwallManagerTest {
 		assertTrue(PrefsScrambler.isSignatureValid(GameSession.getGameContext().getPreferences()));
 	}
 
-	// S4: where the settings server chooses SponsorPay, its offerwall (declared in the manifest)
+	// Where the settings server chooses SponsorPay, its offerwall (declared in the manifest)
 	// opens and its currency is granted when the points are refreshed.
 	@Test
 	public void sponsorPayOfferwallAndCurrency() throws Exception {
@@ -111,7 +111,7 @@ public class OfferwallManagerTest {
 		assertEquals(cowries + 3, cowries());
 	}
 
-	// S8: from the second start on, the free-money promotion is offered; declining it shows the
+	// From the second start on, the free-money promotion is offered; declining it shows the
 	// interstitial of the source the server's probabilities pick, and Back closes it.
 	@Test
 	public void declinedPromotionShowsTheInterstitial() throws Exception {

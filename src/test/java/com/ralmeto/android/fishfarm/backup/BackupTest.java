@@ -82,7 +82,7 @@ public class BackupTest {
 		return game;
 	}
 
-	// S5: the save goes up to the server, and a fresh game restores it after the player confirms.
+	// The save goes up to the server, and a fresh game restores it after the player confirms.
 	@Test
 	public void uploadThenRestoreOnAFreshGame() throws Exception {
 		ActivityController<MainActivityGooglePlay> game = freshGame();

@@ -68,7 +68,7 @@ public class MainActivityGooglePlayTest {
 		return GameSession.getGame().currentWallet().getCowries().getAmount();
 	}
 
-	// S1: a new game starts with 150 coins, 10 cowries and one tank; pause writes a signed save and
+	// A new game starts with 150 coins, 10 cowries and one tank; pause writes a signed save and
 	// resume goes on; the game re-created after destroy continues from the save and its game time.
 	@Test
 	public void launchPauseDestroyAndRecreateFromTheSave() throws Exception {
@@ -100,7 +100,7 @@ public class MainActivityGooglePlayTest {
 		assertTrue(time > 0L && GameSession.getGame().getLastKnownTime() >= time);
 	}
 
-	// S2: a save changed behind the game's back sets the currencies to zero and tells the player.
+	// A save changed behind the game's back sets the currencies to zero and tells the player.
 	@Test
 	public void tamperedSaveResetsTheCurrencies() throws Exception {
 		ActivityController<MainActivityGooglePlay> game = Robolectric.buildActivity(MainActivityGooglePlay.class).setup();
@@ -133,7 +133,7 @@ public class MainActivityGooglePlayTest {
 		}
 	}
 
-	// S6: each resume sets the game's clock from the server's time; with the server down the
+	// Each resume sets the game's clock from the server's time; with the server down the
 	// clock still runs.
 	@Test
 	public void gameTimeFollowsTheServerAndRunsWithoutIt() throws Exception {
@@ -153,7 +153,7 @@ public class MainActivityGooglePlayTest {
 		assertTrue(ServerClock.getGameTime() > before);
 	}
 
-	// S7: the settings' chooser names the game's live wallpaper.
+	// The settings' chooser names the game's live wallpaper.
 	@Test
 	public void wallpaperChooserOpensTheLiveWallpaper() {
 		MainActivityGooglePlay activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
@@ -165,7 +165,7 @@ public class MainActivityGooglePlayTest {
 						android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
 	}
 
-	// S8: the companion app's offer opens its store page; once it is installed, it pays 200
+	// The companion app's offer opens its store page; once it is installed, it pays 200
 	// cowries, and only once.
 	@Test
 	public void companionAppOfferAndReward() throws Exception {
@@ -189,7 +189,7 @@ public class MainActivityGooglePlayTest {
 		assertEquals(before + 200, cowries());
 	}
 
-	// S8: the "more games" view opens PlayHaven's full-screen placement, which the manifest declares.
+	// The "more games" view opens PlayHaven's full-screen placement, which the manifest declares.
 	@Test
 	public void moreGamesViewOpensThePlacement() {
 		MainActivityGooglePlay activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
@@ -201,7 +201,7 @@ public class MainActivityGooglePlayTest {
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// S8: the rating prompt opens the store page.
+	// The rating prompt opens the store page.
 	@Test
 	public void ratingPromptOpensTheStorePage() {
 		MainActivityGooglePlay activity = Robolectric.buildActivity(MainActivityGooglePlay.class).setup().get();
@@ -213,7 +213,7 @@ public class MainActivityGooglePlayTest {
 				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
-	// S9: game events reach analytics, and an uncaught exception is reported and handed on.
+	// Game events reach analytics, and an uncaught exception is reported and handed on.
 	@Test
 	public void analyticsAndCrashReports() throws Exception {
 		final Throwable[] handedOn = new Throwable[1];
@@ -236,7 +236,7 @@ public class MainActivityGooglePlayTest {
 		assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
 	}
 
-	// a game started after an earlier one was closed still hands an uncaught exception on
+	// A game started after an earlier one was closed still hands an uncaught exception on.
 	@Test
 	public void aGameStartedAfterAnotherClosedStillHandsCrashesOn() {
 		final Throwable[] handedOn = new Throwable[1];

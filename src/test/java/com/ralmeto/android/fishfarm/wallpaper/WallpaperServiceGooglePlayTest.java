@@ -50,7 +50,7 @@ public class WallpaperServiceGooglePlayTest {
 		ServerClock.disable();
 	}
 
-	// S7: the engine loads the saved tank read-only and draws it while visible; the settings
+	// The engine loads the saved tank read-only and draws it while visible; the settings
 	// screen chooses the tank and the interaction mode.
 	@Test
 	public void engineDrawsTheSavedTankAsTheSettingsChoose() {

@@ -67,7 +67,7 @@ public class PurchaseManagerTest {
 		return GameSession.getGame().currentWallet().getCoins().getAmount();
 	}
 
-	// S3: the store answers unpaid: the player is told, nothing is paid out.
+	// The store answers unpaid: the player is told, nothing is paid out.
 	@Test
 	public void unpaidPurchasesPayNothing() {
 		assertTrue(store.isReady());
@@ -84,7 +84,7 @@ public class PurchaseManagerTest {
 		assertFalse(store.hasExchanged());
 	}
 
-	// S3: a paid purchase is paid out once by its order id, even when the store reports it again.
+	// A paid purchase is paid out once by its order id, even when the store reports it again.
 	@Test
 	public void paidPurchaseIsPaidOutOnce() {
 		int cowries = cowries();

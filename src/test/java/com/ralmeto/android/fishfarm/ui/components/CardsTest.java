@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U12 trophies, the trophy and level-up cards, tips. */
+/** Trophies, the trophy and level-up cards, tips. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest extends UiTestBase {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U9 the fish card; selling and moving a decoration. */
+/** The fish card; selling and moving a decoration. */
 @RunWith(RobolectricTestRunner.class)
 public class FishCardTest extends UiTestBase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1 HUD and menu, U2 the tool modes, U12 help. */
+/** HUD and menu, the tool modes, help. */
 @RunWith(RobolectricTestRunner.class)
 public class GameMenuTest extends UiTestBase {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U10 Get money: exchange, in-app packs, free money. */
+/** Get money: exchange, in-app packs, free money. */
 @RunWith(RobolectricTestRunner.class)
 public class GetMoneyTest extends UiTestBase {
 

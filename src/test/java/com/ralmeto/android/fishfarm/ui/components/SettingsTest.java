@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U11 settings. */
+/** Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends UiTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U3 buy fish, U4 buy decoration, U5 tanks, U6 convert, U7 rename, U8 swap. */
+/** Buy fish, buy decoration, tanks, convert, rename, swap. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPopupsTest extends UiTestBase {
 
