@@ -294,7 +294,6 @@ public final class GameSession
             statistics.saveDefault(editor);
         }
         boolean result = editor.commit();
-        Placeholder config = flags;
         return result & true;
     }
     
@@ -325,7 +324,6 @@ public final class GameSession
     
     public static Achievement[] getMilestoneTypes()
     {
-        Placeholder config = flags;
         return Achievement.values();
     }
     
@@ -338,7 +336,6 @@ public final class GameSession
     {
     	if(GameSession.getGame() != null && GameSession.getMenu() != null)
         {
-            Placeholder config = flags;
     		Achievement[] names = Achievement.values();
 
     		for(Achievement name : names)
@@ -372,7 +369,6 @@ public final class GameSession
                 tank.update(time);
             }
         }
-        SoundBackend backend = tasks;
     }
 
     private static NoOpHelper logger;
@@ -427,32 +423,26 @@ public final class GameSession
     private static HashSet<DialogInterface> dialogs = new HashSet<DialogInterface>();
     public static void startGoogleCommunication()
     {
-        Placeholder config = flags;
     }
 
     public static void tryDeviceGoogle()
     {
-        Placeholder config = flags;
     }
 
     public static void onPause()
     {
-        Placeholder config = flags;
     }
 
     public static void onResume()
     {
-        Placeholder config = flags;
     }
 
     public static void updateActiveState()
     {
-        Placeholder config = flags;
     }
 
     public static void onFoodUsed()
     {
-        SoundBackend backend = tasks;
     }
 
     /**
@@ -990,7 +980,6 @@ public final class GameSession
         
         item.getModel().setPosition(oldRot[0], oldRot[1], oldRot[2]);
         GameSession.refreshMilestones();
-        SoundBackend backend = tasks;
     }
     
     public static void endGesture(Aquarium base, FishState item)
@@ -1007,7 +996,6 @@ public final class GameSession
 
             wallet.playSound(SoundEffect.CASH);
             
-            SoundBackend backend = tasks;
         }
     }
 
@@ -1062,7 +1050,6 @@ public final class GameSession
         
         wallet.playSound(SoundEffect.CASH);
         
-        SoundBackend backend = tasks;
     }
 
     public static boolean hasReward(TankTier tier)
@@ -1090,7 +1077,6 @@ public final class GameSession
             }
             if(price.getAmount() != 0)
             {
-            	SoundBackend backend = tasks;
                 getGame().currentWallet().getCoins().getAmount();
                 getGame().currentWallet().getCowries().getAmount();
             }
@@ -1116,7 +1102,6 @@ public final class GameSession
             }
             if(price.getAmount() != 0)
             {
-            	SoundBackend backend = tasks;
                 getGame().currentWallet().getCoins().getAmount();
                 getGame().currentWallet().getCowries().getAmount();
             }
@@ -1197,7 +1182,6 @@ public final class GameSession
         
         getWallet().playSound(SoundEffect.CASH);
 
-        SoundBackend backend = tasks;
         TankBuyAction action = TankBuyAction.BUY;
         
         // Tracked after the add, so the size passed includes the new tank.
