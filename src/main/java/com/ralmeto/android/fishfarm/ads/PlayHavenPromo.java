@@ -39,9 +39,9 @@ public final class PlayHavenPromo implements AdProvider {
         TextView textView = null;
         if (this.supported) {
             try {
-                Badge badge = new Badge(GameSession.getAppContext(), this.placementTag);
-                badge.load(GameSession.getAppContext());
-                TextView textView2 = new TextView(GameSession.getAppContext());
+                Badge badge = new Badge(GameSession.getActivityContext(), this.placementTag);
+                badge.load(GameSession.getActivityContext());
+                TextView textView2 = new TextView(GameSession.getActivityContext());
                 textView2.setText("A");
                 textView2.setTextColor(0);
                 textView2.setCompoundDrawables(badge, null, null, null);
@@ -73,7 +73,7 @@ public final class PlayHavenPromo implements AdProvider {
                     PlayHavenListener placementListener = new PlayHavenListener(this);
                     this.placement = new Placement(this.placementTag);
                     this.placement.setListener(placementListener);
-                    this.placement.preload(GameSession.getAppContext());
+                    this.placement.preload(GameSession.getActivityContext());
                 }
             } catch (Throwable th) {
             }
@@ -112,7 +112,7 @@ public final class PlayHavenPromo implements AdProvider {
         if (this.supported) {
             try {
                 if (this.placement != null) {
-                    Intent createIntent = FullScreen.createIntent(GameSession.getAppContext(), this.placementTag);
+                    Intent createIntent = FullScreen.createIntent(GameSession.getActivityContext(), this.placementTag);
                     GameSession.getActivity().startActivity(createIntent);
                 }
             } catch (Throwable th) {

@@ -25,7 +25,7 @@ final class EarnedPointsListener implements TapjoyEarnedPointsNotifier {
 
 	EarnedPointsListener(OfferwallManager manager) {
 		this.manager = manager;
-		this.context = GameSession.getAppContext().getApplicationContext();
+		this.context = GameSession.getActivityContext().getApplicationContext();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class OfferPromptTask implements Runnable {
 	public final void run() {
 		// Skipped while stopped, so neither the dialog nor its follow-up task runs.
 		if (!GameSession.isStopped()) {
-			AlertDialog.Builder builder = new AlertDialog.Builder(GameSession.getAppContext());
+			AlertDialog.Builder builder = new AlertDialog.Builder(GameSession.getActivityContext());
 			builder.setMessage(GameSession.getGameContext().getResources().getString(R.string.offerwall_promo_message));
 			builder.setTitle(R.string.app_name);
 			builder.setPositiveButton(GameSession.getGameContext().getResources()

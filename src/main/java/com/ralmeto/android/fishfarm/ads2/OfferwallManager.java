@@ -248,7 +248,7 @@ public final class OfferwallManager implements OfferwallListener {
 	public final void showOfferwall() {
 		if (!GameSession.isStopped()) {
 			if (!Connectivity.isOnline()) {
-				AlertDialog.Builder builder = (new AlertDialog.Builder(GameSession.getAppContext()))
+				AlertDialog.Builder builder = (new AlertDialog.Builder(GameSession.getActivityContext()))
 						.setMessage(R.string.nonetwork_text)
 						.setTitle(R.string.nonetwork_title)
 						.setPositiveButton(R.string.ok, new NoNetworkOkListener(this))

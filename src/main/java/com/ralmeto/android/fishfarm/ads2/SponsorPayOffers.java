@@ -47,7 +47,7 @@ public final class SponsorPayOffers {
 			try {
 				this.initSdk();
 				Activity activity = GameSession.getActivity();
-				Context context = GameSession.getAppContext();
+				Context context = GameSession.getActivityContext();
 				Boolean shouldRemainOpen = true;
 				String customCurrency = null;
 				com.sponsorpay.a.a_2 credentials = com.sponsorpay.a_2.a(com.sponsorpay.a_2.a().a());
@@ -72,8 +72,8 @@ public final class SponsorPayOffers {
 			try {
 				this.initSdk();
 
-				Context activity = GameSession.getAppContext();
-				Context context = GameSession.getAppContext();
+				Context activity = GameSession.getActivityContext();
+				Context context = GameSession.getActivityContext();
 				SponsorPayCallback callback = new SponsorPayCallback(this, activity);
 				com.sponsorpay.publisher.a_2
 						.a(com.sponsorpay.a_2.a().a(), context, callback, null);

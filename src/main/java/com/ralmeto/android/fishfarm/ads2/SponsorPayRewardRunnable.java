@@ -24,7 +24,7 @@ final class SponsorPayRewardRunnable implements Runnable {
 		try {
 			String str = "Offerwall earned Points: " + points;
 			GameSession.grantCurrency(new Price(points, CurrencyType.COWRY));
-			MessagePopup popup = new MessagePopup(GameSession.getAppContext(), GameSession.getMenu(),
+			MessagePopup popup = new MessagePopup(GameSession.getActivityContext(), GameSession.getMenu(),
 					TextFormatter.formatSingleCount(points));
 			popup.show();
 			// Saving right after granting keeps the reward from being lost if the app dies next.

@@ -21,13 +21,13 @@ final class TapjoyInitTask implements Runnable {
 	public final void run() {
 		try {
 			Hashtable<String, String> hashConnectFlags = new Hashtable<String, String>();
-			int availability = GooglePlayServicesUtil.isGooglePlayServicesAvailable(GameSession.getAppContext());
+			int availability = GooglePlayServicesUtil.isGooglePlayServicesAvailable(GameSession.getActivityContext());
 			// Play services missing or disabled: no advertising id to check
 			if (availability == 1 || availability == 3) {
 				hashConnectFlags.put("disable_advertising_id_check", "true");
 			}
 
-			TapjoyConnect.requestTapjoyConnect(GameSession.getAppContext(),
+			TapjoyConnect.requestTapjoyConnect(GameSession.getActivityContext(),
 					"YOUR_TAPJOY_APP_ID", "YOUR_TAPJOY_SECRET_KEY",
 					hashConnectFlags, new TapjoyConnectCallback(this));
 		} catch (OutOfMemoryError oom) {

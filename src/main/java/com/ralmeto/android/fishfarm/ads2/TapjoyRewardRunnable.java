@@ -24,7 +24,7 @@ final class TapjoyRewardRunnable implements Runnable {
 		try {
 			String str = "Offerwall earned Points: " + points + " (manager is running)";
 			GameSession.grantCurrency(new Price(points, CurrencyType.COWRY));
-			MessagePopup popup = new MessagePopup(GameSession.getAppContext(), GameSession.getMenu(),
+			MessagePopup popup = new MessagePopup(GameSession.getActivityContext(), GameSession.getMenu(),
 					TextFormatter.formatSingleCount(points));
 			popup.show();
 			// Saves right after granting so the points survive an immediate shutdown.

@@ -22,7 +22,7 @@ public abstract class AccountPicker
 	 */
 	public final void showConfirmDialog(ItemListener itemListener, boolean retrieveFlag)
 	{
-		GameSession.trackDialog(new AlertDialog.Builder(GameSession.getAppContext())
+		GameSession.trackDialog(new AlertDialog.Builder(GameSession.getActivityContext())
         	.setMessage(StringIds.backupConfirmMessage)
 			.setTitle(StringIds.backupConfirmTitle)
 			.setPositiveButton(StringIds.backupConfirmAccept, new ConfirmClickListener(this, itemListener, retrieveFlag))

@@ -48,9 +48,9 @@ public final class BackupManager
 	 */
 	public static AlertDialog showProgressDialog(boolean retrieveAction, DialogInterface.OnClickListener cancelListener)
     {
-        ProgressDialog localProgressDialog = new ProgressDialog(GameSession.getAppContext());
-        localProgressDialog.setMessage(GameSession.getAppContext().getString(retrieveAction ? StringIds.restoreProgressMessage : StringIds.backupProgressMessage));
-        localProgressDialog.setTitle(GameSession.getAppContext().getString(StringIds.progressTitle));
+        ProgressDialog localProgressDialog = new ProgressDialog(GameSession.getActivityContext());
+        localProgressDialog.setMessage(GameSession.getActivityContext().getString(retrieveAction ? StringIds.restoreProgressMessage : StringIds.backupProgressMessage));
+        localProgressDialog.setTitle(GameSession.getActivityContext().getString(StringIds.progressTitle));
         localProgressDialog.setCancelable(false);
 
         if (cancelListener != null)
@@ -75,14 +75,14 @@ public final class BackupManager
      * exists, else a formatted code and message.
      */
     public static void showResultDialog(BackupResult result, boolean retrieveAction) {
-    	GameSession.trackDialog(new AlertDialog.Builder(GameSession.getAppContext()).setMessage(result.status == BackupStatus.SUCCESS && !retrieveAction ? GameSession.getAppContext().getString(StringIds.backupSuccessMessage) :
-                               result.status == BackupStatus.SUCCESS && retrieveAction ? GameSession.getAppContext().getString(StringIds.restoreSuccessMessage) :
-                               result.status == BackupStatus.CANCELLED && !retrieveAction ? GameSession.getAppContext().getString(StringIds.backupCancelledMessage) :
-                               result.status == BackupStatus.CANCELLED && retrieveAction ? GameSession.getAppContext().getString(StringIds.restoreCancelledMessage) :
-                               result.status == BackupStatus.NO_NETWORK ? GameSession.getAppContext().getString(StringIds.noNetworkMessage) :
-                               retrieveAction && result.code == 204 ? GameSession.getAppContext().getString(StringIds.noBackupFoundMessage) :
-                               String.format(GameSession.getAppContext().getString(StringIds.errorMessageFormat), result.code, result.message))
-                               .setTitle(result.status == BackupStatus.SUCCESS ? GameSession.getAppContext().getString(StringIds.successTitle) : GameSession.getAppContext().getString(StringIds.errorTitle))
+    	GameSession.trackDialog(new AlertDialog.Builder(GameSession.getActivityContext()).setMessage(result.status == BackupStatus.SUCCESS && !retrieveAction ? GameSession.getActivityContext().getString(StringIds.backupSuccessMessage) :
+                               result.status == BackupStatus.SUCCESS && retrieveAction ? GameSession.getActivityContext().getString(StringIds.restoreSuccessMessage) :
+                               result.status == BackupStatus.CANCELLED && !retrieveAction ? GameSession.getActivityContext().getString(StringIds.backupCancelledMessage) :
+                               result.status == BackupStatus.CANCELLED && retrieveAction ? GameSession.getActivityContext().getString(StringIds.restoreCancelledMessage) :
+                               result.status == BackupStatus.NO_NETWORK ? GameSession.getActivityContext().getString(StringIds.noNetworkMessage) :
+                               retrieveAction && result.code == 204 ? GameSession.getActivityContext().getString(StringIds.noBackupFoundMessage) :
+                               String.format(GameSession.getActivityContext().getString(StringIds.errorMessageFormat), result.code, result.message))
+                               .setTitle(result.status == BackupStatus.SUCCESS ? GameSession.getActivityContext().getString(StringIds.successTitle) : GameSession.getActivityContext().getString(StringIds.errorTitle))
                                .setPositiveButton(StringIds.resultConfirm, new DismissOnClick())
                                .setOnCancelListener(new DismissOnCancel())
                                .show());

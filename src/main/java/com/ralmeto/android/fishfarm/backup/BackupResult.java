@@ -22,7 +22,7 @@ public final class BackupResult
 
 	BackupResult(BackupStatus status, int code)
 	{
-		this(status, code, GameSession.getAppContext().getString(StringIds.unknownErrorMessage));
+		this(status, code, GameSession.getActivityContext().getString(StringIds.unknownErrorMessage));
 	}
 
 	BackupResult(BackupStatus status, int code, String message)

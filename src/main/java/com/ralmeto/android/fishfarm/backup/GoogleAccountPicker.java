@@ -18,7 +18,7 @@ public final class GoogleAccountPicker extends AccountPicker
 	@Override
 	public final List<String> listAccounts()
 	{
-		AccountManager accountManager = AccountManager.get(GameSession.getAppContext());
+		AccountManager accountManager = AccountManager.get(GameSession.getActivityContext());
 		Account accounts[];
 		// Any failure to read accounts yields an empty list rather than an error.
 		try

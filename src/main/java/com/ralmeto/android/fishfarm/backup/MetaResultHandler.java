@@ -58,10 +58,10 @@ final class MetaResultHandler implements Runnable{
 			// load starts without asking.
 			String timestamp = RestoreController.parseTimestamp(responseBody);
 			if (!Strings.isEmpty(timestamp)) {
-				Context context = GameSession.getAppContext();
+				Context context = GameSession.getActivityContext();
 				String message = String.format(context.getString(StringIds.restoreConfirmFormat), timestamp);
 				// Each path that closes this dialog untracks it again.
-				GameSession.trackDialog(new AlertDialog.Builder(GameSession.getAppContext())
+				GameSession.trackDialog(new AlertDialog.Builder(GameSession.getActivityContext())
 					.setMessage(message)
 					.setTitle(StringIds.restoreConfirmTitle)
 					.setPositiveButton(StringIds.confirmLabel, new ConfirmClickListener2(this, responseBody, deviceId, resultListener, forceReload))

@@ -64,14 +64,14 @@ final class StateResultHandler implements Runnable {
 				}
 				else
 				{
-					String message = GameSession.getAppContext().getString(StringIds.applicationErrorMessage);
+					String message = GameSession.getActivityContext().getString(StringIds.applicationErrorMessage);
 					BackupResult error = new BackupResult(BackupStatus.APPLICATION_ERROR, 1, message);
 					BackupManager.showResultDialog(error, true);
 				}
 			}
 			else 
 			{
-				String message = GameSession.getAppContext().getString(StringIds.applicationErrorMessage);
+				String message = GameSession.getActivityContext().getString(StringIds.applicationErrorMessage);
 				BackupResult error = new BackupResult(BackupStatus.APPLICATION_ERROR, 1, message);
 				BackupManager.showResultDialog(error, true);
 			} 

@@ -51,7 +51,7 @@ final class StateUploadTask implements Runnable {
 			// A null payload is reported as an application error before any network check.
 			if (payload == null)
 			{
-				String message = GameSession.getAppContext().getString(StringIds.applicationErrorMessage);
+				String message = GameSession.getActivityContext().getString(StringIds.applicationErrorMessage);
 				result = new BackupResult(BackupStatus.APPLICATION_ERROR, 1, message);
 				// Returning still runs the finally block, which posts this result.
 				return;

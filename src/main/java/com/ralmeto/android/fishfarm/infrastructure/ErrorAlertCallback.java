@@ -24,7 +24,7 @@ final class ErrorAlertCallback extends ManagedRunnable {
 				if (GameSession.isStopped())
 					return;
 				GameSession.trackDialog(
-						new AlertDialog.Builder(GameSession.getAppContext())
+						new AlertDialog.Builder(GameSession.getActivityContext())
 								.setMessage(StringIds.saveErrorMessage)
 								.setTitle(StringIds.saveErrorTitle)
 								.setPositiveButton(StringIds.ok,

@@ -106,7 +106,7 @@ public final class GameSession
         return wallet;
     }
 
-    public static Context getAppContext()
+    public static Context getActivityContext()
     {
         return activity;
     }

@@ -144,7 +144,7 @@ public final class MainActivityAbstraction extends ActivityStateHandler {
 			GameState.resetFreeSlotOffset(preferences.edit());
 			
 			GameSession.trackDialog(
-					new AlertDialog.Builder(GameSession.getAppContext()).setMessage(StringIds.dialogMessage)
+					new AlertDialog.Builder(GameSession.getActivityContext()).setMessage(StringIds.dialogMessage)
 					.setTitle(StringIds.dialogTitle).setCancelable(false)
 					.setPositiveButton(StringIds.positiveButton, new DismissDialogClickListener(this))
 					.setOnCancelListener(new DismissDialogCancelListener(this))

@@ -32,14 +32,14 @@ final class OpenLinkWithFallbackListener implements DialogInterface.OnClickListe
         try {
             final Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse(GameSession.buildFlavor));
-            GameSession.getAppContext().startActivity(intent);
+            GameSession.getActivityContext().startActivity(intent);
         } catch (final ActivityNotFoundException exception) {
             // the reward is taken back when the link cannot be opened
             if (GameSession.errorCount > 0)
                 GameSession.chargeCurrency(new Price(GameSession.errorCount, CurrencyType.COWRY));
             // The error dialog is tracked so its own listeners can untrack it.
             GameSession.trackDialog(
-                    new AlertDialog.Builder(GameSession.getAppContext())
+                    new AlertDialog.Builder(GameSession.getActivityContext())
                             .setMessage(StringIds.linkErrorMessage)
                             .setTitle(StringIds.linkErrorTitle)
                             .setPositiveButton(StringIds.ok,

@@ -26,12 +26,12 @@ final class OpenStoreLinkClickListener implements DialogInterface.OnClickListene
             final Intent intent = new Intent("android.intent.action.VIEW");
             // buildChannel must be a parseable URI for the VIEW intent.
             intent.setData(Uri.parse(GameSession.buildChannel));
-            GameSession.getAppContext().startActivity(intent);
+            GameSession.getActivityContext().startActivity(intent);
         } catch (final ActivityNotFoundException exception) {
             // With no app to handle the link, an error dialog is shown and tracked so it can be
             // untracked on close.
             GameSession.trackDialog(
-                    new AlertDialog.Builder(GameSession.getAppContext())
+                    new AlertDialog.Builder(GameSession.getActivityContext())
                             .setMessage(StringIds.installErrorMessage)
                             .setTitle(StringIds.installErrorTitle)
                             .setPositiveButton(StringIds.ok,

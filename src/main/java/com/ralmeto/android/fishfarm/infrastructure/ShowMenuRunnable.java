@@ -28,7 +28,7 @@ final class ShowMenuRunnable implements Runnable
         // The session may have stopped before this runs; a popup is not built then.
         if (GameSession.isStopped())
             return;
-        final ItemDetailView detailView = new ItemDetailView(GameSession.getAppContext(), this.game);
+        final ItemDetailView detailView = new ItemDetailView(GameSession.getActivityContext(), this.game);
         // The popup is built on the root context, while the detail view uses the app context.
         final PopupPresenter popup = new PopupPresenter(GameSession.getRootContext(), this.menu,
                 detailView, null);

@@ -16,7 +16,7 @@ public final class Connectivity
 	 */
 	public static boolean isOnline()
 	{
-		Context context = GameSession.getAppContext();
+		Context context = GameSession.getActivityContext();
 		if (context == null)
 			return false;
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -18,7 +18,7 @@ final class SoundLoader implements Runnable {
 	}
 	@Override
 	public void run() {
-		Context appContext = GameSession.getAppContext();
+		Context appContext = GameSession.getActivityContext();
 		if (GameSession.isStopped() || appContext == null)
 			return;
 

@@ -20,7 +20,7 @@ final class DialogTask implements Runnable {
         // case no dialog is shown.
         if (GameSession.isStopped())
             return;
-        final FarmStatsView stats = new FarmStatsView(GameSession.getAppContext());
+        final FarmStatsView stats = new FarmStatsView(GameSession.getActivityContext());
         PopupPresenter dialog = new PopupPresenter(GameSession.getRootContext(), GameSession.getMenu(), stats, null);
         dialog.show();
     }

@@ -86,7 +86,7 @@ public final class TextLayout {
 	 * The view is invisible, not gone, so it still takes layout space.
 	 */
 	public static View createHiddenTextView() {
-		TextView textView = new TextView(GameSession.getAppContext());
+		TextView textView = new TextView(GameSession.getActivityContext());
 		textView.setTextSize(TextStyles.getBaseTextSize());
 		textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 		textView.setVisibility(View.INVISIBLE);

@@ -114,7 +114,7 @@ public class BackupTest {
 	@Test
 	public void noNetworkAndRefusedSignatureRestoreNothing() throws Exception {
 		freshGame();
-		ConnectivityManager network = (ConnectivityManager) GameSession.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager network = (ConnectivityManager) GameSession.getActivityContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
 		AccountPicker.startSync(listener, false);

@@ -100,7 +100,7 @@ public final class BitmapCache
           
           // A cached PNG exists, so the bitmap is filled in the background instead of being
           // rendered through GL.
-          if (new File(GameSession.getAppContext().getFilesDir(), fileName).exists())
+          if (new File(GameSession.getActivityContext().getFilesDir(), fileName).exists())
           {
             // Thumbnails are square, one text line high.
             bitmap = Bitmap.createBitmap(TextLayout.getLineHeight(), TextLayout.getLineHeight(), Bitmap.Config.ARGB_8888);
@@ -396,8 +396,8 @@ public final class BitmapCache
   final public int clearDiskCache()
   {
     // prepare a progress dialog
-    ProgressDialog dialog = new ProgressDialog(GameSession.getAppContext());
-    dialog.setTitle(GameSession.getAppContext().getString(StringIds.clearingCacheTitle));
+    ProgressDialog dialog = new ProgressDialog(GameSession.getActivityContext());
+    dialog.setTitle(GameSession.getActivityContext().getString(StringIds.clearingCacheTitle));
     dialog.setCancelable(false);
     dialog.show();
     

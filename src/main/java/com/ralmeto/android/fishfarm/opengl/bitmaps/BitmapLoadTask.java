@@ -29,7 +29,7 @@ final class BitmapLoadTask implements Runnable {
         FileInputStream fis = null;
         BufferedInputStream bis = null;
         try {
-            fis = GameSession.getAppContext().openFileInput(
+            fis = GameSession.getActivityContext().openFileInput(
                     request.fileName);
             bis = new BufferedInputStream(fis);
             final Bitmap bitmap = BitmapFactory.decodeStream(bis);

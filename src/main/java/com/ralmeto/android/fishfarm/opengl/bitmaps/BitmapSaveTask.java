@@ -28,7 +28,7 @@ final class BitmapSaveTask implements Runnable {
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
         try {
-            fos = GameSession.getAppContext().openFileOutput(
+            fos = GameSession.getActivityContext().openFileOutput(
                     request.fileName, Context.MODE_PRIVATE);
             bos = new BufferedOutputStream(fos);
             // PNG is lossless, so the quality argument 0 is ignored.

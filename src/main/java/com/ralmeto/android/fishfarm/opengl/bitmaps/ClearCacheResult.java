@@ -43,8 +43,8 @@ final class ClearCacheResult implements Runnable
     // create and show a finish dialog
     {
       // The dialog is tracked by the session until OK or cancel untracks it.
-      GameSession.trackDialog(new AlertDialog.Builder(GameSession.getAppContext())  
-      .setMessage(String.format(GameSession.getAppContext().getString(StringIds.cacheClearedMessage), deletedFiles))  
+      GameSession.trackDialog(new AlertDialog.Builder(GameSession.getActivityContext())  
+      .setMessage(String.format(GameSession.getActivityContext().getString(StringIds.cacheClearedMessage), deletedFiles))  
       .setTitle(StringIds.cacheClearedTitle)  
       .setPositiveButton(StringIds.ok, new UntrackOkListener(this))  
       .setOnCancelListener(new UntrackCancelListener(this))

@@ -34,11 +34,11 @@ final class ClearCacheTask implements Runnable
     try
     {
       // delete all cached PNG files
-      for (String file : GameSession.getAppContext().fileList())
+      for (String file : GameSession.getActivityContext().fileList())
       {
         if (file.endsWith(".png"))
         {
-          if (GameSession.getAppContext().deleteFile(file))
+          if (GameSession.getActivityContext().deleteFile(file))
           {
             deletedFiles++;
           }

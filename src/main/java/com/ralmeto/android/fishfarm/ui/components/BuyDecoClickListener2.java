@@ -40,7 +40,7 @@ final class BuyDecoClickListener2 implements View.OnClickListener {
             }
             // The positive button's listener gets the clicked view, so the purchase can continue
             // from the dialog.
-            GameSession.trackDialog(new AlertDialog.Builder(GameSession.getAppContext())
+            GameSession.trackDialog(new AlertDialog.Builder(GameSession.getActivityContext())
                     .setMessage(StringIds.buy_failed_message)
                     .setIcon(DrawableIds2.buy_failed_icon)
                     .setTitle(buyable.getMessage())

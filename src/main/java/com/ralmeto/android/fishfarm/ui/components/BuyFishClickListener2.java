@@ -50,7 +50,7 @@ final class BuyFishClickListener2 implements View.OnClickListener {
             } else {
                 // On failure the dialog title carries the reason from the placement result, and
                 // its buttons offer to get money or to cancel.
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameSession.getAppContext());
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameSession.getActivityContext());
                 dialogBuilder.setMessage(StringIds.purchaseFailedMessage).setIcon(DrawableIds2.alertIcon).setTitle(result.getMessage()).setPositiveButton(StringIds.getMoneyButton, (new BuyFishConfirmListener(this, view)))
                         .setNegativeButton(StringIds.cancelButton, (new BuyFishCancelClickListener(this)))
                         .setOnCancelListener((new BuyFishCancelListener(this)));

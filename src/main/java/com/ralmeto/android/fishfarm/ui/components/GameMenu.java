@@ -294,7 +294,7 @@ public class GameMenu extends FrameLayout implements StatePersistable {
 	
 	
 	private void initGestureDetector() {
-		gestureDetector = new GestureDetector(GameSession.getAppContext(), new TouchGestureListener(gestureListener));
+		gestureDetector = new GestureDetector(GameSession.getActivityContext(), new TouchGestureListener(gestureListener));
 	}
 	
 	

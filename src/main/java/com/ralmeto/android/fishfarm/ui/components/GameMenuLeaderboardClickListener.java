@@ -33,7 +33,7 @@ final class GameMenuLeaderboardClickListener implements View.OnClickListener {
                 GameSession.getGame().getUpgrades().setScreen(MenuAction.LEADERBOARD);
             } else if (GameSession.getTutorial().rightsType() == RightsType.THIRDPARTY) {
                 GameSession.getTutorial();
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameSession.getAppContext());
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameSession.getActivityContext());
                 dialogBuilder.setMessage(StringIds.thirdPartyLeaderboardMessage).setTitle(StringIds.thirdPartyLeaderboardTitle).setPositiveButton(StringIds.okButton, new LeaderboardDialogOkListener(this))
                         .setOnCancelListener(new LeaderboardDialogCancelListener(this));
                 GameSession.trackDialog(dialogBuilder.show());

@@ -39,7 +39,7 @@ final class GameMenuTipTask implements Runnable {
 			final String tip = tips[GameSession.getGameContext().getRandom().nextInt(tips.length)];
 
 			if (this.menu.getWindowToken() != null && GameSession.getMenu() == this.expectedMenu) {
-				final MessagePopup popup = new MessagePopup(GameSession.getAppContext(), this.expectedMenu, tip);
+				final MessagePopup popup = new MessagePopup(GameSession.getActivityContext(), this.expectedMenu, tip);
 				popup.show();
 				this.expectedMenu.tipPopup = popup;
 			}

@@ -299,29 +299,29 @@ public class GetMoneyExchange extends FrameLayout {
 			GameSession.getProgressStore().setListener(new GetMoneyExchangeCallback(this));
 		}
 
-		coinsView1.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
-		cowriesView1.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		coinsView1.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
+		cowriesView1.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView2.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
-		cowriesView2.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		coinsView2.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
+		cowriesView2.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView3.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
-		cowriesView3.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		coinsView3.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
+		cowriesView3.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView4.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
-		cowriesView4.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		coinsView4.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
+		cowriesView4.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView6.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
-		cowriesView6.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		coinsView6.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
+		cowriesView6.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView7.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
-		cowriesView7.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		coinsView7.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
+		cowriesView7.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView8.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
-		cowriesView8.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		coinsView8.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
+		cowriesView8.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
 		
-		coinsView5.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
-		cowriesView5.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.priceText));
+		coinsView5.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
+		cowriesView5.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.priceText));
 	}
 
 	private void showLockedState() {

@@ -22,7 +22,7 @@ final class MessageDialogClickListener implements View.OnClickListener {
         if (!GameSession.isStopped()) {
             // The gesture is ended before the popup opens.
             GameSession.endGesture(GameSession.getGame().getSelectedAquarium(), GameSession.getGame().getSelectedDecoration());
-            new MessagePopup(GameSession.getAppContext(),
+            new MessagePopup(GameSession.getActivityContext(),
                     GameSession.getMenu(), StringIds.selectionMessage).show();
             GameSession.getGame().getMenuState().setInfoPanelsShown(true);
             GameSession.getWallet().playSound(SoundEffect.BUTTON);

@@ -198,8 +198,8 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
       buyPanel.setVisibility(GONE);
       exchangePanel.setVisibility(VISIBLE);
 
-      firstTabButton.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.textSelected));
-      secondTabButton.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.textNormal));
+      firstTabButton.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.textSelected));
+      secondTabButton.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.textNormal));
 
       ViewLayouts.shrinkTextToFit(secondTabButton);
       ViewLayouts.removeTextShadow(firstTabButton);
@@ -226,9 +226,9 @@ public class PopupGetMoney extends FrameLayout implements ListenerHolder {
       buyPanel.setVisibility(VISIBLE);
       exchangePanel.setVisibility(GONE);
 
-      secondTabButton.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.textSelected));
+      secondTabButton.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.textSelected));
 
-      firstTabButton.setTextColor(GameSession.getAppContext().getResources().getColor(ColorIds.textNormal));
+      firstTabButton.setTextColor(GameSession.getActivityContext().getResources().getColor(ColorIds.textNormal));
 
       ViewLayouts.removeTextShadow(secondTabButton);
       ViewLayouts.shrinkTextToFit(firstTabButton);

@@ -57,7 +57,7 @@ final class TanksIndividualClickListener implements View.OnClickListener
 		if (getMoney)
 		{
 			// Insufficient cowries: ask user whether to get more
-			final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameSession.getAppContext()).setMessage(StringIds.insufficient_cowries_message)
+			final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(GameSession.getActivityContext()).setMessage(StringIds.insufficient_cowries_message)
 					.setIcon(DrawableIds2.dialog_icon).setTitle(message);
 			dialogBuilder.setPositiveButton(StringIds.get_cowries, new BuyConfirmListener(this, v));
 
