@@ -18,8 +18,11 @@ public final class TextStyles {
     	return baseTextSize;
     }
 	
-	public static void setBaseTextSize(float pixels) {
-		baseTextSize = pixels;
+	/**
+	 * The size is in scaled pixels, the unit in which TextView.setTextSize(float) takes it.
+	 */
+	public static void setBaseTextSize(float scaledPixels) {
+		baseTextSize = scaledPixels;
 	}
 	
 	public static float getBodyTextSize() {
