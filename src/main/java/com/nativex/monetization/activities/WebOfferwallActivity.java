@@ -49,11 +49,6 @@ public class WebOfferwallActivity extends Activity {
      */
     private static boolean instantiated = false;
 
-    /**
-     * Set when this instance finished at once because another one was already open.
-     */
-    private boolean duplicate = false;
-
     private WebOfferwallWebView webView;
     private RelativeLayout layout;
 
@@ -150,7 +145,6 @@ public class WebOfferwallActivity extends Activity {
         // Other than the first time this activity is open, this code ensures
 		// that when this activity is no longer relevant it will be closed.
         if (instantiated) {
-            duplicate = true;
             finish();
             return;
         }
@@ -218,7 +212,8 @@ public class WebOfferwallActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (duplicate) {
+        // A duplicate finished in onCreate before it made its web view.
+        if (webView == null) {
             super.onDestroy();
             return;
         }
