@@ -221,8 +221,8 @@ public class OfferwallLayout extends RelativeLayout {
             try {
                 offerContainer.reset();
                 OfferManager.getInstance().clear();
-                getQualifiedOffers();
                 offerContainer.showProgress();
+                getQualifiedOffers();
             }
             catch (Exception e) {
                 Log.d("OfferwallLayout: Unexpected exception caught in sortByListener onSortSelectionChange.");

@@ -3,12 +3,17 @@ package com.nativex.monetization.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.nativex.StandIn;
+import com.nativex.monetization.custom.views.CustomProgressBar;
 import com.nativex.monetization.ui.OfferwallOfferListV2;
 import com.nativex.monetization.ui.OfferwallRow;
 import com.nativex.monetization.ui.OfferwallTopBar;
@@ -53,6 +58,17 @@ public class OfferwallActivityTest extends ScreenTest {
 
         wall.findViewById(OfferwallTopBar.ID_CLOSE).performClick();
         assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void sortingWhileOfflineLeavesNoSpinnerShowing() throws Exception {
+        OfferwallActivity wall = openOfferwall();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((Spinner) wall.findViewById(SortingBar.ID_SORT_SPINNER)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // no download runs, so the no-network dialog shows and no progress spinner stays behind
+        assertTrue(find(wall, CustomProgressBar.class).isEmpty());
     }
 
     @Test
