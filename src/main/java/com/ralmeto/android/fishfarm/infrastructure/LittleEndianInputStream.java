@@ -13,7 +13,7 @@ public final class LittleEndianInputStream extends DataInputStream {
 	}
 
 	public final int readLittleEndianInt() throws IOException {
-		this.read(scratch, 0, 4);
+		this.readFully(scratch, 0, 4);
 		return (scratch[3] << 24) | ((scratch[2] & 0xff) << 16)
 				| ((scratch[1] & 0xff) << 8) | (scratch[0] & 0xff);
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,13 @@ import com.ralmeto.android.fishfarm.FishState;
 import com.ralmeto.android.fishfarm.FishType;
 import com.ralmeto.android.fishfarm.infrastructure.GameEnvironment;
 import com.ralmeto.android.fishfarm.infrastructure.GameSession;
+import com.ralmeto.android.fishfarm.infrastructure.LittleEndianInputStream;
 import com.ralmeto.android.fishfarm.infrastructure.MainActivityGooglePlay;
 import com.ralmeto.android.fishfarm.model.FishAction;
 import com.ralmeto.android.fishfarm.opengl.particles.Particle;
 
+import java.io.ByteArrayInputStream;
+import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -188,5 +192,23 @@ public class GameSceneTest
 		assertSame(decoration, GameSession.getGame().getSelectedDecoration());
 		touch(MotionEvent.ACTION_MOVE, onIt[0] - 100, onIt[1]);
 		assertTrue(decoration.getModel().getPosition()[0] != x);
+	}
+
+	@Test
+	public void modelNumbersAreReadWholeAndAModelThatEndsEarlyFails() throws Exception
+	{
+		// 1 and 2.5, little-endian, from a stream that hands out one byte a read
+		byte[] data = { 1, 0, 0, 0, 0, 0, 0x20, 0x40 };
+		LittleEndianInputStream in = new LittleEndianInputStream(new ByteArrayInputStream(data)
+		{
+			@Override
+			public synchronized int read(byte[] b, int off, int len)
+			{
+				return super.read(b, off, Math.min(len, 1));
+			}
+		});
+		assertEquals(1, in.readLittleEndianInt());
+		assertEquals(2.5f, in.readLittleEndianFloat(), 0f);
+		assertThrows(EOFException.class, in::readLittleEndianInt);
 	}
 }
