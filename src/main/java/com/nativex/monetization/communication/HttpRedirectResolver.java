@@ -41,6 +41,9 @@ public class HttpRedirectResolver extends AsyncTask<Uri, Integer, Uri> {
      */
     public static final String RTSP_PROTOCOL = "rtsp";
 
+    /** Redirects followed before a chain, such as a redirect cycle, is given up as having no end. */
+    private static final int MAX_REDIRECTS = 20;
+
     // Used instead of a new client when set
     private static HttpClient testClient = null;
 
@@ -125,10 +128,11 @@ public class HttpRedirectResolver extends AsyncTask<Uri, Integer, Uri> {
     		Uri endDest = params[0];
     		Uri redirect = endDest;
     		
-			// Loops until a response has no Location header. A redirect cycle never ends unless
-			// the task is cancelled.
+			// Loops until a response has no Location header. A chain still redirecting after
+			// MAX_REDIRECTS hops (e.g. a redirect cycle) has no end destination, so null is returned.
+			int hops = 0;
 			while(redirect != null) {
-				if(isCancelled()){
+				if(isCancelled() || hops++ == MAX_REDIRECTS){
                     return null;
 				}
 				

@@ -3,6 +3,7 @@ package com.nativex.monetization.communication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,5 +131,21 @@ public class RequestsTest {
         new HttpRedirectResolver(resolved::add).execute(Uri.parse(server.getBaseUrl() + "Offer/Redirect?OfferId=105"));
         StandIn.waitFor(() -> resolved.size() == 1);
         assertEquals(server.getBaseUrl() + "Offer/Landing?OfferId=105", resolved.get(0));
+
+        // two addresses that redirect to each other have no destination
+        HttpServer cycle = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cycle.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Location", exchange.getRequestURI().getPath().equals("/a") ? "/b" : "/a");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        cycle.start();
+        try {
+            new HttpRedirectResolver(resolved::add).execute(Uri.parse("http://127.0.0.1:" + cycle.getAddress().getPort() + "/a"));
+            StandIn.waitFor(() -> resolved.size() == 2);
+            assertNull(resolved.get(1));
+        } finally {
+            cycle.stop(0);
+        }
     }
 }
